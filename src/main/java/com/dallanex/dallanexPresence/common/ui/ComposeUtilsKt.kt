@@ -1,0 +1,1 @@
+package com.dallanex.dallanexPresence.common.ui

@@ -1,0 +1,477 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem.elevatorprefrences
+
+import android.annotation.SuppressLint
+import android.widget.Toast
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.Card
+import androidx.compose.material.Divider
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.Snackbar
+import androidx.compose.material.Text
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
+import com.dallanex.dallanexPresence.common.ui.DialogBox
+import com.dallanex.dallanexPresence.common.ui.ElevatorBuildingPicker
+import com.dallanex.dallanexPresence.common.ui.ElevatorFloorrPicker
+import com.dallanex.dallanexPresence.common.ui.SaveElevatorFloorSuccessSnackBar
+import com.dallanex.dallanexPresence.common.ui.accessApprovedColor
+import com.dallanex.dallanexPresence.common.ui.avenairFontFamily
+import com.dallanex.dallanexPresence.common.ui.borderColor
+import com.dallanex.dallanexPresence.common.ui.getScaledSp
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
+import com.dallanex.dallanexPresence.common.ui.highEmphasis87
+import com.dallanex.dallanexPresence.common.ui.lightGrey
+import com.dallanex.dallanexPresence.common.ui.pureWhite
+import com.dallanex.dallanexPresence.common.ui.tileBlue
+import com.dallanex.dallanexPresence.features.hamburgeitem.elevatorprefrences.viewmodel.ElevatorPrefrencesViewModel
+import com.dallanex.dallanexPresence.util.AppUtils
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Coroutines are launched straight from the composable body to move the sheet and time the
+ * snackbar, which is why the lint check is suppressed.
+ */
+@SuppressLint("CoroutineCreationDuringComposition")
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun SetElevatorPrefrencesUI(
+    elevatorPreferencesModel: ElevatorPrefrencesViewModel,
+    changeAppBarColor: MutableState<Boolean>
+) {
+    // These defaults apply until the LiveData emits: no loading, empty lists, and a blank floor
+    // and building.
+    val loading by elevatorPreferencesModel.loading.observeAsState(false)
+    val buildingList by elevatorPreferencesModel.buildingListLiveData.observeAsState(
+        arrayListOf()
+    )
+    val floorList by elevatorPreferencesModel.floorListLiveData.observeAsState(arrayListOf())
+    val floorInfo by elevatorPreferencesModel.floorLiveData.observeAsState(KSElevatorFloor())
+    val buildingInfo by elevatorPreferencesModel.buildingLiveData.observeAsState(
+        KSElevatorBuilding()
+    )
+
+    // The pair holds a message and a show flag. Both dialog buttons post ("", false) to close it.
+    val showDeactivated by elevatorPreferencesModel.showDeactivatedPopup.observeAsState(
+        Pair(
+            "", false
+        )
+    )
+    val networkUnavailable = elevatorPreferencesModel.noInternetLiveData
+    val networkUnavailableFlag by networkUnavailable.observeAsState(false)
+    val controller = rememberSystemUiController()
+    // Chooses whether the sheet shows the floor picker or the building picker. SetElevatorContent
+    // gets the state so it can switch modes.
+    val isFloorDropDown = remember { mutableStateOf(false) }
+    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
+        drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
+    )
+    val coroutineScope = rememberCoroutineScope()
+    ConvergedTheme {
+        val context = LocalContext.current
+        // The sheet has no peek height and gestures are off, so it opens and closes only through
+        // bottomSheetVisible. Its onDone is a no-op, so choices reach preferenceRequest through
+        // the pickers' onChange.
+        BottomSheetScaffold(
+            sheetContent = {
+                bottomSheetContent(
+                    buildingInfo = buildingInfo,
+                    elevatorFloor = floorInfo,
+                    viewModel = elevatorPreferencesModel,
+                    buildingList,
+                    floorList,
+                    isFloorDropDown.value,
+                    onDone = { _, _, _ -> }
+                )
+            },
+            scaffoldState = bottomSheetScaffoldState,
+            sheetGesturesEnabled = false,
+            sheetBackgroundColor = Color.Transparent,
+            sheetPeekHeight = 0.dp,
+            content = {
+                SetElevatorContent(
+                    applyFloorInAllBuildings = { isAllAreaSelected ->
+                        elevatorPreferencesModel.preferenceRequest.isAllAreasSelected = isAllAreaSelected
+                        elevatorPreferencesModel.preferenceRequest.tag =
+                            elevatorPreferencesModel.preferenceRequest.building?.name?.replace(
+                                " ",
+                                ""
+                            )
+                    },
+                    hasApplyForAllFloors = elevatorPreferencesModel.preferenceRequest.isAllAreasSelected,
+                    onSaveClicked = {
+                        elevatorPreferencesModel.saveDallanexElevator()
+                    },
+                    elevatorPreferencesModel.preferenceRequest,
+                    elevatorPreferencesModel,
+                    loading,
+                    isFloorDropDown,
+                    floorInfo
+                )
+                if (elevatorPreferencesModel.deactivateElevatorDialog.value) {
+                    // The dialog flags are plain state on the view model, so setting them there is
+                    // enough to show or hide these dialogs.
+                    showAlertDialog(elevatorPreferencesModel)
+                }
+                if (elevatorPreferencesModel.teamsCallDialog.value) callOnTeamsCopyDialog(elevatorPreferencesModel)
+            }
+        )
+        // This runs on every recomposition and moves the sheet to match bottomSheetVisible. With a
+        // zero peek height, hiding collapses the sheet out of view.
+        if (elevatorPreferencesModel.bottomSheetVisible.value) {
+            coroutineScope.launch {
+                showBottomSheet(bottomSheetScaffoldState)
+            }
+        } else {
+            coroutineScope.launch {
+                hideBottomSheet(bottomSheetScaffoldState)
+            }
+        }
+        // errorState holds a show flag and a message. Only the flag decides whether the toast
+        // appears, and nothing here resets it.
+        if (elevatorPreferencesModel.errorState.value.first) {
+            Toast.makeText(
+                context,
+                elevatorPreferencesModel.errorState.value.second,
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The snackbar needs both flags: visibility set and hideSnack clear. Its action and the
+        // timer both set hideSnack to true.
+        if (elevatorPreferencesModel._snackBarVisibility.value) {
+            if (!elevatorPreferencesModel.hideSnack.value)
+                Snackbar(
+                    elevation = 4.dp,
+                    backgroundColor = accessApprovedColor,
+                ) {
+                    SaveElevatorFloorSuccessSnackBar(
+                        action = {
+                            elevatorPreferencesModel._snackBarVisibility.value = false
+                            elevatorPreferencesModel.hideSnack.value = true
+                        }
+                    )
+                }
+        }
+    }
+    val coroutineScopee = rememberCoroutineScope()
+    // Hide the success snackbar again after two seconds
+    if (elevatorPreferencesModel._snackBarVisibility.value) {
+        // Each recomposition while the snackbar is visible starts another timer. Clearing both
+        // flags leaves the same state as tapping the snackbar's action.
+        coroutineScopee.launch {
+            delay(2000)
+            elevatorPreferencesModel._snackBarVisibility.value = false
+            elevatorPreferencesModel.hideSnack.value = true
+        }
+    }
+    // The app bar colour follows the loading flag, so it changes back when loading ends.
+    changeAppBarColor.value = loading
+    AppUtils.progressBar(
+        context = (LocalContext.current),
+        isLoading = loading
+    )
+    // onDismissRequest does nothing, so this dialog closes only through its buttons.
+    if (showDeactivated.second) {
+        DialogBox(
+            title = stringResource(id = R.string.dallanex_presence),
+            message = (showDeactivated.first),
+            primaryButtonText = stringResource(id = R.string.OK),
+            secondaryButtonText = "",
+            onPrimaryButtonPressed = {
+                elevatorPreferencesModel.showDeactivatedPopup.postValue(Pair("", false))
+            },
+            onSecondaryButtonPressed = {
+                elevatorPreferencesModel.showDeactivatedPopup.postValue(Pair("", false))
+            },
+            onDismissRequest = { })
+    }
+    // Only the primary button clears the flag. The secondary button and dismissal leave the dialog
+    // up. postValue applies the change asynchronously.
+    if (networkUnavailableFlag) {
+        DialogBox(
+            title = stringResource(id = R.string.dallanex_presence),
+            message = (stringResource(id = R.string.network_not_available_elevatorPreference)),
+            primaryButtonText = stringResource(id = R.string.OK),
+            secondaryButtonText = "",
+            onPrimaryButtonPressed = {
+                elevatorPreferencesModel.noInternetLiveData.postValue(false)
+            },
+            onSecondaryButtonPressed = {
+            },
+            onDismissRequest = {
+            }
+        )
+    }
+}
+
+/**
+ * Shows the picker label above a one-line tappable field. Both the text and the arrow call onDone
+ * with an empty string, so the argument never carries the selection.
+ */
+@Composable
+fun BuildingPickerBtn(
+    modifier: Modifier,
+    buildingText: String,
+    pickerText: String,
+    onDone: (String) -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    val spanStyle = SpanStyle(
+        color = highEmphasis87,
+        fontSize = getScaledSp(fontSize = 15),
+        fontWeight = FontWeight.Medium,
+        fontFamily = FontFamily(Font(R.font.avenir_medium))
+    )
+    Box(
+        modifier = modifier.padding(start = 16.dp, end = 16.dp)
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            Text(
+                pickerText,
+                modifier = Modifier.padding(bottom = 10.dp),
+                color = highEmphasis87,
+                fontSize = getScaledSp(fontSize = 15),
+                fontWeight = FontWeight.Medium,
+                fontFamily = avenairFontFamily
+            )
+            Card(
+                shape = RoundedCornerShape(3.dp),
+                elevation = 0.dp
+            ) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(lightGrey)
+                        .height(50.dp)
+                        .align(Alignment.CenterHorizontally)
+                        .border(BorderStroke(1.dp, borderColor), RoundedCornerShape(5.dp))
+                ) {
+                    // An empty building name stands for all buildings
+                    val displayText = if (buildingText == "") {
+                        stringResource(R.string.all_building)
+                    } else buildingText
+                    ClickableText(
+                        text = AnnotatedString(displayText, spanStyle),
+                        modifier = Modifier
+                            .padding(10.dp)
+                            .weight(0.8f)
+                            .align(Alignment.CenterVertically),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        onClick = {
+                            scope.launch {
+                                // The argument is always "", whatever text is shown.
+                                onDone("")
+                            }
+                        }
+                    )
+                    Icon(
+                        painter = painterResource(R.drawable.drop_down_arrow),
+                        contentDescription = "ElevatorIcon",
+                        modifier = Modifier
+                            .padding(10.dp)
+                            .clickable { onDone("") }
+                            .align(Alignment.CenterVertically)
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Sheet body for choosing a building or a floor, switched by isFloorDropDown. Choosing an item in
+ * either picker closes the sheet and writes the choice into the view model's preferenceRequest at
+ * once. Done only forwards the mode and the current values to onDone.
+ */
+@Composable
+fun bottomSheetContent(
+    buildingInfo: KSElevatorBuilding,
+    elevatorFloor: KSElevatorFloor,
+    viewModel: ElevatorPrefrencesViewModel,
+    buildingList: List<KSElevatorBuilding?>,
+    floorList: List<KSElevatorFloor?>,
+    isFloorDropDown: Boolean,
+    onDone: (String, KSElevatorBuilding, KSElevatorFloor) -> Unit
+) {
+    // Fixed 300 dp height. The card inside is centred, and the transparent background shows the
+    // screen behind any unused space.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(300.dp)
+            .background(Color.Transparent),
+        contentAlignment = Alignment.Center
+    ) {
+        Card(
+            shape = RoundedCornerShape(
+                topEnd = 16.dp,
+                topStart = 16.dp,
+                bottomStart = 0.dp,
+                bottomEnd = 0.dp
+            ),
+            backgroundColor = pureWhite,
+            modifier = Modifier,
+            elevation = 4.dp
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Row(
+                    modifier = Modifier
+                        .padding(12.dp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // The title follows the picker mode, so the floor and building sheets share
+                    // one layout.
+                    val successText = if (isFloorDropDown) {
+                        stringResource(R.string.select_floor)
+                    } else {
+                        stringResource(R.string.select_building)
+                    }
+                    Text(
+                        successText,
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(4.dp),
+                        color = highEmphasis,
+                        fontSize = getScaledSp(fontSize = 16),
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = FontFamily(Font(R.font.avenir_medium))
+                    )
+
+                    Spacer(modifier = Modifier.width(4.dp))
+
+                    // The mode is passed as the string "true" or "false", not as a Boolean.
+                    Text(
+                        stringResource(R.string.done),
+                        modifier = Modifier
+                            .background(Color.Transparent)
+                            .clickable(
+                                enabled = true,
+                                onClick = {
+                                    onDone(isFloorDropDown.toString(), buildingInfo, elevatorFloor)
+                                }
+                            )
+                            .weight(1f)
+                            .padding(4.dp),
+                        color = tileBlue,
+                        fontSize = getScaledSp(fontSize = 16),
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = FontFamily(Font(R.font.avenir_medium)),
+                        textAlign = TextAlign.End
+                    )
+                }
+                Divider()
+                // Only one picker is composed at a time. Switching modes replaces the picker
+                // instead of stacking both.
+                if (isFloorDropDown) {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .fillMaxHeight(),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        ElevatorFloorrPicker(
+                            floorInfo = elevatorFloor,
+                            onChange = { floor ->
+                                floor?.let {
+                                    // A null selection is ignored and the sheet stays open.
+                                    // Otherwise the floor object and its uuid are stored together,
+                                    // so the two cannot disagree.
+                                    viewModel.bottomSheetVisible.value = false
+                                    viewModel.preferenceRequest.floor = floor
+                                    viewModel.preferenceRequest.floorUuid = floor.uuid
+                                }
+                            },
+
+                            dataPicker = floorList
+                        )
+                    }
+                } else {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .fillMaxHeight(),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        ElevatorBuildingPicker(
+                            buildingInfo = buildingInfo,
+                            onChange = { building ->
+                                building?.let {
+                                    // The sheet closes before the request changes, matching the
+                                    // floor picker's order.
+                                    viewModel.bottomSheetVisible.value = false
+                                    // The building and its uuid are set together, and the floor
+                                    // already in the request is left untouched here.
+                                    viewModel.preferenceRequest.building = building
+                                    viewModel.preferenceRequest.buildingUuid = building.uuid
+                                    // Called after the new building is stored, so the floor list
+                                    // is fetched for that building and not the previous one.
+                                    viewModel.fetchFloorsList()
+                                }
+                            },
+                            dataPicker = buildingList
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

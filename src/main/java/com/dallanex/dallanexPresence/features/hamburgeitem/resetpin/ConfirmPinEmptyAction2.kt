@@ -1,0 +1,10 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem.resetpin
+
+/**
+ * Does nothing when invoked; one shared instance since it holds no state.
+ */
+object ConfirmPinEmptyAction2 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem.useradvancesetting.view
+
+/**
+ * This is a single shared instance, and invoking it has no effect and changes no state.
+ */
+internal object NoOpAction1 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,50 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem.useradvancesetting.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.common.ui.avenairFontFamily
+import com.dallanex.dallanexPresence.common.ui.getScaledSp
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
+
+/*
+ * Button content for the out-time picker: the selected time with a clock icon pushed to the end.
+ */
+internal fun outTimeButtonContent(outTime: State<String>): @Composable RowScope.() -> Unit = {
+    Row(
+        Modifier
+            ,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // Reading outTime.value here ties the text to the state, so a newly picked time recomposes
+        // and shows immediately.
+        Text(
+            text = outTime.value,
+            fontSize = 16.getScaledSp(),
+            color = highEmphasis,
+            fontWeight = FontWeight.Medium,
+            fontFamily = avenairFontFamily
+        )
+        // This inner row fills the width left after the text and arranges its child at the end,
+        // which pushes the icon to the far edge.
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.Top
+        ) {
+            Image(painter = painterResource(id = R.drawable.ic_start_time), "")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem.userserttings.viewmodel
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import com.dallanex.dallanexPresence.util.setValue
+
+internal suspend fun UserSettingsViewModel.refreshReaderTime() {
+    // The same epoch-milliseconds value is both persisted and posted, so the UI matches what is
+    // stored.
+    val lastRefreshTime = System.currentTimeMillis()
+    commonUseCase.getAppContext().setValue(
+        PreferencesKeys.longKey("lastReaderRefreshTime"),
+        lastRefreshTime
+    )
+    _refreshReaderTime.postValue(lastRefreshTime)
+}

@@ -1,0 +1,851 @@
+package com.dallanex.dallanexPresence.features.home.view.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.EaseInBounce
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.using
+import androidx.compose.animation.with
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.Icon
+import androidx.compose.material.ModalDrawer
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.navigation.NavController
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.common.AppDestinations
+import com.dallanex.dallanexPresence.common.ui.DialogBox
+import com.dallanex.dallanexPresence.common.ui.HomePinDialogBox
+import com.dallanex.dallanexPresence.common.ui.blackAlpha50
+import com.dallanex.dallanexPresence.common.ui.getScaledSp
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMerticEmptyCase
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMerticUserCancelled
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricFailed
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricInit
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricInitTab
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricNoHardWare
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricSuccess
+import com.dallanex.dallanexPresence.features.home.view.hamburgermenu.NavigationItem
+import com.dallanex.dallanexPresence.features.home.view.hamburgermenu.NavigationSubItem
+import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
+import com.dallanex.dallanexPresence.util.AppUtils
+import com.dallanex.dallanexPresence.util.EnterpriseType
+import com.dallanex.dallanexPresence.util.NfcSupportAndEnabledState
+import com.dallanex.dallanexPresence.util.SideDrawerItemsList
+import com.dallanex.dallanexPresence.util.getValue as getDataStoreValue
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
+import com.dallanex.logger.utility.DallanexLogger
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+@SuppressLint("UnusedMaterialScaffoldPaddingParameter", "CoroutineCreationDuringComposition")
+@Composable
+fun HomeActivityComposeUI(
+    homeActivity: HomeActivity, homeActivityViewModel: HomeActivityViewModel
+) {
+    val ksPermissionList by homeActivityViewModel.ksPermissionListLiveEvent.observeAsState()
+    val dismissDialog by homeActivityViewModel.dismissDialogLiveEvent.observeAsState(false)
+    val token by homeActivityViewModel.token.observeAsState("")
+    val loading by homeActivityViewModel.loading.observeAsState(false)
+    val webDetails by homeActivityViewModel.webDetailsData.observeAsState()
+    // The default ("", false) keeps the deactivated dialog hidden until a pair with true is
+    // posted.
+    val showDeactivatedPopup by homeActivityViewModel.showDeactivatedPopup.observeAsState(Pair("", false))
+
+    var faqExpanded by remember { mutableStateOf(false) }
+    var parkingExpanded by remember { mutableStateOf(false) }
+
+    // Animate the rotation of faqIcon and parkingIcon
+    val faqRotation by animateFloatAsState(targetValue = if (faqExpanded) 180f else 0f)
+    val parkingRotation by animateFloatAsState(targetValue = if (parkingExpanded) 180f else 0f)
+
+    val biometricStatus by homeActivityViewModel.bioMetricAuth.observeAsState()
+    val noInternet by homeActivityViewModel.noInternetLiveData.observeAsState(false)
+    var startOverDallanex by remember {
+        mutableStateOf(false)
+    }
+    var cancelBio by remember {
+        mutableStateOf(false)
+    }
+
+
+    var accepted by remember {
+        mutableStateOf(false)
+    }
+
+    var previousDestination by remember {
+        mutableStateOf(0)
+    }
+
+    var currentEnterpriseType by remember {
+        mutableStateOf(EnterpriseType.Dallanex.enterpriseValue)
+    }
+
+    val context = LocalContext.current
+    // This cast throws ClassCastException if the composable is hosted by a context that is not an
+    // Activity.
+    val activity = context as Activity
+    val corotineScope = rememberCoroutineScope()
+
+    // Read the saved permission flag and enterprise type
+    corotineScope.launch {
+        accepted = getDataStoreValue(activity, booleanPreferencesKey("allPermissionAllowed")) ?: false
+        currentEnterpriseType = getDataStoreValue(activity, intPreferencesKey("CurrentEnterprise"))
+            ?: EnterpriseType.Dallanex.enterpriseValue
+    }
+
+
+
+    // The popup is shown when either the view model flag is true or the stored
+    // "allPermissionAllowed" flag read above is true. Both branches make the same call.
+    if (homeActivityViewModel.allPermissionAccepted.value == true) {
+        permissionPopUp(
+            activity,
+            homeActivityViewModel,
+            ksPermissionList,
+            dismissDialog
+        )
+    } else if (accepted) {
+        permissionPopUp(
+            activity,
+            homeActivityViewModel,
+            ksPermissionList,
+            dismissDialog
+        )
+    }
+
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+
+    val scope = rememberCoroutineScope()
+    // This is seeded from the drawer offset at first composition. If that reads 0 before layout,
+    // the SideEffect below fills it in later.
+    var drawerWidth by remember { mutableStateOf(drawerState.offset.value) }
+
+    // offset is read only inside the offset {} lambdas below, so drawer drags shift the content at
+    // layout time without recomposing this function.
+    val offset by remember { derivedStateOf { drawerState.offset.value } }
+
+    // This runs during composition and does not reset pressBackButton. Every recomposition while
+    // the flag is still true calls onBackPressed again.
+    if (homeActivityViewModel.pressBackButton.value == true) activity.onBackPressed()
+
+    // All drawer lists are rebuilt from scratch on every recomposition, so their contents always
+    // reflect the current subscription and flag values.
+    val navItemList = ArrayList<NavigationItem>()
+    val subNavItemList = ArrayList<NavigationSubItem>()
+    val navItemListDallanex = ArrayList<NavigationItem>()
+    navItemListDallanex.addAll(
+        SideDrawerItemsList.sideDrawerItemsContactAboutExitNonBle(
+            currentEnterpriseType
+        )
+    )
+    subNavItemList.addAll(SideDrawerItemsList.subDrawerItemslist1())
+    // The NFC entry goes between list1 and list2. It is added whenever the device supports NFC at
+    // all, even if NFC is currently switched off.
+    if (homeActivityViewModel.nfcSubscriptions.value == true && AppUtils.isNfcSupported(activity) != NfcSupportAndEnabledState.NFC_NOT_SUPPORT.nfcSupportAndEnabledStateValue) {
+        subNavItemList.add(SideDrawerItemsList.addSubItemNFC())
+    }
+    subNavItemList.addAll(SideDrawerItemsList.subDrawerItemslist2())
+
+    if (homeActivityViewModel.remoteSubcriptions.value == true) navItemList.add(
+        SideDrawerItemsList.remoteUnlockListItem()
+    )
+
+    // Each web detail becomes its own drawer item, titled by details.title, with an empty second
+    // argument.
+    if (webDetails != null) {
+        webDetails?.forEach { details ->
+            navItemList.add(SideDrawerItemsList.angusListItem(details.title, ""))
+        }
+    }
+
+    navItemList.add(SideDrawerItemsList.digitalKeysListItem())
+    // The flag is cleared right after invoking visitor management, so one true value triggers it
+    // once rather than on every recomposition.
+    if (true == homeActivityViewModel.validateAuthorizedUser.value) {
+        homeActivity.invokeVisitorManagement()
+        homeActivityViewModel.validateAuthorizedUser.value = false
+    }
+
+    // Parking appears when currentParker is positive or isSymPark is true. A currentParker of 0
+    // alone hides it.
+    if (homeActivityViewModel.currentParker.value.toInt() > 0 || homeActivityViewModel.isSymPark.value == true) {
+        navItemList.add(SideDrawerItemsList.parkingListItem())
+    }
+    navItemList.addAll(SideDrawerItemsList.navigationItemBleUser(currentEnterpriseType))
+    val support = stringResource(R.string.support_and_faq)
+    val parking = stringResource(R.string.parking)
+
+    var navController: NavController? = null
+
+    // Rtl around ModalDrawer makes the drawer anchor to the opposite edge. The Scaffold below is
+    // also composed inside this Rtl scope.
+    CompositionLocalProvider(
+        LocalLayoutDirection provides LayoutDirection.Rtl,
+    ) {
+
+        ModalDrawer(
+            drawerContent = {
+                Column(
+                    Modifier
+                        .fillMaxHeight()
+                        .background(
+                            color = colorResource(id = R.color.drawerBackgroundColor)
+                        )
+                        .fillMaxWidth(if (drawerState.isOpen) .8f else .8f)
+                        .clip(RoundedCornerShape(0.dp))
+                        .verticalScroll(rememberScrollState())
+                ) {
+                    // Restores left-to-right for everything inside the drawer panel, so text and
+                    // rows inside it are not mirrored.
+                    CompositionLocalProvider(
+                        LocalLayoutDirection provides LayoutDirection.Ltr,
+                    ) {
+                        DallanexTopAppBar(
+                            navigationIcon = {
+                                Column(
+                                    Modifier.fillMaxSize()
+                                ) {
+                                    Image(
+                                        painter = painterResource(id = R.drawable.close_drawer_icon),
+                                        contentDescription = "Close",
+                                        modifier = Modifier
+                                            .size(48.dp)
+                                            .padding(top = 12.dp, start = 18.dp)
+                                            .clickable {
+                                                // close() is a suspending animation, so it is
+                                                // launched in the remembered scope instead of
+                                                // running inline in the click handler.
+                                                scope.launch {
+                                                    drawerState.close()
+                                                }
+                                            }
+                                    )
+                                }
+                            },
+                        )
+                        DallanexDrawerSpace()
+                        WaveBoxWithLeftAlignedVerticalCenteredText(
+                            stringResource(id = R.string.side_drawer_welcome_text),
+                            homeActivityViewModel.userName.value
+                        )
+
+                        // The nav items built above are shown only with a non-empty access token.
+                        // The navItemListDallanex items below are always shown.
+                        if (KSAppPreference.getAccessToken() != "") {
+                            SideDrawerNavigationItemUI(
+                                navItemList,
+                                currentEnterpriseType,
+                                homeActivityViewModel
+                            ) {
+                                scope.launch {
+                                    drawerState.close()
+                                }
+                            }
+                        }
+
+                        SideDrawerNavigationItemUI(
+                            navItemListDallanex,
+                            currentEnterpriseType,
+                            homeActivityViewModel
+                        ) {
+                            scope.launch {
+                                drawerState.close()
+                            }
+                        }
+
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .background(color = Color.White)
+                        ) {
+                            Column {
+                                Box(
+                                    modifier = Modifier
+                                        .height(7.dp)
+                                        .fillMaxWidth()
+                                )
+
+                                Box(
+                                    modifier = Modifier
+                                        .padding(start = 27.dp, end = 27.dp)
+                                        .fillMaxWidth()
+                                        .background(Color.Gray)
+                                        .height(1.dp)
+                                )
+                            }
+
+                            Row(modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(start = 10.dp, end = 24.dp, top = 16.dp)
+                                .clickable {
+                                    // Toggling flips both the visibility below and faqRotation,
+                                    // which turns the arrow 180 degrees.
+                                    faqExpanded = !faqExpanded
+
+                                }, verticalAlignment = Alignment.CenterVertically) {
+                                Icon(
+                                    painterResource(id = R.drawable.faq_icon), "", tint = Color.Black
+                                )
+                                Text(
+                                    text = "Support and FAQ",
+                                    modifier = Modifier.padding(start = 16.dp),
+                                    style = TextStyle(
+                                        fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
+                                        fontWeight = FontWeight.W600,
+                                        fontSize = getScaledSp(fontSize = 14),
+                                        lineHeight = 20.sp,
+                                        color = colorResource(id = R.color.drawerTextcolor),
+                                    )
+                                )
+                                Spacer(modifier = Modifier.weight(1f))
+                                Icon(
+                                    painterResource(id = R.drawable.drop_down_icon),
+                                    "",
+                                    tint = Color.Unspecified,
+                                    modifier = Modifier.graphicsLayer { rotationZ = faqRotation })
+                            }
+
+                            androidx.compose.animation.AnimatedVisibility(faqExpanded) {
+                                Column(
+                                    modifier = Modifier.padding(top = 48.dp)
+                                ) {
+                                    // Display additional items here
+                                    SideDrawerSubNavItemUI(
+                                        subNavItemList,
+                                        currentEnterpriseType,
+                                        activity,
+                                        support
+                                    ) {
+                                        scope.launch {
+                                            drawerState.close()
+                                        }
+                                    }
+                                }
+                            }
+
+                            Column {
+                                Box(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(top = if (faqExpanded) subNavItemList.size * 55.dp else 0.dp)
+                                        .fillMaxWidth()
+                                        .height(7.dp)
+                                        .background(Color.White)
+                                )
+                                Box(
+                                    modifier = Modifier
+                                        .padding(start = 27.dp, end = 27.dp)
+                                        .fillMaxWidth()
+                                        .background(Color.Gray)
+                                        .height(1.dp)
+                                )
+                            }
+
+
+                            Column(modifier = Modifier.fillMaxWidth()) {
+
+                                Row(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(
+                                            start = 10.dp,
+                                            end = 24.dp,
+                                            top = if (faqExpanded) subNavItemList.size * 55.dp + 16.dp else 16.dp
+                                        )
+                                        .clickable {
+                                            // This drives parkingRotation and the
+                                            // AnimatedVisibility below together.
+                                            parkingExpanded = !parkingExpanded
+
+                                        },
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    Icon(
+                                        painterResource(id = R.drawable.tab_parking_icon),
+                                        contentDescription = "",
+                                        tint = Color.Black,
+                                        modifier = Modifier.size(24.dp)
+                                    )
+                                    Text(
+                                        text = "Parking",
+                                        modifier = Modifier.padding(start = 16.dp),
+                                        style = TextStyle(
+                                            fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
+                                            fontWeight = FontWeight.W600,
+                                            fontSize = getScaledSp(fontSize = 14),
+                                            lineHeight = 20.sp,
+                                            color = colorResource(id = R.color.drawerTextcolor),
+                                        )
+                                    )
+
+                                    Spacer(modifier = Modifier.weight(1f))
+
+                                    Icon(painterResource(id = R.drawable.drop_down_icon),
+                                        "",
+                                        tint = Color.Unspecified,
+                                        modifier = Modifier.graphicsLayer {
+                                            rotationZ = parkingRotation
+                                        }
+
+                                    )
+
+                                }
+
+                                AnimatedVisibility(parkingExpanded) {
+                                    Column(
+                                        modifier = Modifier.padding(top = 48.dp)
+                                    ) {
+                                        // Display additional items here
+                                        SideDrawerSubNavItemUI(
+                                            subNavItemList,
+                                            currentEnterpriseType,
+                                            activity,
+                                            parking
+                                        ) {
+                                            scope.launch {
+                                                drawerState.close()
+                                            }
+                                        }
+                                    }
+                                }
+
+
+                                Column {
+                                    Box(
+                                        modifier = Modifier
+                                            .fillMaxWidth()
+                                            .padding(
+                                                top = if (parkingExpanded) subNavItemList.size * 55.dp else 0.dp
+                                            )
+                                            .fillMaxWidth()
+                                            .height(7.dp)
+                                            .background(Color.White)
+                                    )
+
+                                }
+
+                            }
+
+
+                        }
+                    }
+
+                }
+            },
+            drawerState = drawerState,
+            gesturesEnabled = drawerState.isOpen,
+            scrimColor = blackAlpha50
+
+        ) {
+
+            Scaffold(topBar = {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    Box(
+                        modifier = Modifier
+                            .offset {
+                                // The content follows the drawer's movement. With drawerWidth =
+                                // -800 (the offset captured while closed) and offset = -800, x is
+                                // -(-800 + 800) = 0. At offset -400 it is 400, and fully open at
+                                // offset 0 it is 800. A positive offset above 1 is used as is.
+                                IntOffset(
+                                    x = if (offset > 1) offset.roundToInt() else -(drawerWidth - offset).roundToInt(),
+                                    y = 0
+                                )
+                            }
+                            .padding(
+                                top = if (homeActivityViewModel.bottomNavSelectedState.value == 1 || homeActivityViewModel.showLocation.value == true) 0.dp else hAppbarextraHeight,
+                                start = 0.dp,
+                                end = 0.dp,
+                                bottom = 0.dp
+                            )
+                            .fillMaxWidth()
+                    ) {
+                        HomeFragment(
+                            LocalContext.current,
+                            activity,
+                            homeActivityViewModel,
+                            currentEnterpriseType,
+                            scope,
+                            drawerState,
+                            faqExpanded,
+                            parkingExpanded
+                        )
+                    }
+                }
+            }
+
+
+            ) { innerPadding ->
+
+                Column(
+                    modifier = Modifier
+                        .padding(innerPadding)
+                        .fillMaxSize()
+                        .offset {
+                            // This uses the same drawer-following x offset as the top bar, so the
+                            // body and the top bar move together.
+                            IntOffset(
+                                x = if (offset > 1) offset.roundToInt() else -(drawerWidth - offset).roundToInt(),
+                                y = 0
+                            )
+                        },
+                ) {
+
+
+                    // Both slide offsets return 0, so the titles do not travel. The transition
+                    // uses 150 ms linear in and 200 ms bounce-eased out, clipped by SizeTransform.
+                    AnimatedContent(targetState = homeActivityViewModel.pageTitle,
+                        transitionSpec = {
+                            val slideIn =
+                                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up,
+                                    tween(durationMillis = 150, easing = LinearEasing),
+                                    initialOffset = { 0 })
+                            val slideOut =
+                                slideOutOfContainer(
+                                    AnimatedContentTransitionScope.SlideDirection.Down,
+                                    tween(
+                                        durationMillis = 200,
+                                        easing = EaseInBounce,
+                                        delayMillis = 0
+                                    ),
+                                    targetOffset = { 0 },
+                                )
+                            (slideIn with slideOut).using(
+                                SizeTransform(clip = true)
+                            )
+                        }
+
+                    ) { targetState ->
+                        AppBar(title = targetState,
+                            isHomeSelected = false,
+                            homeActivityViewModel.showBackButton.value == true,
+                            homeActivityViewModel.animateBackList.value == true,
+                            homeActivityViewModel.showDallanexLogo.value == true,
+                            showMenuIcon = homeActivityViewModel.showMenuIcon.value == true,
+                            drawerState = drawerState,
+                            homeActivityViewModel.cancelBackClick.value == true,
+                            onBackPressed = {
+                                homeActivityViewModel.backButton.value = true
+
+                            },
+                            onMenuClick = {
+                                scope.launch {
+                                    // open() suspends until the animation ends, so it needs the
+                                    // remembered scope rather than the click callback.
+                                    drawerState.open() // open nav drawer
+                                }
+                            },
+                            onChatIconClick = {
+                                homeActivityViewModel.onChatClicked(activity)
+                            },
+                            onLongPress = {
+                                homeActivityViewModel.onAngusLongPressed()
+                            }, {}, { meraki ->
+                                homeActivityViewModel.onClickMerakiAppBar(meraki)
+                            },
+                            bottomNavigationItemSelected = {
+                                homeActivityViewModel.bottomNavSelectedState.value = it
+                            },
+                            onProfileIconClick = {
+                                homeActivityViewModel.onProfileClicked()
+                            },
+                            profilePicture = KSAppPreference.getProfilePicture(),
+                            homeActivity
+                        )
+                    }
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(color = Color.White)
+                    ) {
+                        Image(
+                            painterResource(id = R.drawable.oldlogo),
+                            "",
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .align(Alignment.Center)
+                        )
+                    }
+                }
+            }
+        }
+
+    }
+
+    // Each handled status is replaced with BioMerticEmptyCase through setBiometricStatus.
+    // BioMerticEmptyCase is not matched by any branch here, so it falls to else and only logs.
+    try {
+        when (val biometricState = biometricStatus) {
+            is BioMetricSuccess -> {
+                // Success calls the token API with the stored PIN. The second argument is passed
+                // as null.
+                val pin = KSAppPreference.getPin()
+                homeActivityViewModel.myDallanexTokenApi(pin, null)
+                cancelBio = true
+                homeActivityViewModel.setBiometricStatus(BioMerticEmptyCase(""))
+            }
+
+
+            is BioMerticUserCancelled -> {
+                // Only the "Use Pin" cancellation switches to tab 1 and opens the PIN dialog. Any
+                // other cancel message leaves the status unchanged.
+                if (biometricState.message == "Use Pin") {
+                    homeActivityViewModel.bottomNavSelectedState.value = 1
+                    startOverDallanex = true
+                    cancelBio = true
+                    homeActivityViewModel.setBiometricStatus(BioMerticEmptyCase(""))
+                }
+            }
+
+            is BioMetricFailed -> {
+                cancelBio = true
+                homeActivityViewModel.setBiometricStatus(BioMerticEmptyCase(""))
+
+                // "Auth Failed" only clears the status. Every other failure error also opens the
+                // PIN dialog.
+                if (biometricState.error != "Auth Failed") {
+                    startOverDallanex = true
+                }
+            }
+
+            is BioMetricInit -> {
+            }
+
+            is BioMetricInitTab -> {
+            }
+
+            is BioMetricNoHardWare -> {
+                // No hardware opens the PIN dialog but does not reset the status here. It stays
+                // BioMetricNoHardWare until a dialog button replaces it.
+                startOverDallanex = true
+            }
+
+            null -> {
+            }
+
+            else -> {
+                DallanexLogger.i("HomeActivityCompose", "Biometric error case")
+            }
+        }
+
+
+
+    } catch (e: Exception) {
+        homeActivityViewModel.showBackButton.value = false
+        navController?.navigate(R.id.myDallanexTabFragment)
+
+    }
+
+
+    if (startOverDallanex) {
+        HomePinDialogBox(
+            stringResource(id = R.string.enterPin),
+            stringResource(id = R.string.forgot_pin),
+            "",
+            "Cancel",
+            "",
+            {
+                // Confirming the PIN pushes BioMetricSuccess("Verified"), the same status the
+                // success branch above handles.
+                startOverDallanex = !startOverDallanex
+                homeActivityViewModel.setBiometricStatus(
+                    BioMetricSuccess("Verified")
+                )
+                homeActivityViewModel.isMyDallanexClicked.value = false
+            },
+            {
+
+                // Cancel clears the status with a BioMerticEmptyCase and returns to Glimpse (tab
+                // 2) only when previousDestination is 2. Otherwise it returns to home.
+                homeActivityViewModel.setBiometricStatus(BioMerticEmptyCase("No Hard Ware Detected"))
+                startOverDallanex = !startOverDallanex
+                homeActivityViewModel.isMyDallanexClicked.value = false
+
+                if (previousDestination == 2) {
+                    homeActivityViewModel.navigationMutableState.value = "Glimpse"
+
+                    homeActivityViewModel.bottomNavSelectedState.value = 2
+
+                } else {
+                    homeActivityViewModel.navigationMutableState.value = AppDestinations.HOME
+                }
+
+
+            },
+            homeActivityViewModel,
+            enterPinText = "",
+            loader = loading, locationPin = false
+        )
+    }
+
+
+    // Loader pop-up
+    AppUtils.progressBar(LocalContext.current, loading)
+
+    SideEffect {
+        // SideEffect runs after every successful composition. It only writes drawerWidth while it
+        // is still 0, so the closed offset is captured once the drawer reports a nonzero value and
+        // is never overwritten after that.
+        if (drawerWidth == 0F) drawerWidth = drawerState.offset.value
+    }
+
+    // Both the confirm and dismiss callbacks post ("", false), which hides the dialog and clears
+    // its message.
+    if (showDeactivatedPopup.second) DialogBox(
+        stringResource(id = R.string.dallanex_presence),
+        showDeactivatedPopup.first as String,
+        stringResource(id = R.string.OK),
+        "",
+        {
+            homeActivityViewModel.showDeactivatedPopup.postValue(Pair("", false))
+        },
+        {
+            homeActivityViewModel.showDeactivatedPopup.postValue(Pair("", false))
+        },
+        {})
+
+    if (noInternet) DialogBox(
+        stringResource(id = R.string.dallanex_presence),
+        stringResource(id = R.string.network_not_available),
+        stringResource(id = R.string.OK),
+        "",
+        {
+            // Posting false hides the dialog again after OK.
+            homeActivityViewModel.noInternetLiveData.postValue(false)
+        },
+        {},
+        {},
+    )
+}
+
+@Composable
+fun BottomNavigationIconUi(useBox: Boolean, selected: Int) {
+    // 0 is home, 1 is MyDallanex, and any other value, including negatives, falls to Glimpse.
+    val icon = when (selected) {
+        0 -> {
+            R.drawable.ic_home_icon
+        }
+
+        1 -> {
+            R.drawable.ic_logo
+        }
+
+        else -> {
+            R.drawable.ic_glimpse_icon
+        }
+    }
+
+    // When useBox is true, a red pill is drawn and the icon is centred over it by the outer Box.
+    if (useBox) Box(
+        modifier = Modifier,
+        contentAlignment = Alignment.Center
+    ) {
+        Box(
+            modifier = Modifier
+                .wrapContentWidth()
+                .height(28.dp)
+                .background(
+                    colorResource(id = R.color.redBtmBg), shape = RoundedCornerShape(16.dp)
+                ), contentAlignment = Alignment.TopStart
+        ) {
+            // The label is only measured, never seen, because it is drawn transparent. Its width
+            // sets the pill's width, and "  Home  " is padded with spaces so the short word still
+            // gives a wide enough pill.
+            val selectedIndex = when (selected) {
+                0 -> {
+                    "  Home  "
+                }
+
+                1 -> {
+                    "MyDallanex"
+                }
+
+                else -> {
+                    "Glimpse"
+                }
+            }
+            Text(
+                text = selectedIndex,
+                color = Color.Transparent,
+                fontSize = getScaledSp(fontSize = 14),
+                style = TextStyle(fontWeight = FontWeight.SemiBold)
+            )
+        }
+
+
+        // This is declared after the pill, so it draws on top of it.
+        Icon(
+            painter = painterResource(id = icon),
+            "HomeIcon",
+            modifier = Modifier
+                .size(24.dp)
+                .padding(1.dp)
+        )
+
+    } else {
+        Icon(
+            painter = painterResource(id = icon),
+            "HomeIcon",
+            modifier = Modifier
+                .size(24.dp)
+                .padding(1.dp)
+        )
+    }
+}

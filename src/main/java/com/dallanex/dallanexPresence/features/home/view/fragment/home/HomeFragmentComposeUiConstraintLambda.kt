@@ -1,0 +1,389 @@
+package com.dallanex.dallanexPresence.features.home.view.fragment.home
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Snackbar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.common.ui.DialogAppStore
+import com.dallanex.dallanexPresence.common.ui.DialogBox
+import com.dallanex.dallanexPresence.common.ui.DialogBoxForCancel
+import com.dallanex.dallanexPresence.common.ui.DialogBoxForDigitalKeys
+import com.dallanex.dallanexPresence.common.ui.DialogBoxForMoreInformation
+import com.dallanex.dallanexPresence.common.ui.DialogBoxForMoreInformationNFCKeyAdded
+import com.dallanex.dallanexPresence.common.ui.DialogBoxForNfcShowOnceTime
+import com.dallanex.dallanexPresence.common.ui.DialogBoxUseDevice
+import com.dallanex.dallanexPresence.common.ui.DialogBoxWithIcon
+import com.dallanex.dallanexPresence.common.ui.automaticDateDialog
+import com.dallanex.dallanexPresence.common.ui.lightPink
+import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
+import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
+import com.dallanex.dallanexPresence.repository.network.api.response.ApplicationResponse
+import com.dallanex.dallanexPresence.repository.network.api.response.CovidQuestionnaireResponse
+import com.dallanex.dallanexPresence.util.AppUtils
+import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
+import com.dallanex.kastlesdk.ble.util.KSPermissionUtil
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Content of the home screen's ConstraintLayout: the pop-up dialogs, the top view,
+ * the reader, elevator and alert views and the bottom sheet overlay.
+ */
+class HomeFragmentComposeUiConstraintLambda(
+    private val homeViewModel: HomeViewModel,
+    private val context: Context,
+    private val homeActivityViewModel: HomeActivityViewModel,
+    private val isNfcKeyAlreadyAddedDta: MutableState<Boolean>,
+    private val automaticDateTimeEnableInPhone: MutableState<Boolean>,
+    private val isNfcKeyAdded: MutableState<Boolean>,
+    private val screenHeight: Int,
+    private val readerViewScreenWidth: Int,
+    private val readerViewScreenHeight: Int,
+    private val coroutineScope: CoroutineScope,
+    private val systemUiController: SystemUiController,
+    private val updatePhoneNumberDialog: MutableState<Boolean>,
+    private val isGpsEnabled: State<Boolean>,
+    private val readerModel: State<KSBLEReaderModel?>,
+    private val permissionList: State<List<String>?>,
+    private val playStoreDialog: MutableState<Boolean>,
+    private val playStoreDownloadAlertDialog: MutableState<Boolean>,
+    private val applicationDataResponse: State<ApplicationResponse?>,
+    private val loading: State<Boolean>,
+    private val showHideAttestDialog: State<Boolean>,
+    private val snackBarVisibility: State<Boolean>,
+    private val attestHealthStatusData: State<Pair<Boolean, String>?>,
+    private val getQuestionnaireDetails: State<CovidQuestionnaireResponse?>,
+    private val isQuestionnaireSubscribed: State<Boolean>,
+    private val readerErrorModel: State<KSBLEReaderErrorModel?>,
+    private val currentEnterprise: MutableState<Int>,
+    private val elevatorErrorModel: State<KSBLEReaderErrorModel?>,
+    private val elevatorReaderModel: State<KSBLEElevatorReader?>,
+    private val floorLiveData: State<KSElevatorFloor?>,
+    private val isTabDallanexAlert: State<Boolean>
+) {
+    // Every State read here makes this whole block recompose when that value changes.
+    @Composable
+    operator fun invoke(constraintLayoutScope: ConstraintLayoutScope) {
+        constraintLayoutScope.apply {
+            // These five refs tie the composables below into one constraint set.
+            // sameFloorErrorView is only used when the same-floor snackbar is shown.
+            val (
+                snackBarView, readerView, elevatorView, bottomMenuView, sameFloorErrorView
+            ) = createRefs()
+            // Spread chain: the reader and elevator views share the vertical space between the top
+            // view and the bottom menu.
+            val readerElevatorChain = createVerticalChain(readerView, elevatorView, chainStyle = ChainStyle.Spread)
+            // The chain is anchored between snackBarView, which holds TopView, and bottomMenuView.
+            constrain(readerElevatorChain, HomeFragmentLambda1_1_1(snackBarView, bottomMenuView))
+
+            // The phone verification dialog takes priority. The location, digital-key, alert and
+            // NFC dialogs below check `!updatePhoneNumberDialog.value` so they never stack on it.
+            if (updatePhoneNumberDialog.value && homeViewModel.isDailyQuestionaireCalled.value) {
+                DialogBox(
+                    title = stringResource(R.string.veryfy_your_phone_number),
+                    description = stringResource(R.string.please_verify_your_device_phone_number_for_security_purpose),
+                    buttonLabel = "VERIFY",
+                    btnVisible = "LATER",
+                    logo = HomeFragmentLambda1_2,
+                    onPositiveButton = HomeFragmentLambda1_3(
+                        homeActivityViewModel,
+                        updatePhoneNumberDialog
+                    ),
+                    onNegativeButton = HomeFragmentLambda1_4(
+                        homeActivityViewModel,
+                        updatePhoneNumberDialog
+                    )
+                )
+            }
+            // This waits for the daily questionnaire call, like the phone and NFC dialogs, so
+            // location prompts don't appear before it.
+            if (!isGpsEnabled.value && homeViewModel.isDailyQuestionaireCalled.value && !updatePhoneNumberDialog.value) {
+                DialogBoxUseDevice(
+                    stringResource(R.string.dallanex_presence), stringResource(
+                        R.string.please_turn_on_location_service
+                    ), stringResource(
+                        R.string.okay
+                    ), stringResource(R.string.settings_location), HomeFragmentLambda1_5, HomeFragmentLambda1_6(
+                        context
+                    ), HomeFragmentLambda1_7(homeViewModel)
+                )
+            }
+            // Runs during composition rather than from a click, so it needs a guard. It only fires
+            // while both the scan and connect permissions are granted.
+            if (!homeViewModel.isBluetoothOn.value && KSPermissionUtil.hasBluetoothScanPermissionGranted(context) && KSPermissionUtil.hasBluetoothConnectPermissionGranted(
+                    context
+                )
+            ) {
+                val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+                context.startActivity(enableBtIntent)
+                // Set to true right after launching the request, whatever the user answers, so the
+                // next recomposition does not start the enable activity again.
+                homeViewModel.isBluetoothOn.value = true
+            }
+            if (homeViewModel.moreInformationDialog.value) {
+                DialogBoxForMoreInformation(
+                    stringResource(
+                        R.string.add_key_to_app
+                    ),
+                    HomeFragmentLambda1_8,
+                    HomeFragmentLambda1_9(
+                        homeViewModel
+                    ),
+                    HomeFragmentLambda1_10(
+                        homeViewModel, homeActivityViewModel
+                    )
+                )
+            }
+            if (homeViewModel.cancelDialog.value) {
+                DialogBoxForCancel(
+                    stringResource(R.string.add_your_key),
+                    HomeFragmentLambda1_11(homeViewModel),
+                    HomeFragmentLambda1_12(homeViewModel)
+                )
+            }
+            // The description is written only while the NFC-added dialog is closed, so the text
+            // cannot change under an open dialog. It stays set until something else clears it.
+            if (readerModel.value?.isBleDisabled == true && !homeViewModel.moreInformationNfcAddedDialog.value) {
+                homeViewModel.nfcDialogDescription.value =
+                    stringResource(R.string.looks_like_you_are_at_a_reader_only)
+            }
+
+            if (homeViewModel.moreInformationNfcAddedDialog.value) {
+                DialogBoxForMoreInformationNFCKeyAdded(
+                    R.drawable.ic_group_200,
+                    stringResource(R.string.using_your_nfc_key),
+                    homeViewModel.nfcDialogDescription.value.ifEmpty { stringResource(R.string.looks_like_you_are_at_a_reader) },
+                    HomeFragmentLambda1_14(homeViewModel), HomeFragmentLambda1_15(homeViewModel)
+                )
+            }
+            if (homeViewModel.isShowNFCDialog.value) {
+                DialogBoxForNfcShowOnceTime(
+                    stringResource(
+                        R.string.add_your_key
+                    ),
+                    HomeFragmentLambda1_16,
+                    HomeFragmentLambda1_17(
+                        homeViewModel
+                    ),
+                    HomeFragmentLambda1_18(
+                        homeViewModel, homeActivityViewModel
+                    )
+                )
+            }
+            // A null permission list counts the same as an empty one. The digital-key offer waits
+            // until no permissions are pending.
+            if (permissionList.value.isNullOrEmpty() && !updatePhoneNumberDialog.value) {
+                // The offer is skipped when an NFC key is already added or the device lacks NFC
+                // support.
+                if (homeActivityViewModel.digitalKeyDialog.value && homeActivityViewModel.nfcSubscriptions.value && !isNfcKeyAlreadyAddedDta.value && !homeActivityViewModel.isNfcNotSupported.value) {
+                    DialogBoxForDigitalKeys(
+                        title = stringResource(R.string.new_access),
+                        subtitle = homeActivityViewModel.digitalKeyDialogChecked,
+                        onCheckedChange = HomeFragmentLambda1_19,
+                        onPositiveButton = HomeFragmentLambda1_20(
+                            homeActivityViewModel, homeViewModel
+                        ),
+                        onNegativeButton = HomeFragmentLambda1_21(homeActivityViewModel),
+                        onDismiss = HomeFragmentLambda1_22(homeViewModel)
+                    )
+                }
+            }
+
+            // The add-later prompt needs the digital-key dialog closed, so the two never show
+            // together.
+            if (!homeActivityViewModel.digitalKeyDialog.value && homeActivityViewModel.nfcSubscriptions.value && homeViewModel.addLaterDigitalKey.value) {
+                DialogBoxUseDevice(
+                    stringResource(R.string.add_digital_key_later),
+                    stringResource(R.string.if_you_would_like_to),
+                    stringResource(R.string.OK),
+                    stringResource(R.string.cancel),
+                    HomeFragmentLambda1_23,
+                    HomeFragmentLambda1_24(homeViewModel, homeActivityViewModel),
+                    HomeFragmentLambda1_25(homeViewModel)
+                )
+
+            }
+
+            // && binds tighter than ||, so this is two alternatives. The first requires no pending
+            // permissions, no Play Store dialogs, the alert feature visible, and no phone,
+            // unlock-notification, digital-key or add-later flow. The second needs only no Play
+            // Store dialog, no pending permissions, the alert feature visible and NFC not
+            // supported, and it ignores the other flags.
+            if (permissionList.value.isNullOrEmpty() && !playStoreDialog.value && !playStoreDownloadAlertDialog.value && homeActivityViewModel.isDallanexAlertVisible.value && !updatePhoneNumberDialog.value && !homeActivityViewModel.fromUnlockNotification.value && !homeActivityViewModel.digitalKeyDialog.value && !homeViewModel.addLaterDigitalKey.value
+                || !playStoreDialog.value && permissionList.value.isNullOrEmpty() && homeActivityViewModel.isDallanexAlertVisible.value && homeActivityViewModel.isNfcNotSupported.value
+            ) {
+                DialogAppStore(stringResource(R.string.download_the_nnew_version_of_dallanexAlert),
+                    stringResource(R.string.dallanex_alert_has_been), HomeFragmentLambda1_26,
+                    HomeFragmentLambda1_27(
+                        homeActivityViewModel, homeViewModel
+                    ), HomeFragmentLambda1_28(context)
+                )
+            }
+
+            // Shown when NFC is turned off on the device. It is gated like the location dialog.
+            if (homeActivityViewModel.isNfcDisable.value && homeViewModel.isDailyQuestionaireCalled.value && !updatePhoneNumberDialog.value) {
+                DialogBoxWithIcon(
+                    R.drawable.ic_nfc,
+                    stringResource(R.string.nfc_turn_off_text),
+                    stringResource(R.string.your_nfc_key_will_work),
+                    "UPDATE SETTINGS",
+                    stringResource(R.string.cancel),
+                    HomeFragmentLambda1_29,
+                    HomeFragmentLambda1_30(homeActivityViewModel),
+                    HomeFragmentLambda1_31(
+                        context,
+                        homeActivityViewModel
+                    ),
+                    HomeFragmentLambda1_32
+
+                )
+
+            }
+            // Always composed. Whether anything appears depends on `status`.
+            automaticDateDialog(
+                status = automaticDateTimeEnableInPhone.value,
+                context = context,
+                HomeFragmentLambda1_33_1(automaticDateTimeEnableInPhone)
+            )
+            TopView(modifier = Modifier.constrainAs(snackBarView, HomeFragmentLambda1_34),
+                screenHeight = screenHeight,
+                applicationData = applicationDataResponse.value,
+                isLoading = loading.value,
+                showAttestView = showHideAttestDialog.value,
+                snackBarVisibility = snackBarVisibility.value,
+                isTouchLessElevator = isNfcKeyAdded.value,
+                attestHealthStatusData = attestHealthStatusData.value,
+                onStatusChange = HomeFragmentLambda1_35(
+                    homeViewModel, showHideAttestDialog
+                ),
+                onCovidClicked = HomeFragmentLambda1_36(
+                    homeViewModel, getQuestionnaireDetails
+                ),
+                onClickPositiveAction = HomeFragmentLambda1_37(
+                    homeViewModel,
+                    homeActivityViewModel,
+                    coroutineScope,
+                    getQuestionnaireDetails,
+                    context
+                ),
+                onClickNegativeAction = HomeFragmentLambda1_38(
+                    homeViewModel, homeActivityViewModel, isNfcKeyAdded
+                ),
+                questionnaireData = getQuestionnaireDetails.value,
+                isTabProminentCompany = isQuestionnaireSubscribed.value,
+                isNfcNotSupported = homeViewModel.isOptOutEmployeeQuestionnaire.value,
+                homeViewModel = homeViewModel
+
+            )
+            // Constrained between TopView and the elevator view.
+            ReaderView(
+                homeViewModel,
+                screenWidth = readerViewScreenWidth,
+                screenHeight = readerViewScreenHeight,
+                readerMarginLeftAndRightMargin = homeActivityViewModel.disabledState.value,
+                modifier = Modifier.constrainAs(
+                    readerView, HomeFragmentLambda1_39_1(snackBarView, elevatorView)
+                ),
+                errorMessage = readerErrorModel.value,
+                blReaderModel = readerModel.value,
+                enterpriseId = currentEnterprise.value,
+                isTouchLessElevatorEnabled = homeActivityViewModel.isTouchLessElevator,
+                isDallanexAlertEnabledByCompany = homeActivityViewModel.isDallanexAlertVisible,
+                isDallanexAlertEnabled = homeActivityViewModel.isDallanexAlertEnabledInterPrice,
+                onReclickListener = HomeFragmentLambda1_40(
+                    homeViewModel
+                ),
+            )
+            ElevatorView(
+                homeActivityViewModel = homeActivityViewModel,
+                screenHeight = screenHeight,
+                isInRangeNeed = homeViewModel.isFirstTimeInRangeNeed,
+                mContext = context,
+                coroutineScope = coroutineScope,
+                homeViewModel = homeViewModel,
+                isTouchLessElevatorEnabledByCompany = homeActivityViewModel.isTouchLessElevator,
+                readerMarginLeftAndRightMargin = homeActivityViewModel.disabledState.value,
+                enterpriseId = currentEnterprise.value,
+                modifier = Modifier
+                    .constrainAs(elevatorView, HomeFragmentLambda1_41_1(bottomMenuView, readerView))
+                    .padding(bottom = 10.dp),
+                errorMessage = elevatorErrorModel.value,
+                blReaderModel = elevatorReaderModel.value,
+                floorsData = homeViewModel.floorLabel.value,
+                destinationFloor = floorLiveData.value,
+                floorList = homeViewModel.floorListLiveData.value.isNullOrEmpty(),
+                onModelReclick = HomeFragmentLambda1_42(homeViewModel, elevatorReaderModel)
+            )
+            // Pinned to the bottom. The reader/elevator chain ends at this view.
+            AlertBottomView(homeActivityViewModel = homeActivityViewModel,
+                screenHeight = screenHeight,
+                modifier = Modifier
+                    .constrainAs(bottomMenuView, HomeFragmentLambda1_43)
+                    .padding(
+                        top = (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && screenHeight >= 700) (if (screenHeight >= 715) 10.dp else 6.dp) else 6.dp)
+                    ),
+                readerMarginLeftAndRightMargin = homeActivityViewModel.disabledState.value,
+                isDallanexAlertVisible = homeActivityViewModel.isDallanexAlertVisible,
+                isDallanexAlertEnabled = homeActivityViewModel.isDallanexAlertEnabled,
+                bleReaderModel = readerModel.value,
+                homeViewModel = homeViewModel,
+                isTabDallanexAlert = isTabDallanexAlert.value,
+                isDallanexAlertEnabledInterPrice = homeActivityViewModel.isDallanexAlertEnabledInterPrice,
+                enterpriseId = currentEnterprise.value
+            )
+            // `== false` also excludes a null currentElevatorModel. The same-floor error shows
+            // only for a known non-hallway reader.
+            if (homeActivityViewModel.isTouchLessElevator.value && homeViewModel.showElevatorSameFloorErrorUI.value && homeViewModel.currentElevatorModel?.isDestinationDispatchHallwayReader == false) {
+                Snackbar(
+                    modifier = Modifier
+                        .constrainAs(sameFloorErrorView, HomeFragmentLambda1_44_1(bottomMenuView))
+                        .padding(horizontal = 16.dp),
+                    backgroundColor = lightPink,
+                    elevation = 2.dp,
+                    content = homeComposeUiLambda1()
+                )
+            }
+        }
+        // This sits outside the ConstraintLayout scope, so it is not constrained. Because it comes
+        // after the layout, the overlay is drawn over all of it. The drawer and bottom-navigation
+        // flags are only set here and are not reset when the sheet hides.
+        if (AppUtils.homebottomSheetVisible.value) {
+            homeActivityViewModel.onDrawerIconClickEnabled.value = false
+            homeActivityViewModel.hideBottomNavigation.value = true
+
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .shadow(elevation = 2.dp)
+                    .clickable(onClick = HomeFragmentLambda1_45)
+                    .background(colorResource(id = R.color.black1).copy(alpha = 0.5f)),
+
+                )
+            // The system bars use the same 50% black as the overlay, so the dim covers the status
+            // and navigation bars too.
+            systemUiController.setSystemBarsColor(colorResource(id = R.color.black1).copy(alpha = 0.5f))
+            homeActivityViewModel.changeAppBarColor.value = true
+        }
+    }
+
+}

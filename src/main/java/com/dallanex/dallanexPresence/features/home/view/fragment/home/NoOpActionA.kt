@@ -1,0 +1,9 @@
+package com.dallanex.dallanexPresence.features.home.view.fragment.home
+
+/**
+ * A singleton object, so every use shares one stateless instance.
+ */
+private object NoOpActionA : () -> Unit {
+    override fun invoke() {
+    }
+}

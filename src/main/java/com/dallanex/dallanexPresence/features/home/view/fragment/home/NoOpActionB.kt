@@ -1,0 +1,9 @@
+package com.dallanex.dallanexPresence.features.home.view.fragment.home
+
+/**
+ * Singleton with an empty body; invoking it changes no state.
+ */
+private object NoOpActionB : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.dallanex.dallanexPresence.features.home.viewmodel
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import com.dallanex.dallanexPresence.util.getValue
+import com.dallanex.dallanexPresence.util.setValue
+
+/**
+ * Persists the current countdown, reads back the stored floor, and clears both once the countdown
+ * reaches 30.
+ */
+internal suspend fun HomeViewModel.countDownRun() {
+    dallanexManager.appContext.setValue(
+        PreferencesKeys.longKey("InCarCountDownTime"),
+        goBackCountTime
+    )
+    floorLabel.value = commonUseCase.appContext.getValue(PreferencesKeys.stringKey("InCarFloorNumber")) ?: ""
+    // At 30 the stored floor becomes empty, so later label reads show nothing.
+    if (goBackCountTime == 30L) {
+        dallanexManager.appContext.setValue(PreferencesKeys.stringKey("InCarFloorNumber"), "")
+        dallanexManager.appContext.setValue(PreferencesKeys.longKey("InCarCountDownTime"), 0L)
+    }
+}

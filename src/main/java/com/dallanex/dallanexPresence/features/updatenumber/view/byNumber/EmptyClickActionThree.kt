@@ -1,0 +1,8 @@
+package com.dallanex.dallanexPresence.features.updatenumber.view.byNumber
+
+/**
+ * Click handler that deliberately does nothing, for places that require a callback.
+ */
+internal object EmptyClickActionThree : () -> Unit {
+    override fun invoke() {}
+}

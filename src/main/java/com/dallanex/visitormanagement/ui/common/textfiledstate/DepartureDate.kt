@@ -1,0 +1,15 @@
+package com.dallanex.visitormanagement.ui.common.textfiledstate
+
+class DepartureDate : TextFieldState(
+    ::isQuantityValid,
+    ::quantityValidationError
+)
+
+private fun quantityValidationError(label: String?, day: String): String {
+    /**
+     * Only a blank value produces an error; isQuantityValid never rejects.
+     */
+    return if (day.isBlank()) TextFieldState.emptyFieldErrorMessage(convertedLabel(label)) else ""
+}
+
+private fun isQuantityValid(day: String): Boolean = true

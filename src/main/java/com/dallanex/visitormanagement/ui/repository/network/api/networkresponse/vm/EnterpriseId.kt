@@ -1,0 +1,16 @@
+package com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.vm
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.annotations.SerializedName
+
+@Keep
+@StabilityInferred(parameters = 0)
+data class EnterpriseId (
+    @SerializedName("Id")
+    var id: Int? = null,
+    @SerializedName("EntityGuid")
+    var entityGuid: String? = null,
+    @SerializedName("VisitGuid")
+    var visitGuid: String? = null
+)

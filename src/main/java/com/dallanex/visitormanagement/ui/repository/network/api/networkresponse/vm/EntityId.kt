@@ -1,0 +1,19 @@
+package com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.vm
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Fields are mutable and nullable, so any key missing from the JSON leaves that field null.
+ */
+@Keep
+@StabilityInferred(parameters = 0)
+data class EntityId (
+    @SerializedName("Id")
+    var id: Int? = null,
+    @SerializedName("EntityGuid")
+    var entityGuid: String? = null,
+    @SerializedName("VisitGuid")
+    var visitGuid: String? = null
+)

@@ -1,0 +1,11 @@
+package com.dallanex.visitormanagement.ui.visitor_home
+
+/**
+ * No-op action.
+ */
+internal object NoOpAction : () -> Unit {
+    /**
+     * Performs no operation.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package lorneMex.Dallanex;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
