@@ -51,6 +51,9 @@ public final class R {
         public static final int viewColor = 2131100774;
         public static final int white = 2131100775;
         public static final int yellow = 2131100782;
+        public static final int drawerBackgroundColor = 2131100783;
+        public static final int drawerTextcolor = 2131100784;
+        public static final int elevator_text_box = 2131100785;
     }
 
     /** Drawable resources. */
@@ -177,6 +180,21 @@ public final class R {
         public static final int widget_background = 2131231467;
         public static final int widget_ic_reader = 2131231468;
         public static final int wifi_off_black_ = 2131231469;
+        public static final int back_arrow_picker = 2131231478;
+        public static final int close_drawer_icon = 2131231479;
+        public static final int drop_down_icon = 2131231480;
+        public static final int faq_icon = 2131231481;
+        public static final int ic_baseline_account_circle_24 = 2131231482;
+        public static final int ic_baseline_notifications_24 = 2131231483;
+        public static final int ic_green_lock_unlock = 2131231484;
+        public static final int ic_lock_close_sky_blue = 2131231485;
+        public static final int ic_lock_skyblue = 2131231486;
+        public static final int ic_select_white = 2131231487;
+        public static final int ic_settings_bluetooth = 2131231488;
+        public static final int ic_white_lock = 2131231489;
+        public static final int oldlogo = 2131231490;
+        public static final int open_lock_favorite = 2131231491;
+        public static final int tab_parking_icon = 2131231492;
     }
 
     /** Font resources. */
@@ -210,6 +228,8 @@ public final class R {
         public static final int pillgothic600mg_light = 2131296286;
         public static final int pillgothic600mg_medium = 2131296287;
         public static final int pillgothic600mg_regular = 2131296288;
+        public static final int avenir_bold = 2131296289;
+        public static final int inter_semi_bold = 2131296290;
     }
 
     /** ID resources. */
@@ -392,6 +412,8 @@ public final class R {
         private raw() {}
         public static final int scene1 = 2131886083;
         public static final int scene2 = 2131886084;
+        public static final int card_usage = 2131886085;
+        public static final int phone_usage = 2131886086;
     }
 
     /** String resources. */
@@ -778,6 +800,15 @@ public final class R {
         public static final int your_mobile_phone_number = 2131953021;
         public static final int your_nfc_key_will_work = 2131953022;
         public static final int zone_name = 2131953027;
+        public static final int add_favourites = 2131953028;
+        public static final int add_to_favorite = 2131953029;
+        public static final int btnCancel = 2131953030;
+        public static final int country_picker_all_countries = 2131953031;
+        public static final int country_picker_search_text = 2131953032;
+        public static final int country_picker_text = 2131953033;
+        public static final int dallanex_global_network = 2131953034;
+        public static final int delete = 2131953035;
+        public static final int side_drawer_welcome_text = 2131953036;
     }
 
     /** Style resources. */

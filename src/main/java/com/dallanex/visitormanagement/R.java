@@ -121,6 +121,7 @@ public final class R {
         public static final int hu;
         public static final int ic = 2131231072;
         public static final int ic_add_icon = 2131231076;
+        public static final int ic_arrow_down = 2131231493;
         public static final int ic_avatar;
         public static final int ic_back;
         public static final int ic_baseline_keyboard_arrow_down_24 = 2131231087;
@@ -131,6 +132,7 @@ public final class R {
         public static final int ic_checkbox;
         public static final int ic_checkbox_checked;
         public static final int ic_close = 2131231104;
+        public static final int ic_close_circle_red = 2131231494;
         public static final int ic_close_green;
         public static final int ic_close_red;
         public static final int ic_close_vm;
@@ -145,6 +147,7 @@ public final class R {
         public static final int ic_profile_img = 2131231182;
         public static final int ic_start_date;
         public static final int ic_start_time;
+        public static final int ic_user_profile = 2131231495;
         public static final int id;
         public static final int ie;
         public static final int il;
@@ -1054,6 +1057,7 @@ public final class R {
         public static final int state_of_palestine;
         public static final int state_of_palestine_hint = 2131952860;
         public static final int submt;
+        public static final int success_reset_message = 2131953037;
         public static final int sudan;
         public static final int sudan_hint = 2131952865;
         public static final int suriname;
