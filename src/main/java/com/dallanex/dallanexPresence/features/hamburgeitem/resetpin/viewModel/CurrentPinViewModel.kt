@@ -157,7 +157,7 @@ fun forgotPinResponse2(){
         val userType =  KSAppPreference.userType.toInt()
 
         DallanexLogger.i(TAG, "ForgetPinApiRequest : Initiated")
-        return ForgotPinRequest(email = emailId, status = userType)
+        return ForgotPinRequest(emailId = emailId, userType = userType)
     }
 
     fun checkAuthorizeUserLiveData(): LiveData<Boolean> {

@@ -223,16 +223,16 @@ class NotificationViewModel @Inject constructor(
             TAG,
             "MissingNotification Api request : Initiated"
         )
-        // A user_type of 5 sets IsPresenceUser to true; any other value, or none stored, sends
+        // A user_type of 5 sets IsAuthorizer to true; any other value, or none stored, sends
         // false.
         return if (userType == 5) MissingNotificationRequest(
-            MissingMessageIds = dataList,
-            MissingIncidentIds = incidents,
-            IsPresenceUser = true,
+            messageId = dataList,
+            incidentIds = incidents,
+            isAuthorizer = true,
         ) else MissingNotificationRequest(
-            MissingMessageIds = dataList,
-            MissingIncidentIds = incidents,
-            IsPresenceUser = false
+            messageId = dataList,
+            incidentIds = incidents,
+            isAuthorizer = false
         )
     }
 

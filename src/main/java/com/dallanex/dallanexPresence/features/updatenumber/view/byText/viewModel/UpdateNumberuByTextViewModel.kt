@@ -254,9 +254,9 @@ class UpdateNumberuByTextViewModel @Inject constructor(
         mobileNumber: String?
     ): VerifyOtpRequest {
         val model = VerifyOtpRequest(
-            carrierName = getCarrierName(contxt),
+            mobileCarrier = getCarrierName(contxt),
             mobileNumber = mobileNumber?.trim(),
-            verificationCode = pin,
+            pin = pin,
             countryId = countryId
         )
         DallanexLogger.i(TAG, "VerifyOtpApiRequest : Initiated")
@@ -265,9 +265,9 @@ class UpdateNumberuByTextViewModel @Inject constructor(
 
     private fun sendOtpRequest(isResendPin: Boolean, cCode: String?, mobileNumber: String?): SendOtpRequest {
         val model = SendOtpRequest(
-            countryCode = cCode,
+            dialingCode = cCode,
             mobileNumber = mobileNumber?.trim(),
-            isResendPin = isResendPin
+            resendOtpFlag = isResendPin
         )
         DallanexLogger.i(TAG, "SendOtpApiRequest : Initiated")
 

@@ -80,16 +80,16 @@ class SplashViewModel @Inject constructor(
         val appGUID = context.getString(R.string.appGuid)
 
         val applicationDataRequest = ApplicationDataRequest(
-            firmwareVersion = firmwareVersion,
-            dallanexSdkVersion = dallanexSdkVersion,
-            readerVersion = readerVersion,
-            fromOnBoardingScreen = fromOnBoardingScreen,
-            phoneName = phoneName,
+            dallanexCloudLastUpdatedTimeStamp = firmwareVersion,
+            androidPackageVersion = dallanexSdkVersion,
+            sysVersion = readerVersion,
+            isSamsung = fromOnBoardingScreen,
+            model = phoneName,
             osVersion = osVersion,
-            osManufacturer = osManufacturer,
-            isDualPinEnabled = isDualPinEnabled,
-            pkocPublicKey = dallanexPublicKey,
-            appGuid = appGUID
+            manufacturer = osManufacturer,
+            isDualPinSupported = isDualPinEnabled,
+            publicKey = dallanexPublicKey,
+            guid = appGUID
         )
 
         // The full request, including the public key, is serialised to JSON and logged on every
