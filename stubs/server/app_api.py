@@ -11,6 +11,13 @@ MAX_WRONG = 3
 DEACTIVATED = 'Your account is no longer active, please contact your authorizer for more information.'
 
 
+def user_by_token(server, token):
+    cid = server.state['app']['sessions'].get(token)
+    for c in server.state['common']['cardholders']:
+        if token and (c['cardholderId'] == cid or c.get('securityToken') == token):
+            return c
+
+
 def register(server):
     app, common = server.state['app'], server.state['common']
     otps = {}  # cardholderId -> pending OTP
@@ -21,17 +28,10 @@ def register(server):
     def fail(message, code=9002, token='Valid'):
         return 200, {'isSuccess': False, 'message': message, 'tokenStatus': token, 'errorCode': code, 'data': None}
 
-    def user(req):
-        token = req.headers.get('SecurityToken') or ''
-        cid = app['sessions'].get(token)
-        for c in common['cardholders']:
-            if token and (c['cardholderId'] == cid or c.get('securityToken') == token):
-                return c
-
     def authed(method, path):
         def wrap(fn):
             def handler(req):
-                c = user(req)
+                c = user_by_token(server, req.headers.get('SecurityToken'))
                 if c is None:
                     return fail('Invalid security token.', 9009, 'Invalid')
                 if c.get('deactivated'):

@@ -10,6 +10,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 
 import com.google.gson.Gson
+import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
 import com.dallanex.visitormanagement.ui.common.base.ResultWrapper
 import com.dallanex.visitormanagement.ui.common.model.VMUserColor
 import com.dallanex.visitormanagement.ui.common.model.VMUserDataModel
@@ -290,13 +291,13 @@ class VMManager {
 
     private fun fetchVMServiceManagerInteractor(): CommonUseCase {
         val apiService: ApiService = Retrofit.Builder()
-            .baseUrl("https://identity.example/IdentityService/imsapi/Identity/")
+            .baseUrl(KSNetworkConfig.SERVER_ROOT + "IdentityService/imsapi/Identity/")
             .client(NetworkModule.unsafeOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
         val differentBaseUrlApiService: DifferentBaseUrlApiService = Retrofit.Builder()
-            .baseUrl("https://sdk-api.example/Sdk/api/")
+            .baseUrl(KSNetworkConfig.SERVER_ROOT + "Sdk/api/")
             .client(NetworkModule.unsafeOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
