@@ -4,6 +4,7 @@ replacement (server.py). State: seed/app.json plus the shared cardholders of see
 A caller is known by its SecurityToken header: a token of app.json "sessions", or the securityToken a module
 stored on a cardholder when it issued one. PINs live on the shared cardholder record: appPin, tempPin (6 digits,
 issued by ForgotPin or the SDK side) and tempPinWrong (wrong tries; the third voids the temp PIN).
+UserAgreement reads userAgreementAccepted, which the SDK's ValidateUser sets (it follows the accepted agreement).
 """
 import datetime, random, uuid
 
@@ -54,14 +55,12 @@ def register(server):
             return fail('The e-mail address is not registered.', 9002)
         if body.get('MobileNumber') and digits(body['MobileNumber']) != c['mobileNumber']:
             return fail('The mobile number does not match our records.', 9004)
-        c['agreementApplication'] = body.get('ApplicationGuid')
         accepted = bool(c.get('userAgreementAccepted'))
         return ok({'cardHolderId': c['cardholderId'], 'isEulaAccepted': accepted, 'isTcAccepted': accepted})
 
     @authed('POST', 'ApplicationData')
     def application_data(req, c, extra):
         body = req.json()
-        c['device'] = {k: body.get(k) for k in ('Model', 'OsVersion', 'Manufacturer', 'AppVersion', 'PublicKey')}
         e = common['enterprise']
         today = datetime.date.today().isoformat()
         card = {'externalNumber': c['cardNumber'], 'cardID': str(c['cardholderId']), 'cardNumber': int(c['cardNumber']),
