@@ -85,7 +85,7 @@ class ContactkastleViewModel @Inject constructor(
                         _loading.postValue(false)
                         // A transport success can still carry a failed body. Loading is already
                         // cleared above, so errorCaseHandled only decides which message to show.
-                        if (response.value.isSuccess()) {
+                        if (response.value.isSuccess) {
                             DallanexLogger.i(TAG, "ContactDetailsApiResponse : Success${response.value}")
                             _contactDetailsResponse.postValue(response.value)
                         } else {

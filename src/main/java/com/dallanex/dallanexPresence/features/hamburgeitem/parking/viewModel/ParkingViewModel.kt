@@ -60,7 +60,7 @@ class ParkingViewModel @Inject constructor(
                         // The server answered, so the no-internet flag is cleared even when the
                         // response reports an error.
                         getNoInternetLiveData().postValue(false)
-                        if (response.value.isSuccess()) {
+                        if (response.value.isSuccess) {
                             _kpkToken.postValue(response.value.data)
                             DallanexLogger.i(
                                 TAG,

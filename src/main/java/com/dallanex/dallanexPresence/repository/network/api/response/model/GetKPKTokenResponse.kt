@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class GetKPKTokenResponse(
     @SerializedName("data", alternate = ["Data"])
-    var Data: String? = null
+    var data: String? = null
 
 ): BaseResponse()

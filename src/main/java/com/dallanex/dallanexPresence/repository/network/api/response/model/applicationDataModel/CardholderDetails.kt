@@ -22,7 +22,7 @@ data class CardholderDetails(
     @SerializedName(value = "isIc", alternate = ["IsIc"])
     var isIc : Boolean? = null,
     @SerializedName(value = "phoneNumberVerified", alternate = ["PhoneNumberVerified"])
-    var PhoneNumberVerified : Boolean? = null,
+    var phoneNumberVerified : Boolean? = null,
     @SerializedName(value = "mobileVerificationFlag", alternate = ["MobileVerificationFlag"])
     var mobileVerificationFlag : Int? = null,
     @SerializedName(value = "appLatestVersion", alternate = ["AppLatestVersion"])
