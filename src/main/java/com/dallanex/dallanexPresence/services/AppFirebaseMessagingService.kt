@@ -13,7 +13,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -133,7 +133,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             CoroutineScope(job).launch {
                 currentEnterprise = getValue(
                     this@AppFirebaseMessagingService,
-                    PreferencesKeys.intKey("CurrentEnterprise")
+                    intPreferencesKey("CurrentEnterprise")
                 ) ?: EnterpriseType.Dallanex.enterpriseValue
                 databaseService.notificationDao().insertNotifications(data)
             }
@@ -174,7 +174,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             // This write does not wait for the refreshes above to finish.
                             uiScope.launch {
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.booleanKey(
+                                    commonUseCase.appContext, booleanPreferencesKey(
                                         "isAccessProfileGiven"
                                     ), AppUtils.checkIfAPAssigned()
                                 )
@@ -248,7 +248,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             uiScope.launch {
                                 setValue(
                                     commonUseCase.appContext,
-                                    PreferencesKeys.stringKey("instSubscriptionsDataList"),
+                                    stringPreferencesKey("instSubscriptionsDataList"),
                                     Gson().toJson(data)
                                 )
                             }
@@ -278,7 +278,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 // Stored as yyyy-MM-dd in the default locale. The next request
                                 // sends it back as its first field.
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.stringKey(
+                                    commonUseCase.appContext, stringPreferencesKey(
                                         "lastUpdatedDate"
                                     ), SimpleDateFormat(
                                         "yyyy-MM-dd", Locale.getDefault()
@@ -293,30 +293,30 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 // it stay saved.
                                 setValue(
                                     commonUseCase.appContext,
-                                    PreferencesKeys.booleanKey("isSymPark"),
+                                    booleanPreferencesKey("isSymPark"),
                                     result.value.data?.isSymPark!!
                                 )
 
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.booleanKey(
+                                    commonUseCase.appContext, booleanPreferencesKey(
                                         "isIC"
                                     ), result.value.data.cardholderDetails?.isIc!!
                                 )
 
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.intKey(
+                                    commonUseCase.appContext, intPreferencesKey(
                                         "EnterpriseId"
                                     ), result.value.data.cardholderDetails?.enterpriseID ?: 0
                                 )
 
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.stringKey(
+                                    commonUseCase.appContext, stringPreferencesKey(
                                         "EnterpriseName"
                                     ), result.value.data.cardholderDetails?.enterpriseName ?: ""
                                 )
 
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.booleanKey(
+                                    commonUseCase.appContext, booleanPreferencesKey(
                                         "PhoneNumberVerified"
                                     ), result.value.data.cardholderDetails?.phoneNumberVerified!!
                                 )
@@ -324,26 +324,26 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 // With no number in the response, the values already held by the
                                 // SDK preferences are kept.
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.stringKey(
+                                    commonUseCase.appContext, stringPreferencesKey(
                                         "mobileNumber"
                                     ), result.value.data.cardholderDetails?.mobileNumber
                                         ?: KSAppPreference.getMobileNumber()
                                 )
 
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.stringKey(
+                                    commonUseCase.appContext, stringPreferencesKey(
                                         "countryCode"
                                     ), result.value.data.cardholderDetails?.countryCode
                                         ?: KSAppPreference.getCountryCode()
                                 )
 
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.intKey(
+                                    commonUseCase.appContext, intPreferencesKey(
                                         "user_type"
                                     ), result.value.data.cardholderDetails?.userType!!
                                 )
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.intKey(
+                                    commonUseCase.appContext, intPreferencesKey(
                                         "parkerFlags"
                                     ), result.value.data.parkerFlags!!
                                 )
@@ -351,7 +351,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 // This saves the whole response under "subscriptionsDataList", a
                                 // different key from the one getSubscriptionList writes.
                                 setValue(
-                                    commonUseCase.appContext, PreferencesKeys.stringKey(
+                                    commonUseCase.appContext, stringPreferencesKey(
                                         "subscriptionsDataList"
                                     ), Gson().toJson(result.value)
                                 )
@@ -390,7 +390,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val request = ApplicationDataRequest(
             getValue(
                 commonUseCase.appContext,
-                PreferencesKeys.stringKey("lastUpdatedDate")
+                stringPreferencesKey("lastUpdatedDate")
             ),
             "7.0.2",
             "14.3",
@@ -400,7 +400,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             Build.MANUFACTURER,
             getValue(
                 commonUseCase.appContext,
-                PreferencesKeys.booleanKey("IsDualPinEnabled")
+                booleanPreferencesKey("IsDualPinEnabled")
             ),
             Utils.getPKOCPublicKeyHexString(),
             commonUseCase.appContext.getString(R.string.appGuid)
@@ -522,7 +522,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 uiScope.launch {
                                     setValue(
                                         commonUseCase.appContext,
-                                        PreferencesKeys.stringKey("webViewDetails"),
+                                        stringPreferencesKey("webViewDetails"),
                                         Gson().toJson(result.value.Data)
                                     )
                                 }

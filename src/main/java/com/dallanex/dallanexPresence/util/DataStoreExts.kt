@@ -38,3 +38,9 @@ suspend fun Context.clearData() {
         DallanexLogger.i("DatStore", "clear data after : Success Data Cleared")
     }
 }
+
+@JvmName("getValueOf")
+suspend fun <T> getValue(context: Context, key: Preferences.Key<T>): T? = context.getValue(key)
+
+@JvmName("setValueOf")
+suspend fun <T> setValue(context: Context, key: Preferences.Key<T>, value: T) = context.setValue(key, value)

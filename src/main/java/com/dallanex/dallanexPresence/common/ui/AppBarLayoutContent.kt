@@ -75,7 +75,7 @@ class AppBarLayoutContent(
             },
             color = Color(titleTextColor),
             fontWeight = FontWeight.Bold,
-            fontSize = 16.scaledSp(),
+            fontSize = 16.scaledSp,
             fontFamily = FontFamily(
                 Font(R.font.avenir_heavy)
             )

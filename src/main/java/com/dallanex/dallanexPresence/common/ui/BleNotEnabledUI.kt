@@ -80,7 +80,7 @@ fun BleNotEnabledUI(
                 .padding(start = 30.dp, top = 5.dp, end = 30.dp, bottom = 10.dp)
                 .align(CenterHorizontally),
             color = highEmphasis,
-            fontSize = 16.scaledSp(),
+            fontSize = 16.scaledSp,
             fontWeight = FontWeight.Bold,
             fontFamily = avenairFontFamily,
             textAlign = TextAlign.Center
@@ -99,7 +99,7 @@ fun BleNotEnabledUI(
                 .padding(start = 30.dp, top = 5.dp, end = 30.dp, bottom = 20.dp)
                 .align(CenterHorizontally),
             color = lightEmphasis,
-            fontSize = 16.scaledSp(),
+            fontSize = 16.scaledSp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = avenairFontFamily,
             textAlign = TextAlign.Center

@@ -66,7 +66,7 @@ internal class DialogBoxDigitalKeyDeleteContent(
                     Button(
                         onClick = remember(onDismiss, onNegativeClick) { DigitalKeyDeleteNegativeClick(onDismiss, onNegativeClick) },
                         elevation = null,
-                        colors = ButtonDefaults.buttonColors(backgroundColor = PureWhite),
+                        colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite),
                         content = DigitalKeyDeleteNoLabel(noBtn,dirty)
                     )
 

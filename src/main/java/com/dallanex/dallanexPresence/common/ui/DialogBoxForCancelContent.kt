@@ -49,7 +49,7 @@ class DialogBoxForCancelContent(
                         modifier = Modifier.padding(end = 12.dp),
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = PureWhite
+                            backgroundColor = pureWhite
                         )
                     ) { ButtonText(stringResource(id = R.string.no)) }
                     // Yes runs onDismiss, so confirming goes through the dismiss callback, not a
@@ -58,7 +58,7 @@ class DialogBoxForCancelContent(
                         modifier = Modifier.padding(start = 12.dp),
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = PureWhite
+                            backgroundColor = pureWhite
                         )) { ButtonText(stringResource(id = R.string.yes)) }
                 }
             }

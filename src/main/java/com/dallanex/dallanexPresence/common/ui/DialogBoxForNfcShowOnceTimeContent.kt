@@ -63,7 +63,7 @@ internal class DialogBoxForNfcShowOnceTimeContent(
                     Button(
                         onClick = { onNegativeClick() },
                         modifier = Modifier.padding(end = 7.dp),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = PureWhite)
+                        colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite)
                     ) {
                         // Both labels come from android.R.string, so they follow the device
                         // language without any app strings.

@@ -56,7 +56,7 @@ internal class DialogBoxForNonetworkContent(
                 fontFamily = FontFamily(Font(R.font.avenir_heavy)),
                 textAlign = TextAlign.Center,
                 style = TextStyle(
-                    color = HighEmphasis,
+                    color = highEmphasis,
                     fontSize = 20.scaledSp,
                     fontWeight = FontWeight.Normal
                 )

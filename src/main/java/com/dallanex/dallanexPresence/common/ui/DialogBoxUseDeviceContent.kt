@@ -79,7 +79,7 @@ internal fun DialogBoxUseDeviceContent(
                 // before onNegativeClick, so the dialog closes before the caller's handler runs.
                 Button(
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = PureWhite
+                        backgroundColor = pureWhite
                     ),
                     elevation = null,
                     onClick = { onDismiss(); onNegativeClick() }

@@ -115,7 +115,7 @@ internal fun DisagreePopupContent(
                     text = if (response?.data?.responseOKButtonText?.isNotEmpty() == true) response?.data?.responseOKButtonText!! else stringResource(
                         id = R.string.OK
                     ),
-                    color = ColorRed,
+                    color = colorRed,
                     fontSize = getScaledSp(14),
                     fontFamily = FontFamily(Font(R.font.avenir_heavy)),
                     modifier = Modifier.padding(vertical = 15.dp)

@@ -45,7 +45,7 @@ internal class HomePinDialogContent(
                 title,
                 modifier = Modifier.padding(8.dp).weight(1f),
                 style = TextStyle(
-                    color = HighEmphasis,
+                    color = highEmphasis,
                     fontSize = 18.scaledSp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamily(Font(R.font.pillgothic600mg_regular))
@@ -60,7 +60,7 @@ internal class HomePinDialogContent(
                     .clickable(true, onClick = HomePinDialogTapHandler(viewModel)),
                 textAlign = TextAlign.End,
                 style = TextStyle(
-                    color = TileBlueLight,
+                    color = tileBlueLight,
                     fontSize = 18.scaledSp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamily(Font(R.font.pillgothic600mg_regular))
@@ -88,7 +88,7 @@ internal class HomePinDialogContent(
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
             style = TextStyle(
-                color = HighEmphasis,
+                color = highEmphasis,
                 fontSize = 16.scaledSp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(Font(R.font.pillgothic600mg_regular))

@@ -67,7 +67,7 @@ internal class MoreInformationDialogContent(
                             .padding(start = 24.dp, end = 24.dp, top = 18.dp),
                         text = title,
                         textAlign = TextAlign.Start,
-                        color = HighEmphasis,
+                        color = highEmphasis,
                         style = LocalTextStyle.current.copy(
                             fontSize = getScaledSp(20),
                             fontWeight = FontWeight.Light,
@@ -96,7 +96,7 @@ internal class MoreInformationDialogContent(
                             .padding(end = 7.dp),
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = PureWhite
+                            backgroundColor = pureWhite
                         ),
                         content = {
                             Text(

@@ -58,7 +58,7 @@ private val context: Context,
                 modifier = Modifier.weight(1f),
                 style = TextStyle(
                     fontSize = getScaledSp(16),
-                    color = HighEmphasis,
+                    color = highEmphasis,
                     fontFamily = FontFamily(
                         Font(
                             resId = R.font.avenir_heavy
@@ -118,7 +118,7 @@ private val context: Context,
             },
             style = TextStyle(
                 fontSize = getScaledSp(14),
-                color = TileBlueLight,
+                color = tileBlueLight,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(
                     Font(

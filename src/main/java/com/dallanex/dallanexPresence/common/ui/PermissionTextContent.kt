@@ -28,7 +28,7 @@ internal fun ColumnScope.PermissionTextContent(
     // title
     Text(
         title, style = TextStyle(
-            color = HighEmphasis,
+            color = highEmphasis,
             fontSize = 16.scaledSp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily(Font(R.font.avenir_heavy))
@@ -47,14 +47,14 @@ internal fun ColumnScope.PermissionTextContent(
         val annotatedLinkString = AnnotatedStringNoComposable(
             resDiffSign,
             permissionText.replace(resDiffSign, ""),
-            TileBlue,
-            HighEmphasis87
+            tileBlue,
+            highEmphasis87
         )
         ClickableText(
             text = annotatedLinkString,
             modifier = Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
             style = TextStyle(
-                color = HighEmphasis87,
+                color = highEmphasis87,
                 fontSize = 14.scaledSp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = FontFamily(Font(R.font.avenir_medium))
@@ -67,7 +67,7 @@ internal fun ColumnScope.PermissionTextContent(
         // content
         Text(
             permissionText, style = TextStyle(
-                color = HighEmphasis87,
+                color = highEmphasis87,
                 fontSize = 14.scaledSp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = FontFamily(Font(R.font.avenir_medium))

@@ -50,7 +50,7 @@ internal fun PinDialogRowContent(
                 .padding(8.dp)
                 .weight(1f),
             style = TextStyle(
-                color = HighEmphasis,
+                color = highEmphasis,
                 fontSize = 16.scaledSp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = FontFamily(
@@ -70,7 +70,7 @@ internal fun PinDialogRowContent(
                     viewModel.setPopUpValue(viewModel.getPopUpValue().value.copy(isPinDialog = false))
                 }),
             style = TextStyle(
-                color = TileBlueLight,
+                color = tileBlueLight,
                 fontSize = 16.scaledSp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = FontFamily(
@@ -83,7 +83,7 @@ internal fun PinDialogRowContent(
     }
     val annotatedString = buildAnnotatedString {
         // Only the useReaderUnlockPin text gets this darker colour. permissionText keeps the Text
-        // style's HighEmphasis colour.
+        // style's highEmphasis colour.
         withStyle(style = SpanStyle(color = colorResource(R.color.SeventytwoOpaqBlack))) {
             append(useReaderUnlockPin.value)
         }
@@ -94,7 +94,7 @@ internal fun PinDialogRowContent(
         textAlign = TextAlign.Center,
         modifier = Modifier.padding(horizontal = 8.dp),
         style = TextStyle(
-            color = HighEmphasis,
+            color = highEmphasis,
             fontSize = 14.scaledSp,
             fontWeight = FontWeight.Light,
             fontFamily = FontFamily(

@@ -65,7 +65,7 @@ private class ReaderNotFoundDialogContent(
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 color = highEmphasis,
-                                fontSize = getScaledSp(size = 16),
+                                fontSize = getScaledSp(16),
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = FontFamily(Font(resId = R.font.avenir_heavy))
                             )
@@ -83,7 +83,7 @@ private class ReaderNotFoundDialogContent(
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 color = highEmphasis,
-                                fontSize = getScaledSp(size = 12),
+                                fontSize = getScaledSp(12),
                                 fontWeight = FontWeight.Light,
                                 fontFamily = FontFamily(Font(resId = R.font.avenir_medium))
                             )
@@ -111,7 +111,7 @@ private class ReaderNotFoundDialogContent(
                     text = AnnotatedString(this@ReaderNotFoundDialogContent.cancel),
                     style = TextStyle(
                         color = tileBlue,
-                        fontSize = getScaledSp(size = 16),
+                        fontSize = getScaledSp(16),
                         fontWeight = FontWeight.Normal,
                         fontFamily = FontFamily(Font(resId = R.font.avenir_heavy)),
                         textAlign = TextAlign.Center

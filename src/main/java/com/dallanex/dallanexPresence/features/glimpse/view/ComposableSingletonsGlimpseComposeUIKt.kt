@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import com.github.fengdai.compose.pulltorefresh.PullToRefreshState
 import com.dallanex.dallanexPresence.R
-import com.dallanex.dallanexPresence.common.ui.PureWhite
+import com.dallanex.dallanexPresence.common.ui.pureWhite
 import com.dallanex.dallanexPresence.common.ui.scaledSp
 
 /**
@@ -30,7 +30,7 @@ object `ComposableSingletons$GlimpseComposeUIKt` {
     internal var `lambda-2`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.add_favourite),
-            color = PureWhite,
+            color = pureWhite,
             fontSize = 14.scaledSp,
             fontFamily = FontFamily(Font(R.font.avenir_heavy))
         )

@@ -32,8 +32,8 @@ import com.github.fengdai.compose.pulltorefresh.PullToRefreshState
 import com.github.fengdai.compose.pulltorefresh.rememberPullToRefreshState
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.DialogBox
-import com.dallanex.dallanexPresence.common.ui.HighEmphasis
-import com.dallanex.dallanexPresence.common.ui.PureWhite
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
+import com.dallanex.dallanexPresence.common.ui.pureWhite
 import com.dallanex.dallanexPresence.common.ui.scaledSp
 import com.dallanex.dallanexPresence.features.glimpse.viewmodel.GlimpseViewModel
 import com.dallanex.kastlesdk.services.api.model.response.KSZoneBuildingInfo
@@ -105,8 +105,8 @@ internal class GlimpseComposeUiContent(
                     )
                     androidx.compose.material.TabRow(
                         selectedTabIndex = selectedTabIndex,
-                        backgroundColor = PureWhite,
-                        contentColor = HighEmphasis,
+                        backgroundColor = pureWhite,
+                        contentColor = highEmphasis,
                         indicator = { tabPositions ->
                             tabIndicator(tabPositions, selectedTabIndex)
                         },

@@ -32,8 +32,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
 import com.dallanex.dallanexPresence.R
-import com.dallanex.dallanexPresence.common.ui.LightGrey
-import com.dallanex.dallanexPresence.common.ui.LightPink
+import com.dallanex.dallanexPresence.common.ui.lightGrey
+import com.dallanex.dallanexPresence.common.ui.lightPink
 import com.dallanex.dallanexPresence.features.glimpse.viewmodel.GlimpseViewModel
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.kastlesdk.services.api.model.response.KSZoneFloorInfo
@@ -85,7 +85,7 @@ class GlimpseSearchLayoutContent(
                 Modifier
                     .fillMaxWidth()
                     .height(10.dp)
-                    .background(LightGrey)
+                    .background(lightGrey)
                     .constrainAs(searchLayout) {
                         this.top.linkTo(parent.top)
                         this.centerHorizontallyTo(parent)
@@ -121,7 +121,7 @@ class GlimpseSearchLayoutContent(
                         top.linkTo(searchBoxRef.bottom, margin = 100.dp)
                     }
                 },
-                backgroundColor = LightPink,
+                backgroundColor = lightPink,
                 elevation = 2.dp,
                 content = { GlimpseSnackbarContent(`$viewModel`) }
             )

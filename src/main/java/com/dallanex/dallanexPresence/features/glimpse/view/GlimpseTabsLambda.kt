@@ -25,7 +25,7 @@ class GlimpseTabsLambda(
                 onClick = { selectedIndex.value = index },
                 text = {
                     Text(
-                        fontSize = getScaledSp(fontSize = 14),
+                        fontSize = getScaledSp(14),
                         text = title,
                         fontFamily = FontFamily(Font(R.font.avenir_heavy))
                     )

@@ -268,7 +268,7 @@ fun BuildingPickerBtn(
     val scope = rememberCoroutineScope()
     val spanStyle = SpanStyle(
         color = highEmphasis87,
-        fontSize = getScaledSp(fontSize = 15),
+        fontSize = getScaledSp(15),
         fontWeight = FontWeight.Medium,
         fontFamily = FontFamily(Font(R.font.avenir_medium))
     )
@@ -282,7 +282,7 @@ fun BuildingPickerBtn(
                 pickerText,
                 modifier = Modifier.padding(bottom = 10.dp),
                 color = highEmphasis87,
-                fontSize = getScaledSp(fontSize = 15),
+                fontSize = getScaledSp(15),
                 fontWeight = FontWeight.Medium,
                 fontFamily = avenairFontFamily
             )
@@ -389,7 +389,7 @@ fun bottomSheetContent(
                             .weight(1f)
                             .padding(4.dp),
                         color = highEmphasis,
-                        fontSize = getScaledSp(fontSize = 16),
+                        fontSize = getScaledSp(16),
                         fontWeight = FontWeight.Bold,
                         fontFamily = FontFamily(Font(R.font.avenir_medium))
                     )
@@ -410,7 +410,7 @@ fun bottomSheetContent(
                             .weight(1f)
                             .padding(4.dp),
                         color = tileBlue,
-                        fontSize = getScaledSp(fontSize = 16),
+                        fontSize = getScaledSp(16),
                         fontWeight = FontWeight.Bold,
                         fontFamily = FontFamily(Font(R.font.avenir_medium)),
                         textAlign = TextAlign.End

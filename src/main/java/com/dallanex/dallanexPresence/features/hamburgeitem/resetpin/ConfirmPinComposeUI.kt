@@ -50,7 +50,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
@@ -117,7 +117,7 @@ private fun SetPin(
     // "CurrentEnterprise" value is stored, and until it completes the screen renders with the
     // Dallanex default.
     coroutineScope.launch {
-        currentEnterprise.value = con.getDataStoreValue(PreferencesKeys.intKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
+        currentEnterprise.value = con.getDataStoreValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
     }
 
     // This runs on every recomposition while the trimmed first field is empty. When both fields

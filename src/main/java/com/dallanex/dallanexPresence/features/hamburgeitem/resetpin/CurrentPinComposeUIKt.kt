@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
@@ -115,7 +115,7 @@ private fun CurrentPin(
     coroutineScope.launch {
         getValue(
             context,
-            PreferencesKeys.intKey("CurrentEnterprise")
+            intPreferencesKey("CurrentEnterprise")
         ).also { currentEnterpriseRead ->
             currentEnterprise.value = currentEnterpriseRead ?: EnterpriseType.Dallanex.enterpriseValue
         }

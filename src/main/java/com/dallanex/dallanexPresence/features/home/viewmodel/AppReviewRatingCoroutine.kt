@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.home.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
 import com.dallanex.dallanexPresence.util.AppRatingAction
 import com.dallanex.dallanexPresence.util.AppReviewHelper
@@ -25,13 +25,13 @@ suspend fun HomeViewModel.appReviewRatingCoroutine(ratingFlag: AppRatingAction) 
             // A missing stored date becomes "" and a missing session count becomes 0 before both
             // reach the helper.
             val appReviewRatingDate = commonUseCase.appContext.getValue(
-                PreferencesKeys.stringKey(
+                stringPreferencesKey(
                     "appReviewRatingDate"
                 )
             ) ?: ""
 
             val appSessionCount = commonUseCase.appContext.getValue(
-                PreferencesKeys.intKey(
+                intPreferencesKey(
                     "appSessionCount"
                 )
             ) ?: 0

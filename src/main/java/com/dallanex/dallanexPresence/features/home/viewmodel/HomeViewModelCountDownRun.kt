@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.home.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.dallanexPresence.util.setValue
 
@@ -10,13 +10,13 @@ import com.dallanex.dallanexPresence.util.setValue
  */
 internal suspend fun HomeViewModel.countDownRun() {
     dallanexManager.appContext.setValue(
-        PreferencesKeys.longKey("InCarCountDownTime"),
+        longPreferencesKey("InCarCountDownTime"),
         goBackCountTime
     )
-    floorLabel.value = commonUseCase.appContext.getValue(PreferencesKeys.stringKey("InCarFloorNumber")) ?: ""
+    floorLabel.value = commonUseCase.appContext.getValue(stringPreferencesKey("InCarFloorNumber")) ?: ""
     // At 30 the stored floor becomes empty, so later label reads show nothing.
     if (goBackCountTime == 30L) {
-        dallanexManager.appContext.setValue(PreferencesKeys.stringKey("InCarFloorNumber"), "")
-        dallanexManager.appContext.setValue(PreferencesKeys.longKey("InCarCountDownTime"), 0L)
+        dallanexManager.appContext.setValue(stringPreferencesKey("InCarFloorNumber"), "")
+        dallanexManager.appContext.setValue(longPreferencesKey("InCarCountDownTime"), 0L)
     }
 }

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.home.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.setValue
 
 /**
@@ -8,6 +8,6 @@ import com.dallanex.dallanexPresence.util.setValue
  * the other.
  */
 suspend fun HomeViewModel.invokeApiDateCoroutine(currentDate: String, isAgree: Boolean){
-    commonUseCase.appContext.setValue(PreferencesKeys.stringKey("QuestionnaireResponseTime"), currentDate)
-    commonUseCase.appContext.setValue(PreferencesKeys.booleanKey("IsAgreed"), isAgree)
+    commonUseCase.appContext.setValue(stringPreferencesKey("QuestionnaireResponseTime"), currentDate)
+    commonUseCase.appContext.setValue(booleanPreferencesKey("IsAgreed"), isAgree)
 }

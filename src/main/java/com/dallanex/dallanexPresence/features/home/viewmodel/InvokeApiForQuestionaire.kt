@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.home.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
 import com.dallanex.dallanexPresence.repository.network.api.response.CovidQuestionnaireResponse
 import com.dallanex.dallanexPresence.util.TokenStatus
@@ -37,13 +37,13 @@ internal suspend fun HomeViewModel.invokeApiForQuestionaire(click: Boolean) {
                     // When the server omits either response text, the built-in wording is stored
                     // so later screens always have a message.
                     setValue(
-                        commonUseCase.appContext, PreferencesKeys.stringKey("agreeResponseText"),
+                        commonUseCase.appContext, stringPreferencesKey("agreeResponseText"),
                         questionnaireResponse.data?.responseAgreeText
                             ?: "Based on your response, you may come into the office today."
                     )
                     setValue(
                         commonUseCase.appContext,
-                        PreferencesKeys.stringKey("disagreeResponseText"),
+                        stringPreferencesKey("disagreeResponseText"),
                         questionnaireResponse.data?.responseDisagreeText
                             ?: "Based on your response, you should stay home today. You may retake the screening tomorrow to see if you can come into the office at that time. If you answered incorrect, you may retake the survey by tapping \u2018Disagree\u2019 button."
                     )

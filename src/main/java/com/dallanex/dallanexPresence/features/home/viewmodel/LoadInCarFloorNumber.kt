@@ -1,10 +1,10 @@
 package com.dallanex.dallanexPresence.features.home.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.getValue
 
 internal suspend fun HomeViewModel.loadInCarFloorNumber() {
-    val number = getValue(dallanexManager.appContext,PreferencesKeys.stringKey("InCarFloorNumber"))
+    val number = getValue(dallanexManager.appContext,stringPreferencesKey("InCarFloorNumber"))
     // Uses the floor stored by setInCarFloorNumber, or an empty label when none was saved.
     floorLabel.value = number ?: ""
 }

@@ -1,10 +1,10 @@
 package com.dallanex.dallanexPresence.features.home.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.setValue
 import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader
 
 internal suspend fun HomeViewModel.setInCarFloorNumber(elevatorModel: KSBLEElevatorReader) {
     // The destination button label is saved under the key that loadInCarFloorNumber reads back.
-    setValue(dallanexManager.appContext,PreferencesKeys.stringKey("InCarFloorNumber"),elevatorModel.destinationFloor.buttonLabel)
+    setValue(dallanexManager.appContext,stringPreferencesKey("InCarFloorNumber"),elevatorModel.destinationFloor.buttonLabel)
 }

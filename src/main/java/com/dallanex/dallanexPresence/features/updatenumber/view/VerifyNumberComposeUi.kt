@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.navigation.NavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dallanex.dallanexPresence.R
@@ -76,11 +76,11 @@ fun verifyNumberScreen(
         // with blank values.
         coroutineScope.launch {
             mobileNumber.value = mContext.getValue(
-                PreferencesKeys.stringKey("mobileNumber")
+                stringPreferencesKey("mobileNumber")
             )
                 ?: ""
             countryCode.value = mContext.getValue(
-                PreferencesKeys.stringKey("countryCode")
+                stringPreferencesKey("countryCode")
             )
                 ?: ""
         }
@@ -138,7 +138,7 @@ fun verifyNumberScreen(
                 // A missing key counts as unverified, so the unverified text shows until a stored
                 // true is read.
                 isNumberVerified.value = mContext.getValue(
-                    PreferencesKeys.booleanKey("isNumberVerified")
+                    booleanPreferencesKey("isNumberVerified")
                 )
                     ?: false
             }

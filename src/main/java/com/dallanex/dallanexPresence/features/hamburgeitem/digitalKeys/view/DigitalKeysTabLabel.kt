@@ -38,7 +38,7 @@ private class DigitalKeysTabLabel(
             color = colorResource(
                 id = if (pagerState?.currentPage == indexTab) R.color.black else R.color.SeventytwoOpaqBlack
             ),
-            fontSize = getScaledSp(fontSize = 14),
+            fontSize = getScaledSp(14),
             fontFamily = FontFamily(
                 Font(
                     R.font.avenir_heavy

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.profile.viewModel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.base.viewmodel.BaseViewModel
@@ -34,7 +34,7 @@ class ProfileViewModel @Inject constructor(
         uiScope.launch {
             val dataList: String? = getValue(
                 commonUseCase.getAppContext(),
-                PreferencesKeys.stringKey("subscriptionsDataList")
+                stringPreferencesKey("subscriptionsDataList")
             ) as String?
             _applicationDataResponseFlow.emit(
                 Gson().fromJson(
@@ -54,7 +54,7 @@ class ProfileViewModel @Inject constructor(
         uiScope.launch {
             val dataList: String? = getValue(
                 commonUseCase.getAppContext(),
-                PreferencesKeys.stringKey("subscriptionsDataList")
+                stringPreferencesKey("subscriptionsDataList")
             ) as String?
             _applicationDataResponseFlow.emit(
                 Gson().fromJson(

@@ -57,7 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.DialogBox
-import com.dallanex.dallanexPresence.common.ui.DividerColor
+import com.dallanex.dallanexPresence.common.ui.dividerColor
 import com.dallanex.dallanexPresence.common.ui.PinDialogBox
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.searchTextFeild
@@ -121,7 +121,7 @@ private fun Doortabs(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(DividerColor)
+            .background(dividerColor)
             .pointerInput(Unit) {
                 detectTapGestures(onTap = {
                     focusManager.clearFocus()

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.dallanex.dallanexPresence.R
-import com.dallanex.dallanexPresence.common.ui.HighEmphasis
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.RemoteUnlockViewModel
 import com.dallanex.kastlesdk.services.api.model.response.KSReader
@@ -150,7 +150,7 @@ class DoorTabComposeUIKtShowDoorItemLambda(private val items: List<Any?>, privat
                     .height(0.dp))
                 Text(
                     text = item,
-                    color = HighEmphasis,
+                    color = highEmphasis,
                     fontSize = getScaledSp(16),
                     modifier = Modifier.padding(start = 0.dp, end = 8.dp),
                     fontFamily = FontFamily(

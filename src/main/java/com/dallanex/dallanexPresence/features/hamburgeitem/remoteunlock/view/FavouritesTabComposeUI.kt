@@ -86,7 +86,7 @@ fun AddFavourites(pagerState: PagerState, onTapAddFav: () -> Unit) {
                 .fillMaxWidth()
                 .padding(start = 56.dp, end = 56.dp, top = 16.dp, bottom = 0.dp)
                 ,
-            color = colorResource(id = R.color.black), fontSize = getScaledSp(size = 16),
+            color = colorResource(id = R.color.black), fontSize = getScaledSp(16),
             fontFamily = FontFamily(Font(R.font.avenir_medium)),
             textAlign = TextAlign.Center
         )

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
 import com.dallanex.dallanexPresence.common.extensions.DateFormatterExtentions
 import com.dallanex.dallanexPresence.util.AppRatingAction
@@ -15,7 +15,7 @@ internal suspend fun RemoteUnlockViewModel.fetchAppReviewRatingList(
     // successful fetch is today's.
     if (isAppAlreadyReviewed().value) {
         commonUseCase.appContext.setValue(
-            PreferencesKeys.stringKey("appReviewRatingDate"),
+            stringPreferencesKey("appReviewRatingDate"),
             DateFormatterExtentions.getCurrentDate()
         )
     }
@@ -26,10 +26,10 @@ internal suspend fun RemoteUnlockViewModel.fetchAppReviewRatingList(
             DallanexLogger.i(TAG, "GetAppReviewRatingListResponse : Success")
             val appReviewsList = result.value.toMutableList()
             val previousDate =
-                commonUseCase.appContext.getValue(PreferencesKeys.stringKey("appReviewRatingDate")).orEmpty()
+                commonUseCase.appContext.getValue(stringPreferencesKey("appReviewRatingDate")).orEmpty()
             // A missing session count is treated as 0.
             val sessionCount =
-                commonUseCase.appContext.getValue(PreferencesKeys.intKey("appSessionCount"))?:0
+                commonUseCase.appContext.getValue(intPreferencesKey("appSessionCount"))?:0
             if (AppReviewHelper.isAppReadyToShowPrompt(
                     AppRatingAction.REMOTE_UNLOCK,
                     appReviewsList,

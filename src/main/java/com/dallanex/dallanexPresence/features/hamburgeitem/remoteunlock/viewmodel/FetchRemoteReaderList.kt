@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
@@ -47,7 +47,7 @@ suspend fun RemoteUnlockViewModel.fetchRemoteReaderList() {
                         // Favourite ids are saved as a JSON array of strings, for example readers
                         // 12 and 40 give ["12","40"].
                         commonUseCase.appContext.setValue(
-                            PreferencesKeys.stringKey("remotelist"),
+                            stringPreferencesKey("remotelist"),
                             Gson().toJson(favReaderList)
                         )
                     }

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dallanex.dallanexPresence.util.getValue
@@ -11,7 +11,7 @@ import com.dallanex.kastlesdk.services.api.model.response.KSReader
  * stay as they were.
  */
 suspend fun RemoteUnlockViewModel.showRecents() {
-    val recentsJson: String? = context.getValue(PreferencesKeys.stringKey("recentlist"))
+    val recentsJson: String? = context.getValue(stringPreferencesKey("recentlist"))
     if (recentsJson.isNullOrEmpty()) return
 
     val orignallist: ArrayList<String> = Gson().fromJson(

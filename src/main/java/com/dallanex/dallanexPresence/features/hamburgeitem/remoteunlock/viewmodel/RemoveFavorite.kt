@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.util.getValue
@@ -17,7 +17,7 @@ suspend fun RemoteUnlockViewModel.removeFavoriteSuspend(
     readerId: Int
 ) {
     // Favorites are kept under "remotelist" as a JSON array of reader id strings.
-    json.element = context.getValue(PreferencesKeys.stringKey("remotelist"))
+    json.element = context.getValue(stringPreferencesKey("remotelist"))
     if (json.element != null) {
         if (json.element!!.isNotEmpty()) {
             arrlist.element = Gson().fromJson(
@@ -32,7 +32,7 @@ suspend fun RemoteUnlockViewModel.removeFavoriteSuspend(
     // When the stored value is missing or empty, the caller's arrlist is written back and shown
     // unchanged.
     val newList = Gson().toJson(arrlist.element)
-    context.setValue(PreferencesKeys.stringKey("remotelist"), newList)
+    context.setValue(stringPreferencesKey("remotelist"), newList)
     @Suppress("UNCHECKED_CAST")
     showFav(arrlist.element as List<KSReader>)
 

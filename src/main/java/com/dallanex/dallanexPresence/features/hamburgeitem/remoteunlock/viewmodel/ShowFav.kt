@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.util.getValue
@@ -19,7 +19,7 @@ suspend fun RemoteUnlockViewModel.showFavSuspend(
 ) {
     // A non-empty stored list takes precedence, and the function returns without using
     // favReaderList.
-    json.element = context.getValue(PreferencesKeys.stringKey("remotelist"))
+    json.element = context.getValue(stringPreferencesKey("remotelist"))
     if (json.element != null) {
         if (json.element!!.isNotEmpty()) {
             arrlist.element = Gson().fromJson(
@@ -62,7 +62,7 @@ suspend fun RemoteUnlockViewModel.showFavSuspend(
         }
     }
     commonUseCase.appContext.setValue(
-        PreferencesKeys.stringKey("remotelist"),
+        stringPreferencesKey("remotelist"),
         Gson().toJson(readerFavorites)
     )
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
@@ -53,7 +53,7 @@ fun tutorialsViewFirst() {
     val scope = rememberCoroutineScope()
     // Load the stored enterprise, falling back to Dallanex when none is saved
     scope.launch {
-        _currentEnterprise.value = context.getValue(PreferencesKeys.intKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
+        _currentEnterprise.value = context.getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
     }
 
     ConstraintLayout(

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.userserttings.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.setValue
 
 internal suspend fun UserSettingsViewModel.refreshReaderTime() {
@@ -8,7 +8,7 @@ internal suspend fun UserSettingsViewModel.refreshReaderTime() {
     // stored.
     val lastRefreshTime = System.currentTimeMillis()
     commonUseCase.getAppContext().setValue(
-        PreferencesKeys.longKey("lastReaderRefreshTime"),
+        longPreferencesKey("lastReaderRefreshTime"),
         lastRefreshTime
     )
     _refreshReaderTime.postValue(lastRefreshTime)

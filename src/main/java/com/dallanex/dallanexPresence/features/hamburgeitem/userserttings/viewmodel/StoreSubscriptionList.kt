@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.userserttings.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.util.setValue
 import com.dallanex.kastlesdk.services.api.model.response.KSSubscriptionListResponse
@@ -10,7 +10,7 @@ import com.dallanex.kastlesdk.services.api.model.response.KSSubscriptionListResp
  */
 internal suspend fun UserSettingsViewModel.storeSubscriptionList(it: KSSubscriptionListResponse) {
     commonUseCase.getAppContext().setValue(
-        PreferencesKeys.stringKey("instSubscriptionsDataList"),
+        stringPreferencesKey("instSubscriptionsDataList"),
         Gson().toJson(it)
     )
 }

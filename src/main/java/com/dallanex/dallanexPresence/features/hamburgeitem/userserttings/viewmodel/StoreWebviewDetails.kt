@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.userserttings.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
 import com.dallanex.dallanexPresence.repository.network.api.response.model.GetWebviewDetailsResponse
@@ -11,7 +11,7 @@ import com.dallanex.dallanexPresence.util.setValue
  */
 internal suspend fun UserSettingsViewModel.storeWebviewDetails(webviewDetails: ResultWrapper.Success<GetWebviewDetailsResponse>) {
     commonUseCase.getAppContext().setValue(
-        PreferencesKeys.stringKey("webViewDetails"),
+        stringPreferencesKey("webViewDetails"),
         Gson().toJson(webviewDetails.value.Data)
     )
 }

@@ -349,7 +349,7 @@ fun HomeActivityComposeUI(
                                     style = TextStyle(
                                         fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
                                         fontWeight = FontWeight.W600,
-                                        fontSize = getScaledSp(fontSize = 14),
+                                        fontSize = getScaledSp(14),
                                         lineHeight = 20.sp,
                                         color = colorResource(id = R.color.drawerTextcolor),
                                     )
@@ -429,7 +429,7 @@ fun HomeActivityComposeUI(
                                         style = TextStyle(
                                             fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
                                             fontWeight = FontWeight.W600,
-                                            fontSize = getScaledSp(fontSize = 14),
+                                            fontSize = getScaledSp(14),
                                             lineHeight = 20.sp,
                                             color = colorResource(id = R.color.drawerTextcolor),
                                         )
@@ -824,7 +824,7 @@ fun BottomNavigationIconUi(useBox: Boolean, selected: Int) {
             Text(
                 text = selectedIndex,
                 color = Color.Transparent,
-                fontSize = getScaledSp(fontSize = 14),
+                fontSize = getScaledSp(14),
                 style = TextStyle(fontWeight = FontWeight.SemiBold)
             )
         }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.AnnotatedStringCustom
@@ -70,7 +70,7 @@ fun AppBarLayout(
     // to Dallanex.
     coroutineScope.launch {
         currentEnterprise.value =
-            context.getValue(PreferencesKeys.intKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
+            context.getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
     }
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.updatenumber.view.byNumber
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.navigation.NavController
 
 import com.dallanex.dallanexPresence.R
@@ -28,7 +28,7 @@ class FinishPhoneUpdateAction(
         }
         // Runs on GlobalScope, so the save outlives this screen and may finish after the pop.
         GlobalScope.launch {
-            setValue(context, PreferencesKeys.booleanKey("PhoneNumberVerified"), true)
+            setValue(context, booleanPreferencesKey("PhoneNumberVerified"), true)
         }
         // Non-inclusive, so profileFragment stays on top.
         navController.popBackStack(R.id.profileFragment, inclusive = false)

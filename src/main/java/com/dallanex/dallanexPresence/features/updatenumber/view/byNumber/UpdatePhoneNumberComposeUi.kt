@@ -64,12 +64,12 @@ import androidx.navigation.NavController
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
-import com.dallanex.dallanexPresence.common.ui.GreenUnlock
-import com.dallanex.dallanexPresence.common.ui.HighEmphasis
-import com.dallanex.dallanexPresence.common.ui.ParagraphColor
+import com.dallanex.dallanexPresence.common.ui.greenUnlock
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
+import com.dallanex.dallanexPresence.common.ui.paragraphColor
 import com.dallanex.dallanexPresence.common.ui.SubmitButton
 import com.dallanex.dallanexPresence.common.ui.SubmitGreyButton
-import com.dallanex.dallanexPresence.common.ui.TileBlue
+import com.dallanex.dallanexPresence.common.ui.tileBlue
 import com.dallanex.dallanexPresence.common.ui.phoneTextFeildWithCountryCode
 import com.dallanex.dallanexPresence.common.ui.scaledSp
 import com.dallanex.dallanexPresence.common.ui.searchTextFeild1
@@ -193,7 +193,7 @@ fun updatePhoneNumberScreen(
                 ),
                 textAlign = TextAlign.Start,
                 lineHeight = 15.scaledSp,
-                style = TextStyle(color = HighEmphasis, fontSize = 13.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = highEmphasis, fontSize = 13.scaledSp, fontWeight = FontWeight.Normal)
             )
             Text(
                 "${stringResource(R.string.veryfy_your_phone_number_reminder)}",
@@ -206,7 +206,7 @@ fun updatePhoneNumberScreen(
                 ),
                 textAlign = TextAlign.Start,
                 lineHeight = 15.scaledSp,
-                style = TextStyle(color = HighEmphasis, fontSize = 13.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = highEmphasis, fontSize = 13.scaledSp, fontWeight = FontWeight.Normal)
             )
             Text(
                 stringResource(R.string.finish),
@@ -216,7 +216,7 @@ fun updatePhoneNumberScreen(
                     else Font(R.font.avenir_book)
                 ),
                 textAlign = TextAlign.End,
-                style = TextStyle(color = HighEmphasis, fontSize = 13.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = highEmphasis, fontSize = 13.scaledSp, fontWeight = FontWeight.Normal)
             )
         }
     }
@@ -234,7 +234,7 @@ fun updatePhoneNumberScreen(
                     .fillMaxWidth(),
                 fontFamily = FontFamily(Font(R.font.avenir_medium)),
                 textAlign = TextAlign.Start,
-                style = TextStyle(color = HighEmphasis, fontSize = 15.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = highEmphasis, fontSize = 15.scaledSp, fontWeight = FontWeight.Normal)
             )
 
             Text(
@@ -321,7 +321,7 @@ fun updatePhoneNumberScreen(
                         .align(Alignment.CenterVertically),
                     fontFamily = FontFamily(Font(R.font.avenir_medium)),
                     textAlign = TextAlign.Start,
-                    style = TextStyle(color = HighEmphasis, fontSize = 16.scaledSp)
+                    style = TextStyle(color = highEmphasis, fontSize = 16.scaledSp)
                 )
 
                 // The maximum length is passed both as the limit and through a predicate that
@@ -384,7 +384,7 @@ fun updatePhoneNumberScreen(
                     .fillMaxWidth(),
                 fontFamily = FontFamily(Font(R.font.avenir_roman)),
                 textAlign = TextAlign.Start,
-                style = TextStyle(color = HighEmphasis, fontSize = 16.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = highEmphasis, fontSize = 16.scaledSp, fontWeight = FontWeight.Normal)
             )
 
             Text(
@@ -506,7 +506,7 @@ fun updatePhoneNumberScreen(
                     .fillMaxWidth(),
                 fontFamily = FontFamily(Font(R.font.avenir_medium)),
                 textAlign = TextAlign.Center,
-                style = TextStyle(color = HighEmphasis, fontSize = 15.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = highEmphasis, fontSize = 15.scaledSp, fontWeight = FontWeight.Normal)
             )
 
             // This is gated by the same isCountCompleted flag as the Continue button.
@@ -517,7 +517,7 @@ fun updatePhoneNumberScreen(
                     .fillMaxWidth()
                     .gesturesDisabled(viewModel.isCountCompleted.value),
                 style = TextStyle(
-                    color = TileBlue,
+                    color = tileBlue,
                     fontSize = 15.scaledSp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = FontFamily(Font(R.font.avenir_heavy)),
@@ -556,14 +556,14 @@ fun updatePhoneNumberScreen(
                     .fillMaxWidth(),
                 fontFamily = FontFamily(Font(R.font.avenir_medium)),
                 textAlign = TextAlign.Center,
-                style = TextStyle(color = GreenUnlock, fontSize = 15.scaledSp, fontWeight = FontWeight.Normal)
+                style = TextStyle(color = greenUnlock, fontSize = 15.scaledSp, fontWeight = FontWeight.Normal)
             )
 
             Text(
                 buildAnnotatedString {
                     withStyle(
                         SpanStyle(
-                            color = ParagraphColor,
+                            color = paragraphColor,
                             fontSize = 15.scaledSp,
                             fontWeight = FontWeight.Normal,
                             fontFamily = FontFamily(Font(R.font.avenir_medium))
@@ -573,7 +573,7 @@ fun updatePhoneNumberScreen(
                     }
                     withStyle(
                         SpanStyle(
-                            color = HighEmphasis,
+                            color = highEmphasis,
                             fontSize = 16.scaledSp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = FontFamily(Font(R.font.avenir_medium))

@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.updatenumber.view.byText
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 
 import com.dallanex.dallanexPresence.util.getValue
 
@@ -15,6 +15,6 @@ internal suspend fun loadSavedNumber(
 ) {
     // Both keys must hold a value; a null throws, and mobileNumber is written before countryCode
     // is read.
-    mobileNumber.value = context.getValue(PreferencesKeys.stringKey("mobileNumber"))!!
-    countryCode.value = context.getValue(PreferencesKeys.stringKey("countryCode"))!!
+    mobileNumber.value = context.getValue(stringPreferencesKey("mobileNumber"))!!
+    countryCode.value = context.getValue(stringPreferencesKey("countryCode"))!!
 }

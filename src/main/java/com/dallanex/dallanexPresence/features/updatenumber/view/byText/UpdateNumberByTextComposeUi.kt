@@ -66,12 +66,12 @@ import androidx.navigation.NavController
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
-import com.dallanex.dallanexPresence.common.ui.GreenUnlock
-import com.dallanex.dallanexPresence.common.ui.HighEmphasis
-import com.dallanex.dallanexPresence.common.ui.ParagraphColor
+import com.dallanex.dallanexPresence.common.ui.greenUnlock
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
+import com.dallanex.dallanexPresence.common.ui.paragraphColor
 import com.dallanex.dallanexPresence.common.ui.SubmitButton
 import com.dallanex.dallanexPresence.common.ui.SubmitGreyButton
-import com.dallanex.dallanexPresence.common.ui.TileBlue
+import com.dallanex.dallanexPresence.common.ui.tileBlue
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.searchTextFeild1
 import com.dallanex.dallanexPresence.features.updatenumber.view.byText.viewModel.UpdateNumberuByTextViewModel
@@ -214,7 +214,7 @@ private fun updateNumberByTextScreen(
                         .fillMaxWidth(),
                     text = stringResource(id = R.string.please_enter_four_digit_code),
                     style = TextStyle(
-                        color = HighEmphasis,
+                        color = highEmphasis,
                         fontSize = getScaledSp(16),
                         fontWeight = FontWeight.Normal,
                     ),
@@ -354,7 +354,7 @@ private fun updateNumberByTextScreen(
                         .fillMaxWidth(),
                     text = stringResource(id = R.string.did_not_receive),
                     style = TextStyle(
-                        color = HighEmphasis,
+                        color = highEmphasis,
                         fontSize = getScaledSp(15),
                         fontWeight = FontWeight.Normal,
                     ),
@@ -369,7 +369,7 @@ private fun updateNumberByTextScreen(
                         .fillMaxWidth()
                         .gesturesDisabled(viewModel.isCountCompleted.value),
                     style = TextStyle(
-                        color = TileBlue,
+                        color = tileBlue,
                         fontSize = getScaledSp(15),
                         fontWeight = FontWeight.Normal,
                         fontFamily = FontFamily(Font(R.font.avenir_heavy)),
@@ -407,7 +407,7 @@ private fun updateNumberByTextScreen(
                         .fillMaxWidth(),
                     text = stringResource(id = R.string.phone_number_veryfied),
                     style = TextStyle(
-                        color = GreenUnlock,
+                        color = greenUnlock,
                         fontSize = getScaledSp(16),
                         fontWeight = FontWeight.Medium,
                     ),
@@ -421,7 +421,7 @@ private fun updateNumberByTextScreen(
                     text = buildAnnotatedString {
                         withStyle(
                             style = SpanStyle(
-                                color = ParagraphColor,
+                                color = paragraphColor,
                                 fontSize = getScaledSp(15),
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = FontFamily(Font(R.font.avenir_medium)),
@@ -433,7 +433,7 @@ private fun updateNumberByTextScreen(
 
                         withStyle(
                             style = SpanStyle(
-                                color = HighEmphasis,
+                                color = highEmphasis,
                                 fontSize = getScaledSp(16),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = FontFamily(Font(R.font.avenir_medium)),

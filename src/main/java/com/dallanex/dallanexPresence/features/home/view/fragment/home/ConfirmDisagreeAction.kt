@@ -6,7 +6,7 @@ import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewMod
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
 import com.dallanex.dallanexPresence.util.setValue
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ private class ConfirmDisagreeAction(
         homeActivityViewModel.disabledState.value = true
         // Persist the disabled state so it survives restarts
         scope.launch {
-            context.setValue(PreferencesKeys.booleanKey("disabledState"), true)
+            context.setValue(booleanPreferencesKey("disabledState"), true)
         }
         // Only writes when true, leaving an already-false flag untouched.
         if (homeViewModel.isOptInQuestionnaireAccess.value) {

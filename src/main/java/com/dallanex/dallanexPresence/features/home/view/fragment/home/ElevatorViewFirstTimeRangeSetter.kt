@@ -2,7 +2,7 @@ package com.dallanex.dallanexPresence.features.home.view.fragment.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.setValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class ElevatorViewFirstTimeRangeSetter(
         // is saved. The Int argument is ignored.
         scope.launch {
             setValue(
-                context, PreferencesKeys.booleanKey("isFirstTimeInRange"), false
+                context, booleanPreferencesKey("isFirstTimeInRange"), false
             )
         }
         isFirstTimeInRangeNeed.value = true

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import com.dallanex.dallanexPresence.common.ui.LightGrey
+import com.dallanex.dallanexPresence.common.ui.lightGrey
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
 import com.dallanex.dallanexPresence.repository.network.api.response.ApplicationResponse
@@ -46,7 +46,7 @@ internal class HomeFragmentContent(
     operator fun invoke(it: PaddingValues) {
         ConstraintLayout(modifier = Modifier
             .fillMaxSize()
-            .background(LightGrey)) {
+            .background(lightGrey)) {
             val (topView, bottomView, entryListView, floatView) = createRefs()
             // Spreads bottomView and entryListView evenly in the space between the bottom of
             // topView and the top of floatView, with no margins at either end.

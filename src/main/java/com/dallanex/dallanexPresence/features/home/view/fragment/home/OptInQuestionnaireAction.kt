@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.home.view.fragment.home
 import android.content.Context
 
 import androidx.compose.runtime.State
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
@@ -21,7 +21,7 @@ class OptInQuestionnaireAction(private val homeViewModel: HomeViewModel, private
             // The stored preference is written first, and the in-memory flag is cleared only after
             // that write returns.
             scope.launch {
-                context.setValue(PreferencesKeys.booleanKey("disabledState"), false)
+                context.setValue(booleanPreferencesKey("disabledState"), false)
                 homeActivityViewModel.disabledState.value = false
             }
             // Runs right away without waiting for the launched write to finish.

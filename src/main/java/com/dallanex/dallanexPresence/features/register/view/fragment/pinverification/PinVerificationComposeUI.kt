@@ -54,12 +54,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.DialogBoxUseDevice
-import com.dallanex.dallanexPresence.common.ui.HighEmphasis
+import com.dallanex.dallanexPresence.common.ui.highEmphasis
 import com.dallanex.dallanexPresence.common.ui.SubmitButton
 import com.dallanex.dallanexPresence.common.ui.scaledSp
 import com.dallanex.dallanexPresence.common.ui.textFeild
@@ -116,7 +116,7 @@ private fun PinVerification(
     // Reloads the stored enterprise on every composition
     coroutineScope.launch {
         // If no enterprise is stored, the default is Dallanex.
-        context.getValue(PreferencesKeys.intKey("CurrentEnterprise"))?.let {
+        context.getValue(intPreferencesKey("CurrentEnterprise"))?.let {
             currentEnterprise = it
         } ?: run {
             currentEnterprise = EnterpriseType.Dallanex.enterpriseValue
@@ -169,7 +169,7 @@ private fun PinVerification(
                     .padding(top = 48.dp)
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
-                color = HighEmphasis,
+                color = highEmphasis,
                 textAlign = TextAlign.Center,
                 fontFamily = FontFamily(Font(R.font.avenir_medium)),
                 style = TextStyle(fontSize = 16.scaledSp),
@@ -207,7 +207,7 @@ private fun PinVerification(
                     .padding(top = 48.dp)
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                color = HighEmphasis,
+                color = highEmphasis,
                 fontFamily = FontFamily(Font(R.font.avenir_roman)),
                 style = TextStyle(fontSize = scaledSp(15)),
             )
@@ -620,17 +620,17 @@ fun PinVerificationComposeUI(viewModel: PinVerificationViewModel) {
         // A missing key falls back to the same default the state was created with: single PIN,
         // user status 0, and a validation time of 15. A missing value therefore never leaves a
         // stale value from an earlier read.
-        context.getValue(PreferencesKeys.booleanKey("IsDualPinEnabled"))?.let {
+        context.getValue(booleanPreferencesKey("IsDualPinEnabled"))?.let {
             isDualPinAccepted.value = it
         } ?: run {
             isDualPinAccepted.value = false
         }
-        context.getValue(PreferencesKeys.intKey("mUserstatus"))?.let {
+        context.getValue(intPreferencesKey("mUserstatus"))?.let {
             userStatusRegistered.value = it
         } ?: run {
             userStatusRegistered.value = 0
         }
-        context.getValue(PreferencesKeys.intKey("mPinValidationTime"))?.let {
+        context.getValue(intPreferencesKey("mPinValidationTime"))?.let {
             pinValidationTimeRegistered.value = it
         } ?: run {
             pinValidationTimeRegistered.value = 15

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -47,7 +47,7 @@ class PinVerificationFragment : Hilt_PinVerificationFragment() {
                     // setValue returns.
                     setValue(
                         requireContext(),
-                        PreferencesKeys.booleanKey("IsValidateUser"),
+                        booleanPreferencesKey("IsValidateUser"),
                         false
                     )
                     findNavController().navigate(R.id.action_pinVerificationFragment_to_validateUserFragment)

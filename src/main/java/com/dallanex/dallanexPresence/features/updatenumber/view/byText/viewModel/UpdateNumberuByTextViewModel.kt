@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.telephony.TelephonyManager
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -91,11 +91,11 @@ class UpdateNumberuByTextViewModel @Inject constructor(
                         isResendPin,
                         cCode = getValue(
                             commonUseCase.getAppContext(),
-                            PreferencesKeys.stringKey("countryCode")
+                            stringPreferencesKey("countryCode")
                         ),
                         mobileNumber = getValue(
                             commonUseCase.getAppContext(),
-                            PreferencesKeys.stringKey("mobileNumber")
+                            stringPreferencesKey("mobileNumber")
                         )
                     )
                 )) {
@@ -152,7 +152,7 @@ class UpdateNumberuByTextViewModel @Inject constructor(
                         context,
                         pin,
                         countryId,
-                        getValue(context, PreferencesKeys.stringKey("mobileNumber"))
+                        getValue(context, stringPreferencesKey("mobileNumber"))
                     )
                 )) {
                     is ResultWrapper.Success -> {
@@ -168,12 +168,12 @@ class UpdateNumberuByTextViewModel @Inject constructor(
                                 GlobalScope.launch {
                                     setValue(
                                         commonUseCase.getAppContext(),
-                                        PreferencesKeys.booleanKey("PhoneNumberVerified"),
+                                        booleanPreferencesKey("PhoneNumberVerified"),
                                         true
                                     )
                                     setValue(
                                         commonUseCase.getAppContext(),
-                                        PreferencesKeys.booleanKey("allPermissionAllowed"),
+                                        booleanPreferencesKey("allPermissionAllowed"),
                                         true
                                     )
                                 }

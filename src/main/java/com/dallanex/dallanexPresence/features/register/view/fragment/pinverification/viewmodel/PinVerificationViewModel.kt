@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.register.view.fragment.pinverification.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -107,11 +107,11 @@ class PinVerificationViewModel @Inject constructor(
                             uiScope.launch {
                                 commonUseCase.getAppContext()
                                     .setValue(
-                                        PreferencesKeys.stringKey("registerUserResponse"),
+                                        stringPreferencesKey("registerUserResponse"),
                                         Gson().toJson(ksRegisterUserResponse)
                                     )
                                 commonUseCase.getAppContext()
-                                    .setValue(PreferencesKeys.booleanKey("IsPinVerified"), true)
+                                    .setValue(booleanPreferencesKey("IsPinVerified"), true)
                             }
                         } else {
                             DallanexLogger.i(
@@ -182,7 +182,7 @@ class PinVerificationViewModel @Inject constructor(
         uiScope.launch {
             withContext(ioDispatcher) {
                 val validateUserRequest = commonUseCase.getAppContext().getValue(
-                    PreferencesKeys.stringKey("validateUserRequest")
+                    stringPreferencesKey("validateUserRequest")
                 )
                 // This reuses the validate-user request JSON kept in preferences under
                 // validateUserRequest. If that key is absent, the !! throws before any call is

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.register.view.fragment.splash.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
 import com.dallanex.dallanexPresence.util.PreferenceHelper
 import com.dallanex.dallanexPresence.util.getValue
@@ -23,19 +23,19 @@ internal suspend fun SplashViewModel.fetchDigitalKeys() {
                 // below goes ahead before they finish.
                 uiScope.launch {
                     commonUseCase.appContext.setValue(
-                        PreferencesKeys.booleanKey("xamarinUpgradeCompleted"),
+                        booleanPreferencesKey("xamarinUpgradeCompleted"),
                         true
                     )
                     commonUseCase.appContext.setValue(
-                        PreferencesKeys.booleanKey("xamarinUpgradeSuccessfully"),
+                        booleanPreferencesKey("xamarinUpgradeSuccessfully"),
                         true
                     )
                     // Reads back the flag just written, so this is true unless the read yields
                     // null.
                     isValidUpgradeCall().value =
-                        commonUseCase.appContext.getValue(PreferencesKeys.booleanKey("xamarinUpgradeSuccessfully"))
+                        commonUseCase.appContext.getValue(booleanPreferencesKey("xamarinUpgradeSuccessfully"))
                             ?: false
-                    commonUseCase.appContext.setValue(PreferencesKeys.booleanKey("welcomeRequest"), true)
+                    commonUseCase.appContext.setValue(booleanPreferencesKey("welcomeRequest"), true)
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
                     PreferenceHelper.customPrefs(commonUseCase.appContext, "LorneMexStorage")
@@ -55,7 +55,7 @@ internal suspend fun SplashViewModel.fetchDigitalKeys() {
                     DallanexLogger.v(TAG, "Response Item is ==${item.cardFormatType}")
                     // Card format 59 marks an NFC key
                     if (item.cardFormatType == 59) {
-                        uiScope.launch { commonUseCase.appContext.setValue(PreferencesKeys.booleanKey("NfcKeyAdded"), true) }
+                        uiScope.launch { commonUseCase.appContext.setValue(booleanPreferencesKey("NfcKeyAdded"), true) }
                         // any() stops at the first card with format 59, so the flag write is
                         // launched at most once per response.
                         return@any true

@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.register.view.fragment.splash.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.setValue
 
@@ -9,7 +9,7 @@ import com.dallanex.dallanexPresence.util.setValue
  */
 internal suspend fun SplashViewModel.saveAccessProfileFlag() {
     commonUseCase.appContext.setValue(
-        PreferencesKeys.booleanKey("isAccessProfileGiven"),
+        booleanPreferencesKey("isAccessProfileGiven"),
         AppUtils.checkIfAPAssigned()
     )
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -65,7 +65,7 @@ class SplashViewModel @Inject constructor(
     private suspend fun applicationDataRequestSplash(): ApplicationDataRequest {
         val context = commonUseCase.getAppContext()
         // The cast passes null when no value is stored, but throws if the key holds a non-String.
-        val firmwareVersion = getValue(context, PreferencesKeys.stringKey("lastUpdatedDate")) as String?
+        val firmwareVersion = getValue(context, stringPreferencesKey("lastUpdatedDate")) as String?
         val fromOnBoardingScreen = true
 
         // Joins brand and model with a hyphen, e.g. BRAND "brand" and MODEL "X1" give "brand-X1".
@@ -75,7 +75,7 @@ class SplashViewModel @Inject constructor(
         val dallanexSdkVersion = "7.0.2"
         val readerVersion = "14.3"
         // Null when the flag was never stored; the request then carries null rather than false.
-        val isDualPinEnabled = getValue(context, PreferencesKeys.booleanKey("IsDualPinEnabled")) as Boolean?
+        val isDualPinEnabled = getValue(context, booleanPreferencesKey("IsDualPinEnabled")) as Boolean?
         val dallanexPublicKey = Utils.getPKOCPublicKeyHexString()
         val appGUID = context.getString(R.string.appGuid)
 

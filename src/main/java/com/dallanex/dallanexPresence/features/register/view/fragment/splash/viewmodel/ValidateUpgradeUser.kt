@@ -1,6 +1,6 @@
 package com.dallanex.dallanexPresence.features.register.view.fragment.splash.viewmodel
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.*
 import com.google.gson.Gson
 import com.dallanex.dallanexPresence.util.setValue
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
@@ -74,13 +74,13 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
                 commonUseCase.appContext.let { context ->
                     setValue(
                         context,
-                        PreferencesKeys.stringKey("registerUserResponse"),
+                        stringPreferencesKey("registerUserResponse"),
                         Gson().toJson(registerUserResponse)
                     )
                     //We will check this preferences for determining pincode verification
                     setValue(
                         context,
-                        PreferencesKeys.booleanKey("IsPinVerified"),
+                        booleanPreferencesKey("IsPinVerified"),
                         true
                     )
 
@@ -110,18 +110,18 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
                                 if (ksEncryptedKeyValuesItem.isValue.equals("true")) {
                                     setValue(
                                         context,
-                                        PreferencesKeys.booleanKey("IsAgreed"),
+                                        booleanPreferencesKey("IsAgreed"),
                                         true
                                     )
                                 } else {
                                     setValue(
                                         context,
-                                        PreferencesKeys.booleanKey("IsAgreed"),
+                                        booleanPreferencesKey("IsAgreed"),
                                         false
                                     )
                                     setValue(
                                         context,
-                                        PreferencesKeys.booleanKey("disabledState"),
+                                        booleanPreferencesKey("disabledState"),
                                         true
                                     )
                                 }
@@ -150,7 +150,7 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
                                 )
                                 setValue(
                                     context,
-                                    PreferencesKeys.booleanKey("allPermissionAllowed"),
+                                    booleanPreferencesKey("allPermissionAllowed"),
                                     true
                                 )
 
@@ -158,7 +158,7 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
                                 // it against current time in millis, not against a date string.
                                 setValue(
                                     context,
-                                    PreferencesKeys.longKey("isRemindLater"),
+                                    longPreferencesKey("isRemindLater"),
                                     date.time
                                 )
 
@@ -191,7 +191,7 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
 
                                 setValue(
                                     context,
-                                    PreferencesKeys.stringKey("QuestionnaireResponseTime"),
+                                    stringPreferencesKey("QuestionnaireResponseTime"),
                                     finalDate
                                 )
                             }

@@ -1,1 +1,0 @@
-package com.dallanex.dallanexPresence.common.ui
