@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
  * PIN set also gets the message stored and shown as a notification.
  */
 @AndroidEntryPoint
-class AppFirebaseMessagingService : FirebaseMessagingService() {
+class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
     @Inject
     lateinit var commonUseCase: CommonUseCase
 

@@ -63,8 +63,8 @@ import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
 import com.dallanex.dallanexPresence.common.biometriccrypto.CryptographyManager
 import com.dallanex.dallanexPresence.common.extensions.DateFormatterExtentions
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricNoHardWare
-import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BiometricAuthenticationError
-import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BiometricAuthenticationSuccess
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricFailed
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricSuccess
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BiometricStatus
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 import com.dallanex.dallanexPresence.repository.interactor.usecase.CommonUseCase
@@ -707,13 +707,13 @@ object AppUtils {
                     super.onAuthenticationError(errorCode, errString)
                     // This also fires when the user taps the negative button ("Use Pin" or
                     // "Cancel"), with errString holding the reason.
-                    biometricStatusCallback.invoke( BiometricAuthenticationError(errString.toString()))
+                    biometricStatusCallback.invoke( BioMetricFailed(errString.toString()))
                 }
 
                 override fun onAuthenticationSucceeded(
                     result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    biometricStatusCallback.invoke( BiometricAuthenticationSuccess(""))
+                    biometricStatusCallback.invoke( BioMetricSuccess(""))
                     // navigationCallback runs after the success status has been delivered, and
                     // only when navigationRequired is set.
                     if(navigationRequired){

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GlimpseFragment : Fragment() {
+class GlimpseFragment : Hilt_GlimpseFragment() {
     private val TAG = "GlimpseFragment"
 
     private val viewModel by viewModels<GlimpseViewModel>()

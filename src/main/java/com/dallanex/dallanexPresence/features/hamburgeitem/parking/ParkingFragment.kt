@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ParkingFragment : Fragment() {
+class ParkingFragment : Hilt_ParkingFragment() {
 
     private val parkingViewModel: ParkingViewModel by viewModels()
 

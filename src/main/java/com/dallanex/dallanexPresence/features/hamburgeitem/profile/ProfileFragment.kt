@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * the UI part is driven by jetpack compose
  */
 @AndroidEntryPoint
-class ProfileFragment : Fragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
 
     private val profileViewModel: ProfileViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CurrentPinFragment : Fragment() {
+class CurrentPinFragment : Hilt_CurrentPinFragment() {
 
     private val currentPinViewModel: CurrentPinViewModel by viewModels()
     /**

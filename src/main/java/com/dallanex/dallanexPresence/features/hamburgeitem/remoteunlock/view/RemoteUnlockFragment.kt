@@ -60,7 +60,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RemoteUnlockFragment : Fragment() {
+class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
     val TAG = "RemoteUnlockFragment"
     private val viewModel: RemoteUnlockViewModel by viewModels()
     private val homeActivityViewModel: HomeActivityViewModel by activityViewModels()

@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VideoPlayerFragment : Fragment() {
+class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
     var mExoPlayer: ExoPlayer? = null
     var uri : String =""
     override fun onCreateView(

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ImportantDocFragment : Fragment() {
+class ImportantDocFragment : Hilt_ImportantDocFragment() {
     private val importantDocViewModel: ImportantDocViewModel by viewModels()
     /**
      * Shared with the host activity, so the app bar flags set here change the activity's own bar.

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AdvanceUserSettingFragment : Fragment() {
+class AdvanceUserSettingFragment : Hilt_AdvanceUserSettingFragment() {
     private val advSettingViewModel: AdvanceUserSettingsViewModel by viewModels()
     private val activityViewModel: HomeActivityViewModel by activityViewModels()
 

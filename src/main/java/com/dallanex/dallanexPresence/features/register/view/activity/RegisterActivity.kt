@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RegisterActivity : AppCompatActivity() {
+class RegisterActivity : Hilt_RegisterActivity() {
     private val TAG = "RegisterActivity"
     private val registerViewModel: RegisterViewModel by viewModels()
     var doubleBackPressed: Boolean = false

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SetPinFragment : Fragment() {
+class SetPinFragment : Hilt_SetPinFragment() {
 
     private val setPinViewModel by viewModels<SetPinViewModel>()
     private val TAG: String = "SetPinFragment"

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ValidateUserComposeUI
 
 @AndroidEntryPoint
-class ValidateUserFragment : Fragment() {
+class ValidateUserFragment : Hilt_ValidateUserFragment() {
 
 
     private val validateUserViewModel: ValidateUserViewModel by viewModels()

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WelcomeFragment : Fragment() {
+class WelcomeFragment : Hilt_WelcomeFragment() {
 
     private val welcomeViewModel by viewModels<WelcomeViewModel>()
     val TAG = "WelcomeFragment"

@@ -1,0 +1,5 @@
+package com.dallanex.dallanexPresence;
+
+public final class BuildConfig {
+  public static final String FLAVOR = "production";
+}

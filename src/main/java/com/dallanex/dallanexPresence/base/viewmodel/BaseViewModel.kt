@@ -1,0 +1,5 @@
+package com.dallanex.dallanexPresence.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()
