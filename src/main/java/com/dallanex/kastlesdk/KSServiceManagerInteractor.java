@@ -1,0 +1,216 @@
+package com.dallanex.kastlesdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dallanex.kastlesdk.services.api.KSFetchReadersDataAPI;
+import com.dallanex.kastlesdk.services.api.KSServiceRequestApi;
+import com.dallanex.kastlesdk.services.api.common.KSServiceCallback;
+import com.dallanex.kastlesdk.services.api.common.KSServiceConstants.MethodType;
+import com.dallanex.kastlesdk.services.api.common.Utils;
+import com.dallanex.kastlesdk.services.api.model.KSError;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSValidateUserNetworkData;
+import com.dallanex.kastlesdk.services.api.model.request.KSAttestHealthModel;
+import com.dallanex.kastlesdk.services.api.model.request.KSRemoteSettingsModel;
+import com.dallanex.kastlesdk.services.api.model.request.KSRemoteUnlock;
+import com.dallanex.kastlesdk.services.api.model.request.KSUserPreferences;
+import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser;
+import com.dallanex.kastlesdk.services.api.model.request.KSZoneSettingsModel;
+import com.dallanex.kastlesdk.services.api.model.response.KSAttestHealthStatusResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSCommonResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSDigitalKeysListResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
+import com.dallanex.kastlesdk.services.api.model.response.KSFetchReaderDataResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSGetElevatorFloorPreferenceResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSPreferenceSettingResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSReadersResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSRemoteUnlockResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSSetElevatorFloorPreferenceResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSSubscriptionListResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSValidateUserResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSZoneDataResponse;
+import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
+import com.dallanex.kastlesdk.storage.database.KSReadersDatabaseHandler;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel;
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
+import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceModel;
+import com.dallanex.kastlesdk.storage.preference.KSUserSettingModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The app's server calls: each goes to the SDK's API and comes back to its callback on the main thread. */
+public class KSServiceManagerInteractor {
+
+    private static <R extends com.dallanex.kastlesdk.services.api.model.KSServiceResponse> KSServiceRequestApi<R> api(
+            String path, MethodType method, Object body, Class<R> type, KSServiceCallback callback) {
+        return new KSServiceRequestApi<>(path, method, body, type, true, callback);
+    }
+
+    /** Checks the e-mail or phone; on success the user's identity and security token are stored. */
+    public void validateUser(KSValidateUser request, KSServiceCallback callback) {
+        new KSServiceRequestApi<>("ValidateUser", MethodType.POST, request, KSValidateUserResponse.class, false, callback)
+                .withoutToken()
+                .onSuccess((response, json) -> {
+                    KSValidateUserNetworkData data = new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class);
+                    KSAppPreference.setPrimaryUserCardHolderId(data.getCardholderId());
+                    KSAppPreference.setPrimaryUserSecurityToken(data.getSecurityToken());
+                    KSAppPreference.setFirstName(data.getFirstName());
+                    KSAppPreference.setLastName(data.getLastName());
+                    KSAppPreference.setUserType(data.getUserType());
+                    KSAppPreference.setEnterpriseID(data.getEnterpriseId());
+                    KSAppPreference.setEnterpriseName(data.getEnterpriseName());
+                    KSAppPreference.setEmailId(request.getEmailId());
+                    KSAppPreference.setMobileNumber(request.getMobileNumber());
+                    KSAppPreference.setCountryCode(request.getCountryCode());
+                    KSAppPreference.setCountryID(request.getCountryId());
+                    KSCardHolderData cardHolder = new KSCardHolderData();
+                    cardHolder.setCardholderID(data.getCardholderId());
+                    cardHolder.setSecurityToken(data.getSecurityToken());
+                    cardHolder.setFirstName(data.getFirstName());
+                    cardHolder.setLastName(data.getLastName());
+                    cardHolder.setEmailId(request.getEmailId());
+                    KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+                    KSDatabaseUtil.saveCardholderData(database, cardHolder);
+                    KSDatabaseUtil.closeDatabase(database);
+                })
+                .executeRequest();
+    }
+
+    /** Sends the validated user a new temporary PIN. */
+    public void generateTempPin(KSServiceCallback callback) {
+        new KSServiceRequestApi<>("GenerateTempPin", MethodType.POST, null, KSValidateUserResponse.class, false, callback).executeRequest();
+    }
+
+    /** Error 9009 when the stored security token is no longer valid. */
+    public void validateAuthorizedUser(KSServiceCallback callback) {
+        new KSServiceRequestApi<>("ValidateAuthorizedUser", MethodType.GET, null, KSCommonResponse.class, false, callback).executeRequest();
+    }
+
+    public void attestHealthStatus(KSAttestHealthModel model, KSServiceCallback callback) {
+        api("AttestHealth", MethodType.POST, model, KSAttestHealthStatusResponse.class, callback).executeRequest();
+    }
+
+    public void fetchRemoteReader(KSServiceCallback callback) {
+        api("RemoteReaders", MethodType.GET, null, KSReadersResponse.class, callback).executeRequest();
+    }
+
+    public void remoteUnlock(KSRemoteUnlock request, KSServiceCallback callback) {
+        api("RemoteUnlock", MethodType.POST, request, KSRemoteUnlockResponse.class, callback).executeRequest();
+    }
+
+    public void makeRemoteReaderFavorite(KSRemoteSettingsModel request, KSServiceCallback callback) {
+        api("RemoteReaderFavorite", MethodType.POST, request, KSPreferenceSettingResponse.class, callback).executeRequest();
+    }
+
+    public void fetchDigitalKeysList(KSServiceCallback callback) {
+        api("DigitalKeys", MethodType.GET, null, KSDigitalKeysListResponse.class, callback).executeRequest();
+    }
+
+    public void addNfcCard(KSServiceCallback callback) {
+        api("AddDigitalCard", MethodType.POST, null, KSCommonResponse.class, callback).executeRequest();
+    }
+
+    public void fetchZoneDetails(KSServiceCallback callback) {
+        api("Zones", MethodType.GET, null, KSZoneDataResponse.class, callback).executeRequest();
+    }
+
+    public void makeZoneAsFavorite(KSZoneSettingsModel request, KSServiceCallback callback) {
+        api("ZoneFavorite", MethodType.POST, request, KSPreferenceSettingResponse.class, callback).executeRequest();
+    }
+
+    public void fetchSubscriptionList(KSServiceCallback callback) {
+        api("Subscriptions", MethodType.GET, null, KSSubscriptionListResponse.class, callback).executeRequest();
+    }
+
+    public void getAppPreferences(String cardholderId, KSServiceCallback callback) {
+        new KSServiceRequestApi<>("Preferences", MethodType.GET, null, KSGetAppPreferenceResponse.class, true, callback)
+                .onSuccess((response, json) -> response.setData(KSUserPreferenceModel.from(new Gson().fromJson(
+                        json.getAsJsonObject("Data").get("UserPreferences"), new TypeToken<List<KSUserPreferences>>() { }.getType()))))
+                .executeRequest();
+    }
+
+    public void saveUserSetting(KSUserSettingModel model, KSServiceCallback callback) {
+        List<KSUserPreferences> preferences = new ArrayList<>();
+        preferences.add(new KSUserPreferences(1, model.getSoundEnable() ? 1 : 0));
+        preferences.add(new KSUserPreferences(3, model.getVibrateEnable() ? 1 : 0));
+        preferences.add(new KSUserPreferences(4, model.getUnlockDoorDistance()));
+        savePreferences(preferences, callback);
+    }
+
+    public void saveAdvanceSetting(KSAdvanceSettingModel model, KSServiceCallback callback) {
+        int workingDays = 0;
+        for (int day : model.getWorkingDaysList()) {
+            workingDays |= 1 << day;
+        }
+        List<KSUserPreferences> preferences = new ArrayList<>();
+        preferences.add(new KSUserPreferences(5, model.getOfficeStartHours() * 60 + model.getOfficeStartMinutes()));
+        preferences.add(new KSUserPreferences(6, model.getOfficeEndHours() * 60 + model.getOfficeEndMinutes()));
+        preferences.add(new KSUserPreferences(7, workingDays));
+        preferences.add(new KSUserPreferences(11, model.getModeOfOperation() == 2 ? 1 : 0));
+        preferences.add(new KSUserPreferences(13, model.getModeOfOperation() == 4 ? 1 : 0));
+        savePreferences(preferences, callback);
+    }
+
+    private void savePreferences(List<KSUserPreferences> preferences, KSServiceCallback callback) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("UserPreferences", preferences);
+        api("Preferences", MethodType.POST, body, KSPreferenceSettingResponse.class, callback).executeRequest();
+    }
+
+    public void getElevatorFloorPreferences(KSServiceCallback callback) {
+        api("ElevatorFloorPreferences", MethodType.GET, null, KSGetElevatorFloorPreferenceResponse.class, callback).executeRequest();
+    }
+
+    public void saveElevatorFloorPreferences(KSElevatorBuilding building, KSElevatorFloor floor, KSServiceCallback callback) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("BuildingId", building.getBuildingId());
+        body.put("FloorId", floor.getFloorId());
+        api("ElevatorFloorPreferences", MethodType.POST, body, KSSetElevatorFloorPreferenceResponse.class, callback).executeRequest();
+    }
+
+    /**
+     * Fetches the readers of every registered cardholder with a PIN and saves them, replacing the stored ones.
+     * Success needs every cardholder to succeed; none registered gives 9003.
+     */
+    public void refreshReaderData(KSServiceCallback callback) {
+        new Thread(() -> {
+            KSRefreshReadersResponse response = new KSRefreshReadersResponse();
+            KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+            List<KSCardHolderData> cardHolders = KSDatabaseUtil.getCardholdersData(database);
+            KSDatabaseUtil.closeDatabase(database);
+            KSError error = Utils.prepareError(9003);
+            for (KSCardHolderData cardHolder : cardHolders) {
+                if (!cardHolder.isRegisteredUser() || !cardHolder.isPinSet()) {
+                    continue;
+                }
+                KSFetchReaderDataResponse readers = new KSFetchReadersDataAPI(cardHolder).updateReaderList();
+                error = readers.getError();
+                if (error != null) {
+                    break;
+                }
+                KSReadersDatabaseHandler handler = new KSReadersDatabaseHandler();
+                handler.setAuthorizedReaderResponse(readers.getData());
+                handler.setNonBLEReaderResponse(readers.getNonBLEReaderResponse());
+                handler.setCardHolder(cardHolder);
+                handler.process();
+            }
+            if (error == null) {
+                KSAppPreference.setReadersRefreshTime(System.currentTimeMillis());
+                response.setSuccess(true);
+                response.setSuccessMessage(DallanexManager.getInstance().getAppContext().getString(R.string.message_reader_data_refresh_successfully));
+            }
+            response.setError(error);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(response));
+        }).start();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallanex.kastlesdk.services.api.common;
+
+import com.dallanex.kastlesdk.services.api.model.KSServiceResponse;
+
+public interface KSServiceCallback {
+    void onResponse(KSServiceResponse response);
+}

@@ -1,0 +1,13 @@
+package com.dallanex.kastlesdk.services.api.model.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+class KSDigitalKey {
+    @SerializedName("KeyId") var keyId: Int = 0
+    @SerializedName("KeyType") var keyType: String? = null
+    @SerializedName("CardFormatType") var cardFormatType: Int = 0
+    @SerializedName("CardGuid") var cardGuid: String? = null
+    @SerializedName("IsOverlay") var isOverlay: Boolean = false
+}

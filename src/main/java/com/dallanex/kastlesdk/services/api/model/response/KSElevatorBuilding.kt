@@ -1,0 +1,12 @@
+package com.dallanex.kastlesdk.services.api.model.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+class KSElevatorBuilding {
+    @SerializedName("BuildingId") var buildingId: Int? = null
+    @SerializedName("BuildingNumber") var buildingNumber: String? = null
+    @SerializedName("BuildingAddress") var buildingAddress: String? = null
+    @SerializedName("ElevatorFloors") var elevatorFloorList: List<KSElevatorFloor> = emptyList()
+}

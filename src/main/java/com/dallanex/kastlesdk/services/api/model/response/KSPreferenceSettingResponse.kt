@@ -1,0 +1,9 @@
+package com.dallanex.kastlesdk.services.api.model.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
+@Keep
+class KSPreferenceSettingResponse : KSServiceResponse() {
+    @SerializedName("Data") var data: String? = null
+}

@@ -1,0 +1,25 @@
+package com.dallanex.kastlesdk.storage.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/** The SDK's database: each table keeps its rows as JSON documents keyed by cardholder (and reader). */
+public class KSAppDatabase extends SQLiteOpenHelper {
+    static final String NAME = "ks_app_database.db";
+
+    public KSAppDatabase(Context context) {
+        super(context, NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE cardholder (cardholder_id TEXT PRIMARY KEY, data TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE reader (cardholder_id TEXT NOT NULL, reader_id INTEGER NOT NULL, non_ble INTEGER NOT NULL, data TEXT NOT NULL, PRIMARY KEY (cardholder_id, reader_id, non_ble))");
+        db.execSQL("CREATE TABLE subscription (cardholder_id TEXT NOT NULL, kind TEXT NOT NULL, data TEXT NOT NULL, PRIMARY KEY (cardholder_id, kind))");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

@@ -1,0 +1,117 @@
+package com.dallanex.kastlesdk.storage.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSNonBleReaderNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads and writes the SDK's database; every value goes in as a parameter. */
+public final class KSDatabaseUtil {
+    private static final Gson GSON = new Gson();
+
+    private KSDatabaseUtil() {
+    }
+
+    public static KSAppDatabase getDatabaseInstance(Context context) {
+        return new KSAppDatabase(context);
+    }
+
+    public static void closeDatabase(KSAppDatabase database) {
+        if (database != null) {
+            database.close();
+        }
+    }
+
+    private static <T> List<T> query(KSAppDatabase database, String sql, String[] args, Class<T> type) {
+        List<T> rows = new ArrayList<>();
+        try (Cursor cursor = database.getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                rows.add(GSON.fromJson(cursor.getString(0), type));
+            }
+        }
+        return rows;
+    }
+
+    public static List<KSCardHolderData> getCardholdersData(KSAppDatabase database) {
+        return query(database, "SELECT data FROM cardholder", null, KSCardHolderData.class);
+    }
+
+    public static KSCardHolderData getCardholderData(KSAppDatabase database, String cardholderId) {
+        List<KSCardHolderData> rows = query(database, "SELECT data FROM cardholder WHERE cardholder_id = ?", new String[]{String.valueOf(cardholderId)}, KSCardHolderData.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public static void saveCardholderData(KSAppDatabase database, KSCardHolderData data) {
+        ContentValues values = new ContentValues();
+        values.put("cardholder_id", data.getCardholderID());
+        values.put("data", GSON.toJson(data));
+        database.getWritableDatabase().insertWithOnConflict("cardholder", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Replaces the cardholder's readers (BLE and non-BLE) with the given ones. */
+    public static void deleteAndSaveReaders(KSAppDatabase database, String cardholderId, List<KSReaderNetworkData> readers, List<KSNonBleReaderNetworkData> nonBleReaders) {
+        SQLiteDatabase db = database.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("reader", "cardholder_id = ?", new String[]{cardholderId});
+            if (readers != null) {
+                for (KSReaderNetworkData reader : readers) {
+                    reader.setCardholderID(cardholderId);
+                    insertReader(db, cardholderId, reader.getReaderId(), false, GSON.toJson(reader));
+                }
+            }
+            if (nonBleReaders != null) {
+                for (KSNonBleReaderNetworkData reader : nonBleReaders) {
+                    insertReader(db, cardholderId, reader.getReaderId(), true, GSON.toJson(reader));
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private static void insertReader(SQLiteDatabase db, String cardholderId, Integer readerId, boolean nonBle, String json) {
+        ContentValues values = new ContentValues();
+        values.put("cardholder_id", cardholderId);
+        values.put("reader_id", readerId == null ? 0 : readerId);
+        values.put("non_ble", nonBle ? 1 : 0);
+        values.put("data", json);
+        db.insertWithOnConflict("reader", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public static List<KSReaderNetworkData> getReadersByCardholderId(KSAppDatabase database, String cardholderId) {
+        return query(database, "SELECT data FROM reader WHERE cardholder_id = ? AND non_ble = 0", new String[]{cardholderId}, KSReaderNetworkData.class);
+    }
+
+    public static List<KSNonBleReaderNetworkData> getNonBleReadersByCardholderId(KSAppDatabase database, String cardholderId) {
+        return query(database, "SELECT data FROM reader WHERE cardholder_id = ? AND non_ble = 1", new String[]{cardholderId}, KSNonBleReaderNetworkData.class);
+    }
+
+    public static void saveReaderInstSubscriptions(KSAppDatabase database, String cardholderId, List<KSReaderInstSubscriptionNetworkData> subscriptions) {
+        ContentValues values = new ContentValues();
+        values.put("cardholder_id", cardholderId);
+        values.put("kind", "institution");
+        values.put("data", GSON.toJson(subscriptions == null ? new ArrayList<>() : subscriptions));
+        database.getWritableDatabase().insertWithOnConflict("subscription", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public static List<KSReaderInstSubscriptionNetworkData> getReaderInstSubscriptionsByCardHolderId(KSAppDatabase database, String cardholderId) {
+        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT data FROM subscription WHERE cardholder_id = ? AND kind = ?", new String[]{cardholderId, "institution"})) {
+            if (!cursor.moveToFirst()) {
+                return new ArrayList<>();
+            }
+            return GSON.fromJson(cursor.getString(0), new TypeToken<List<KSReaderInstSubscriptionNetworkData>>() { }.getType());
+        }
+    }
+}

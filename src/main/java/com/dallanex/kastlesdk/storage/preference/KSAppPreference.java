@@ -1,0 +1,91 @@
+package com.dallanex.kastlesdk.storage.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dallanex.kastlesdk.DallanexManager;
+
+/** The SDK's stored user state (SharedPreferences "KSAppPreference"): who the user is, the token, registration and PIN. */
+public final class KSAppPreference {
+    private static final String NAME = "KSAppPreference";
+
+    private KSAppPreference() {
+    }
+
+    private static SharedPreferences prefs() {
+        return DallanexManager.getInstance().getAppContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    private static String str(String key) {
+        return prefs().getString(key, "");
+    }
+
+    private static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    private static boolean bool(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    private static void put(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static void clear() {
+        prefs().edit().clear().apply();
+    }
+
+    public static String getPrimaryUserCardHolderId() { return str("cardholderId"); }
+    public static void setPrimaryUserCardHolderId(String id) { put("cardholderId", id); }
+    public static String getPrimaryUserSecurityToken() { return str("securityToken"); }
+    public static void setPrimaryUserSecurityToken(String token) { put("securityToken", token); }
+    public static String getSecurityToken() { return getPrimaryUserSecurityToken(); }
+    public static String getAccessToken() { return str("accessToken"); }
+    public static void setAccessToken(String token) { put("accessToken", token); }
+    public static String getCardHolderGUID() { return str("cardholderGuid"); }
+    public static void setCardHolderGUID(String guid) { put("cardholderGuid", guid); }
+
+    public static boolean isRegisterUser() { return bool("registered"); }
+    public static void setRegisteredUser(boolean registered) { put("registered", registered); }
+    public static boolean isPinSet() { return bool("pinSet"); }
+    public static void setPinStatus(boolean pinSet) { put("pinSet", pinSet); }
+    public static String getPin() { return str("pin"); }
+    public static void setPin(String pin) { put("pin", pin); }
+    public static boolean isRegisterDualTempPin() { return bool("dualTempPin"); }
+    public static void setRegisterDualTempPin(boolean dual) { put("dualTempPin", dual); }
+
+    public static String getFirstName() { return str("firstName"); }
+    public static void setFirstName(String name) { put("firstName", name); }
+    public static String getLastName() { return str("lastName"); }
+    public static void setLastName(String name) { put("lastName", name); }
+    public static String getEmailId() { return str("emailId"); }
+    public static void setEmailId(String email) { put("emailId", email); }
+    public static String getMobileNumber() { return str("mobileNumber"); }
+    public static void setMobileNumber(String number) { put("mobileNumber", number); }
+    public static String getCountryCode() { return str("countryCode"); }
+    public static void setCountryCode(String code) { put("countryCode", code); }
+    public static int getCountryID() { return prefs().getInt("countryId", 0); }
+    public static void setCountryID(int id) { prefs().edit().putInt("countryId", id).apply(); }
+    public static String getProfilePicture() { return str("profilePicture"); }
+    public static void setProfileImageUrl(String url) { put("profilePicture", url); }
+    public static int getUserType() { return prefs().getInt("userType", 0); }
+    public static void setUserType(int type) { prefs().edit().putInt("userType", type).apply(); }
+    public static String getEnterpriseID() { return str("enterpriseId"); }
+    public static void setEnterpriseID(String id) { put("enterpriseId", id); }
+    public static String getEnterpriseName() { return str("enterpriseName"); }
+    public static void setEnterpriseName(String name) { put("enterpriseName", name); }
+    public static String getDefaultBuildingID() { return str("defaultBuildingId"); }
+    public static void setDefaultBuildingID(String id) { put("defaultBuildingId", id); }
+    public static String getAppVersion() { return str("appVersion"); }
+    public static void setAppVersion(String version) { put("appVersion", version); }
+
+    public static boolean isTouchlessSubscriptionEnabled() { return bool("touchless"); }
+    public static void setTouchlessSubscriptionEnabled(boolean enabled) { put("touchless", enabled); }
+    public static boolean isAccessProfileAssigned() { return bool("accessProfile"); }
+    public static void setAccessProfileAssigned(boolean assigned) { put("accessProfile", assigned); }
+    public static long getReadersRefreshTime() { return prefs().getLong("readersRefreshTime", 0L); }
+    public static void setReadersRefreshTime(long time) { prefs().edit().putLong("readersRefreshTime", time).apply(); }
+    public static String getFCMToken() { return str("fcmToken"); }
+    public static void setFCMToken(String token) { put("fcmToken", token); }
+}

@@ -1,0 +1,90 @@
+package com.dallanex.kastlesdk
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
+import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
+import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
+import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
+import com.dallanex.testing.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The SDK's server calls, made through DallanexManager against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KSServiceManagerInteractorTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StubServer.root
+        DallanexManager.getInstance().init(app, null)
+    }
+
+    private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
+        var result: KSServiceResponse? = null
+        request { result = it }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result!!
+    }
+
+    private fun validate(email: String = "", phone: String = "") = call {
+        DallanexManager.getInstance().fetchServiceManagerInteractor()
+            .validateUser(KSValidateUser().apply { emailId = email; countryCode = "+1"; mobileNumber = phone }, it)
+    }
+
+    @Test
+    fun serverRefusalsReachTheCallbackAsKSErrorWithTheServersCodeAndMessage() {
+        val email = validate(email = "nobody@dallanex.example").error
+        assertEquals(9002, email.code)
+        assertEquals("This email id is not registered with us.", email.description)
+        assertEquals(9004, validate(phone = "2025550000").error.code)
+    }
+
+    @Test
+    fun validatedUserIsStoredAndItsTokenStillServesAfterTheManagerRestarts() {
+        assertNull(validate(phone = "2025550143").error)
+        val manager = DallanexManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
+        manager.set(null, null)
+        DallanexManager.getInstance().init(app, null)
+
+        assertEquals("5001", KSAppPreference.getPrimaryUserCardHolderId())
+        assertEquals("Alex", KSAppPreference.getFirstName())
+        assertNull(call { DallanexManager.getInstance().fetchServiceManagerInteractor().validateAuthorizedUser(it) }.error)
+    }
+
+    @Test
+    fun refreshSavesTheRegisteredCardholdersReadersAndUnregisteredGets9003() {
+        assertNull(validate(email = "alex.morgan@dallanex.example").error)
+        val refresh = { call { DallanexManager.getInstance().fetchServiceManagerInteractor().refreshReaderData(it) } }
+        assertEquals(9003, refresh().error.code)
+
+        // What registration with the PIN stores (KSRegisterUserWithPinApi).
+        KSAppPreference.setRegisteredUser(true)
+        KSAppPreference.setPinStatus(true)
+        val db = KSDatabaseUtil.getDatabaseInstance(app)
+        KSDatabaseUtil.saveCardholderData(db, KSDatabaseUtil.getCardholderData(db, "5001").apply { isRegisteredUser = true; isPinSet = true })
+        val response = refresh() as KSRefreshReadersResponse
+        assertNull(response.error)
+        assertTrue(response.isSuccess)
+        assertEquals(listOf(701, 702), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
+        assertEquals(listOf(703, 704, 705), KSDatabaseUtil.getNonBleReadersByCardholderId(db, "5001").map { it.readerId })
+        assertEquals(listOf(73), KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(db, "5001").map { it.moduleId })
+        KSDatabaseUtil.closeDatabase(db)
+    }
+}

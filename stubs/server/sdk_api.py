@@ -1,0 +1,260 @@
+"""Stand-in for the SDK's server API (Sdk/api/...), the Volley calls of com.dallanex.kastlesdk.
+
+Seed: seed/sdk.json (buildings, readers by kind ble/remote/elevator, zones, subscriptions, digital keys, default
+preferences) and the cardholders of seed/common.json. Every reply is the SDK's envelope
+{"Success", "Message", "ErrorCode", "Data"}; a refusal is Success false with the error code the SDK hands on
+(9002 unknown e-mail or refused request, 9004 unknown phone, 9009 invalid token, 9011 wrong PIN).
+A user is identified by the SecurityToken header that ValidateUser issues.
+"""
+import random
+import time
+import uuid
+
+
+def ok(data=None, message='Success'):
+    return 200, {'Success': True, 'Message': message, 'ErrorCode': 0, 'Data': data}
+
+
+def fail(code, message):
+    return 200, {'Success': False, 'Message': message, 'ErrorCode': code, 'Data': None}
+
+
+def register(server):
+    seed = server.state['sdk']
+    common = server.state['common']
+    live = {'tokens': {}, 'pins': {}, 'registered': set(), 'prefs': {}, 'favReaders': {}, 'favZones': {},
+            'floorPref': {}, 'unlocks': [], 'attests': [], 'devices': {},
+            'keys': [dict(k) for k in seed['digitalKeys']]}
+    server.state['sdk_live'] = live
+
+    def route(method, path):
+        return server.route(method, 'Sdk/api/' + path)
+
+    def user(req):
+        cid = live['tokens'].get(req.headers.get('SecurityToken') or '')
+        return next((c for c in common['cardholders'] if c['cardholderId'] == cid), None)
+
+    def authed(fn):
+        def wrapped(req):
+            u = user(req)
+            return fn(req, u) if u else fail(9009, 'Invalid token.')
+        return wrapped
+
+    def new_pin(cid):
+        live['pins'][cid] = {'pin': '%06d' % random.randint(0, 999999), 'wrong': 0}
+
+    def readers(kind):
+        return [{k: v for k, v in r.items() if k != 'Kind'} for r in seed['readers'] if r['Kind'] in kind]
+
+    @route('POST', 'ValidateUser')
+    def validate_user(req):
+        body = req.json()
+        email = (body.get('EmailId') or '').strip().lower()
+        phone = (body.get('MobileNumber') or '').strip()
+        if email:
+            u = next((c for c in common['cardholders'] if c['email'].lower() == email), None)
+            if not u:
+                return fail(9002, 'This email id is not registered with us.')
+        else:
+            code = (body.get('CountryCode') or '').strip()
+            u = next((c for c in common['cardholders'] if c['mobileNumber'] == phone and c['countryCode'] == code), None)
+            if not u:
+                return fail(9004, 'This mobile number is not registered with us.')
+        token = uuid.uuid4().hex
+        live['tokens'][token] = u['cardholderId']
+        new_pin(u['cardholderId'])
+        ent = common['enterprise']
+        return ok({'CardholderId': str(u['cardholderId']), 'SecurityToken': token, 'FirstName': u['firstName'],
+                   'LastName': u['lastName'], 'UserType': seed['userType'], 'EnterpriseId': str(ent['enterpriseId']),
+                   'EnterpriseName': ent['enterpriseName'], 'ProfileImageUrl': '',
+                   'Message': 'Pin has been sent to you on your registered email id.'})
+
+    @route('POST', 'GenerateTempPin')
+    @authed
+    def generate_temp_pin(req, u):
+        new_pin(u['cardholderId'])
+        return ok({'Message': 'Pin has been sent to you on your registered email id.'})
+
+    @route('POST', '4.2/RegisterSdkMobileUserWithTempPin')
+    @authed
+    def register_with_pin(req, u):
+        pin = live['pins'].get(u['cardholderId'])
+        if not pin or pin['wrong'] >= seed['tempPinMaxWrongAttempts']:
+            return fail(9011, 'Temporary PIN expired. Please generate a new PIN.')
+        if req.json().get('TemporaryPin') != pin['pin']:
+            pin['wrong'] += 1
+            return fail(9011, 'Incorrect PIN. %d attempt(s) left.' % (seed['tempPinMaxWrongAttempts'] - pin['wrong']))
+        del live['pins'][u['cardholderId']]
+        live['registered'].add(u['cardholderId'])
+        token = next(t for t, c in live['tokens'].items() if c == u['cardholderId'])
+        return ok({'CardholderDetails': {'FirstName': u['firstName'], 'LastName': u['lastName'], 'ProfileImageUrl': ''},
+                   'CardDetails': {'CardID': u['cardNumber'], 'ExternalNumber': u['cardNumber']},
+                   'SecurityToken': token, 'CardDetailsList': [],
+                   'EnterpriseSubscriptions': seed['enterpriseSubscriptions'],
+                   'InstitutionSubscriptions': seed['institutionSubscriptions']})
+
+    @route('GET', 'ValidateAuthorizedUser')
+    @authed
+    def validate_authorized(req, u):
+        return ok('User is authorized.')
+
+    @route('POST', 'AttestHealth')
+    @authed
+    def attest(req, u):
+        body = req.json()
+        live['attests'].append({'cardholderId': u['cardholderId'], 'questionnaire': body.get('QuestionnaireID'),
+                                'version': body.get('VersionNumber'), 'time': time.time()})
+        return ok('Attested')
+
+    @route('GET', 'Readers')
+    @authed
+    def all_readers(req, u):
+        return ok({'Readers': readers(('ble',)), 'InstitutionSubscriptions': seed['institutionSubscriptions'],
+                   'EnterpriseSubscriptions': seed['enterpriseSubscriptions']})
+
+    @route('GET', 'NonBleReaders')
+    @authed
+    def non_ble_readers(req, u):
+        return ok({'ReaderDetailsList': readers(('remote', 'elevator')),
+                   'BuildingLocationList': [{k: v for k, v in b.items() if k != 'Floors'} for b in seed['buildings']]})
+
+    @route('GET', 'RemoteReaders')
+    @authed
+    def remote_readers(req, u):
+        favs = live['favReaders'].get(u['cardholderId'], set())
+        return ok({'Readers': [{**r, 'ReaderId': str(r['ReaderId']), 'IsFavourite': r['ReaderId'] in favs}
+                               for r in readers(('remote',))]})
+
+    def remote_reader(reader_id):
+        return next((r for r in readers(('remote',)) if str(r['ReaderId']) == str(reader_id)), None)
+
+    @route('POST', 'RemoteUnlock')
+    @authed
+    def remote_unlock(req, u):
+        r = remote_reader(req.json().get('ReaderId'))
+        if not r:
+            return fail(9002, 'Remote unlock is not permitted on this reader.')
+        live['unlocks'].append({'cardholderId': u['cardholderId'], 'readerId': r['ReaderId'], 'time': time.time()})
+        return ok(str(r['ReaderId']), 'Door unlocked.')
+
+    @route('POST', 'RemoteReaderFavorite')
+    @authed
+    def reader_favorite(req, u):
+        body = req.json()
+        r = remote_reader(body.get('ReaderId'))
+        if not r:
+            return fail(9002, 'Reader not found.')
+        favs = live['favReaders'].setdefault(u['cardholderId'], set())
+        (favs.add if body.get('IsFavorite') else favs.discard)(r['ReaderId'])
+        return ok('Saved')
+
+    @route('GET', 'DigitalKeys')
+    @authed
+    def digital_keys(req, u):
+        return ok([{k: v for k, v in key.items() if k != 'cardholderId'}
+                   for key in live['keys'] if key['cardholderId'] == u['cardholderId']])
+
+    @route('POST', 'AddDigitalCard')
+    @authed
+    def add_card(req, u):
+        mine = [k for k in live['keys'] if k['cardholderId'] == u['cardholderId']]
+        key = {'cardholderId': u['cardholderId'], 'KeyId': max([k['KeyId'] for k in live['keys']] + [0]) + 1,
+               'KeyType': 'NFC', 'CardFormatType': 2, 'CardGuid': str(uuid.uuid4()),
+               'CardId': '%s-%d' % (u['cardNumber'], len(mine) + 1), 'IsOverlay': False}
+        live['keys'].append(key)
+        return ok(key['CardGuid'])
+
+    @route('POST', 'DeleteDigitalCard')
+    @authed
+    def delete_cards(req, u):
+        ids = set(req.json().get('CardId') or [])
+        mine = [k for k in live['keys'] if k['cardholderId'] == u['cardholderId'] and (k['CardId'] in ids or k['CardGuid'] in ids)]
+        if not mine:
+            return fail(9002, 'No such digital card.')
+        live['keys'] = [k for k in live['keys'] if k not in mine]
+        return ok('Deleted')
+
+    @route('GET', 'Zones')
+    @authed
+    def zones(req, u):
+        favs = live['favZones'].get(u['cardholderId'], set())
+        floors = [{**f, 'BuildingId': b['BuildingId']} for b in seed['buildings'] for f in b['Floors']]
+        return ok({'Zones': [{'ZoneId': z['ZoneId'], 'ZoneName': z['ZoneName'], 'BuildingId': z['BuildingId'],
+                              'ZoneBuildingDescription': next(b['BuildingNumber'] for b in seed['buildings'] if b['BuildingId'] == z['BuildingId']),
+                              'OccupancyCount': z['OccupancyCount'], 'IsFavorite': z['ZoneId'] in favs,
+                              'ZoneFloorDescriptions': [f for f in floors if f['FloorId'] in z['FloorIds']]}
+                             for z in seed['zones']],
+                   'Buildings': [{'BuildingId': b['BuildingId'], 'BuildingNumber': b['BuildingNumber'],
+                                  'Description': b['BuildingAddress']} for b in seed['buildings']],
+                   'Floors': floors})
+
+    @route('POST', 'ZoneFavorite')
+    @authed
+    def zone_favorite(req, u):
+        body = req.json()
+        if not any(z['ZoneId'] == body.get('ZoneId') for z in seed['zones']):
+            return fail(9002, 'Zone not found.')
+        favs = live['favZones'].setdefault(u['cardholderId'], set())
+        (favs.add if body.get('IsFavorite') else favs.discard)(body['ZoneId'])
+        return ok('Saved')
+
+    @route('GET', 'Subscriptions')
+    @authed
+    def subscriptions(req, u):
+        return ok(sorted({s['ModuleId'] for s in seed['enterpriseSubscriptions'] + seed['institutionSubscriptions']}))
+
+    def prefs_of(u):
+        return live['prefs'].get(u['cardholderId']) or [dict(p) for p in seed['defaultPreferences']]
+
+    @route('GET', 'Preferences')
+    @authed
+    def get_prefs(req, u):
+        return ok({'UserPreferences': prefs_of(u)})
+
+    @route('POST', 'Preferences')
+    @authed
+    def set_prefs(req, u):
+        sent = req.json().get('UserPreferences') or []
+        if any(not isinstance(p.get('Id'), int) or not isinstance(p.get('Value'), int) for p in sent):
+            return fail(9002, 'Invalid preference.')
+        ids = {p['Id'] for p in sent}
+        live['prefs'][u['cardholderId']] = [p for p in prefs_of(u) if p['Id'] not in ids] + [dict(p) for p in sent]
+        return ok('Saved')
+
+    def building_floor(building_id, floor_id):
+        b = next((b for b in seed['buildings'] if b['BuildingId'] == building_id), None)
+        return b, next((f for f in (b['Floors'] if b else []) if f['FloorId'] == floor_id), None)
+
+    @route('GET', 'ElevatorFloorPreferences')
+    @authed
+    def get_floor_prefs(req, u):
+        chosen = live['floorPref'].get(u['cardholderId'])
+        return ok({'ElevatorBuildings': [
+            {'BuildingId': b['BuildingId'], 'BuildingNumber': b['BuildingNumber'], 'BuildingAddress': b['BuildingAddress'],
+             'ElevatorFloors': [{**f, 'BuildingId': b['BuildingId'], 'IsDefault': chosen == (b['BuildingId'], f['FloorId'])}
+                                for f in b['Floors']]} for b in seed['buildings']]})
+
+    @route('POST', 'ElevatorFloorPreferences')
+    @authed
+    def set_floor_pref(req, u):
+        body = req.json()
+        b, f = building_floor(body.get('BuildingId'), body.get('FloorId'))
+        if not f:
+            return fail(9002, 'Floor not found in this building.')
+        live['floorPref'][u['cardholderId']] = (b['BuildingId'], f['FloorId'])
+        return ok('Saved')
+
+    @route('GET', 'GetElevatorDescription')
+    @authed
+    def elevator_description(req, u):
+        chosen = live['floorPref'].get(u['cardholderId'])
+        if not chosen:
+            return ok(None, 'No default floor is set.')
+        b, f = building_floor(*chosen)
+        return ok('%s, floor %s (%s)' % (b['BuildingNumber'], f['FloorNumber'], f['Description']))
+
+    @route('POST', 'DeviceInformation')
+    @authed
+    def device_information(req, u):
+        live['devices'][u['cardholderId']] = req.json()
+        return ok('Saved')
