@@ -39,6 +39,7 @@ import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceModel;
+import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
 import com.dallanex.kastlesdk.storage.preference.KSUserSettingModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -134,8 +135,13 @@ public class KSServiceManagerInteractor {
 
     public void getAppPreferences(String cardholderId, KSServiceCallback callback) {
         new KSServiceRequestApi<>("Preferences", MethodType.GET, null, KSGetAppPreferenceResponse.class, true, callback)
-                .onSuccess((response, json) -> response.setData(KSUserPreferenceModel.from(new Gson().fromJson(
-                        json.getAsJsonObject("Data").get("UserPreferences"), new TypeToken<List<KSUserPreferences>>() { }.getType()))))
+                .onSuccess((response, json) -> {
+                    KSUserPreferenceModel model = KSUserPreferenceModel.from(new Gson().fromJson(
+                            json.getAsJsonObject("Data").get("UserPreferences"), new TypeToken<List<KSUserPreferences>>() { }.getType()));
+                    model.setCardholderID(cardholderId);
+                    KSUserPreferenceUtil.processUserPreferenceModel(model);
+                    response.setData(model);
+                })
                 .executeRequest();
     }
 
@@ -144,7 +150,11 @@ public class KSServiceManagerInteractor {
         preferences.add(new KSUserPreferences(1, model.getSoundEnable() ? 1 : 0));
         preferences.add(new KSUserPreferences(3, model.getVibrateEnable() ? 1 : 0));
         preferences.add(new KSUserPreferences(4, model.getUnlockDoorDistance()));
-        savePreferences(preferences, callback);
+        savePreferences(preferences, callback, () -> {
+            KSUserPreferenceUtil.saveSoundEnabled(model.getSoundEnable());
+            KSUserPreferenceUtil.saveVibrateEnabled(model.getVibrateEnable());
+            KSUserPreferenceUtil.saveUnlockDoorDistance(model.getUnlockDoorDistance());
+        });
     }
 
     public void saveAdvanceSetting(KSAdvanceSettingModel model, KSServiceCallback callback) {
@@ -158,13 +168,22 @@ public class KSServiceManagerInteractor {
         preferences.add(new KSUserPreferences(7, workingDays));
         preferences.add(new KSUserPreferences(11, model.getModeOfOperation() == 2 ? 1 : 0));
         preferences.add(new KSUserPreferences(13, model.getModeOfOperation() == 4 ? 1 : 0));
-        savePreferences(preferences, callback);
+        savePreferences(preferences, callback, () -> {
+            KSUserPreferenceModel stored = KSUserPreferenceModel.from(preferences);
+            stored.setSoundEnable(KSUserPreferenceUtil.getSoundEnabled());
+            stored.setVibrateEnable(KSUserPreferenceUtil.getVibrateEnabled());
+            stored.setUnlockDoorDistance(KSUserPreferenceUtil.getUnlockDoorDistance());
+            KSUserPreferenceUtil.processUserPreferenceModel(stored);
+        });
     }
 
-    private void savePreferences(List<KSUserPreferences> preferences, KSServiceCallback callback) {
+    /** Sends the preferences; once the server has them, they are stored on the device too. */
+    private void savePreferences(List<KSUserPreferences> preferences, KSServiceCallback callback, Runnable storeLocally) {
         Map<String, Object> body = new HashMap<>();
         body.put("UserPreferences", preferences);
-        api("Preferences", MethodType.POST, body, KSPreferenceSettingResponse.class, callback).executeRequest();
+        api("Preferences", MethodType.POST, body, KSPreferenceSettingResponse.class, callback)
+                .onSuccess((response, json) -> storeLocally.run())
+                .executeRequest();
     }
 
     public void getElevatorFloorPreferences(KSServiceCallback callback) {

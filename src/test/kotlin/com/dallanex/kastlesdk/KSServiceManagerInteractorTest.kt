@@ -6,11 +6,15 @@ import androidx.test.core.app.ApplicationProvider
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
+import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse
 import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference
+import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil
+import com.dallanex.kastlesdk.storage.preference.KSUserSettingModel
 import com.dallanex.testing.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,15 +61,23 @@ class KSServiceManagerInteractorTest {
     }
 
     @Test
-    fun validatedUserIsStoredAndItsTokenStillServesAfterTheManagerRestarts() {
+    fun savedSettingsAreReadBackAfterTheManagerRestarts() {
         assertNull(validate(phone = "2025550143").error)
-        val manager = DallanexManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
-        manager.set(null, null)
-        DallanexManager.getInstance().init(app, null)
+        KSAppPreference.setRegisteredUser(true)
+        KSAppPreference.setPinStatus(true)
+        val setting = KSUserSettingModel().apply { unlockDoorDistance = 3; vibrateEnable = false; soundEnable = true }
+        assertNull(call { DallanexManager.getInstance().fetchServiceManagerInteractor().saveUserSetting(setting, it) }.error)
 
+        DallanexManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        DallanexManager.getInstance().init(app, null)
         assertEquals("5001", KSAppPreference.getPrimaryUserCardHolderId())
-        assertEquals("Alex", KSAppPreference.getFirstName())
-        assertNull(call { DallanexManager.getInstance().fetchServiceManagerInteractor().validateAuthorizedUser(it) }.error)
+        assertEquals(3, KSUserPreferenceUtil.getUnlockDoorDistance())
+        assertTrue(KSUserPreferenceUtil.getSoundEnabled())
+        val read = call { DallanexManager.getInstance().fetchServiceManagerInteractor().getAppPreferences("5001", it) }
+        val model = (read as KSGetAppPreferenceResponse).data!!
+        assertEquals(3, model.unlockDoorDistance)
+        assertFalse(model.isVibrateEnable)
+        assertEquals(listOf(1, 2, 3, 4, 5), model.workingDaysList)
     }
 
     @Test

@@ -3,22 +3,27 @@ package com.dallanex.kastlesdk.storage.preference
 import androidx.annotation.Keep
 import com.dallanex.kastlesdk.services.api.model.request.KSUserPreferences
 
-/** The user's stored preferences, read from the server's preference list (see [from]). */
+/** The user's preferences; office times in minutes of the day, working days one bit per day (see [KSUserPreferenceUtil]). */
 @Keep
 class KSUserPreferenceModel {
+    var cardholderID: String? = null
     var isSoundEnable = false
     var isVibrateEnable = false
     var unlockDoorDistance = 0
-    var officeStartHours = 0
-    var officeStartMinutes = 0
-    var officeEndHours = 0
-    var officeEndMinutes = 0
-    var workingDaysList: List<Int> = emptyList()
+    var officeStartTime = 0
+    var officeEndTime = 0
+    var workingDays = 0
     var modeOfOperation = 1
-    var favouriteFloors: List<Int> = emptyList()
+    var favouriteDoor: List<Int> = emptyList()
+
+    val officeStartHours get() = KSUserPreferenceUtil.getOfficeStartHours(officeStartTime)
+    val officeStartMinutes get() = KSUserPreferenceUtil.getOfficeStartMinutes(officeStartTime)
+    val officeEndHours get() = KSUserPreferenceUtil.getOfficeEndHours(officeEndTime)
+    val officeEndMinutes get() = KSUserPreferenceUtil.getOfficeEndMinutes(officeEndTime)
+    val workingDaysList: List<Int> get() = KSUserPreferenceUtil.getWorkingDaysList(workingDays)
 
     companion object {
-        /** Ids: 1 sound, 3 vibrate, 4 unlock distance, 5/6 office start/end (minutes of the day), 7 working days (bit per day), 11 two-factor, 13 unlimited access, 14 favourite floor. */
+        /** Ids: 1 sound, 3 vibrate, 4 unlock distance, 5/6 office start/end, 7 working days, 11 two-factor, 13 unlimited access, 14 favourite floor. */
         @JvmStatic
         fun from(preferences: List<KSUserPreferences>) = KSUserPreferenceModel().apply {
             var twoFactor = false
@@ -29,15 +34,15 @@ class KSUserPreferenceModel {
                     1 -> isSoundEnable = p.value == 1
                     3 -> isVibrateEnable = p.value == 1
                     4 -> unlockDoorDistance = p.value
-                    5 -> { officeStartHours = p.value / 60; officeStartMinutes = p.value % 60 }
-                    6 -> { officeEndHours = p.value / 60; officeEndMinutes = p.value % 60 }
-                    7 -> workingDaysList = (0..6).filter { p.value and (1 shl it) != 0 }
+                    5 -> officeStartTime = p.value
+                    6 -> officeEndTime = p.value
+                    7 -> workingDays = p.value
                     11 -> twoFactor = p.value == 1
                     13 -> unlimited = p.value == 1
                     14 -> floors.add(p.value)
                 }
             }
-            favouriteFloors = floors
+            favouriteDoor = floors
             modeOfOperation = if (twoFactor) 2 else if (unlimited) 4 else 1
         }
     }

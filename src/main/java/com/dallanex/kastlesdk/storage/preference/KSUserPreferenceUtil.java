@@ -1,0 +1,56 @@
+package com.dallanex.kastlesdk.storage.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dallanex.kastlesdk.DallanexManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's preferences as last read from or saved to the server (SharedPreferences "KSUserPreference").
+ * Office times are minutes of the day; working days one bit per day, 0 = Sunday.
+ */
+public final class KSUserPreferenceUtil {
+    private KSUserPreferenceUtil() {
+    }
+
+    private static SharedPreferences prefs() {
+        return DallanexManager.getInstance().getAppContext().getSharedPreferences("KSUserPreference", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getVibrateEnabled() { return prefs().getBoolean("vibrate", false); }
+    public static void saveVibrateEnabled(boolean enabled) { prefs().edit().putBoolean("vibrate", enabled).apply(); }
+    public static boolean getSoundEnabled() { return prefs().getBoolean("sound", false); }
+    public static void saveSoundEnabled(boolean enabled) { prefs().edit().putBoolean("sound", enabled).apply(); }
+    public static int getUnlockDoorDistance() { return prefs().getInt("unlockDistance", 0); }
+    public static void saveUnlockDoorDistance(int distance) { prefs().edit().putInt("unlockDistance", distance).apply(); }
+    public static int getModeOfOperation() { return prefs().getInt("mode", 1); }
+    public static int getInTimeValues() { return prefs().getInt("inTime", 0); }
+    public static int getOutTimeValues() { return prefs().getInt("outTime", 0); }
+    public static int getWorkingDays() { return prefs().getInt("workingDays", 0); }
+
+    public static int getOfficeStartHours(int inTime) { return inTime / 60; }
+    public static int getOfficeStartMinutes(int inTime) { return inTime % 60; }
+    public static int getOfficeEndHours(int outTime) { return outTime / 60; }
+    public static int getOfficeEndMinutes(int outTime) { return outTime % 60; }
+
+    public static List<Integer> getWorkingDaysList(int workingDays) {
+        List<Integer> days = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            if ((workingDays & (1 << day)) != 0) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
+    /** Stores every value of the model as the user's current preferences. */
+    public static void processUserPreferenceModel(KSUserPreferenceModel model) {
+        prefs().edit().putBoolean("vibrate", model.isVibrateEnable()).putBoolean("sound", model.isSoundEnable())
+                .putInt("unlockDistance", model.getUnlockDoorDistance()).putInt("mode", model.getModeOfOperation())
+                .putInt("inTime", model.getOfficeStartTime()).putInt("outTime", model.getOfficeEndTime())
+                .putInt("workingDays", model.getWorkingDays()).apply();
+    }
+}
