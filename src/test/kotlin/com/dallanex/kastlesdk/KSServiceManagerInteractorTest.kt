@@ -85,6 +85,7 @@ class KSServiceManagerInteractorTest {
         assertNull(validate(email = "alex.morgan@dallanex.example").error)
         val refresh = { call { DallanexManager.getInstance().fetchServiceManagerInteractor().refreshReaderData(it) } }
         assertEquals(9003, refresh().error.code)
+        assertFalse(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
 
         // What registration with the PIN stores (KSRegisterUserWithPinApi).
         KSAppPreference.setRegisteredUser(true)
@@ -97,6 +98,7 @@ class KSServiceManagerInteractorTest {
         assertEquals(listOf(701, 702), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(703, 704, 705), KSDatabaseUtil.getNonBleReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(73), KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(db, "5001").map { it.moduleId })
+        assertTrue(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
         KSDatabaseUtil.closeDatabase(db)
     }
 }

@@ -1,12 +1,13 @@
 package com.dallanex.kastlesdk.storage.database;
 
 import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.services.api.common.Utils;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSNonBleReadersNetworkResponse;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReadersNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReadersNetworkResponse;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 
-/** Saves a cardholder's fetched readers (authorised and non-BLE) and institution subscriptions, replacing the stored ones. */
+/** Saves a cardholder's fetched readers (authorised and non-BLE) and institution subscriptions, replacing the stored ones; module 73 there turns the touchless elevator on. */
 public class KSReadersDatabaseHandler {
     private KSReadersNetworkResponse mAuthorizedReaderResponse;
     private KSNonBleReadersNetworkResponse mNonBLEReaderResponse;
@@ -35,6 +36,7 @@ public class KSReadersDatabaseHandler {
             KSDatabaseUtil.deleteAndSaveReaders(database, cardholderId, data.getReaders(),
                     mNonBLEReaderResponse == null || mNonBLEReaderResponse.getData() == null ? null : mNonBLEReaderResponse.getData().getNonBleReadersList());
             KSDatabaseUtil.saveReaderInstSubscriptions(database, cardholderId, data.getReaderInstSubscriptions());
+            Utils.setTouchlessElevatorSubscription(data.getReaderInstSubscriptions());
         } finally {
             KSDatabaseUtil.closeDatabase(database);
         }

@@ -10,10 +10,12 @@ import com.android.volley.VolleyError;
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.services.api.model.KSError;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSBaseNetworkResponse;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public final class Utils {
     private Utils() {
@@ -91,5 +93,16 @@ public final class Utils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The touchless elevator is subscribed when an institution subscription carries module 73. */
+    public static void setTouchlessElevatorSubscription(List<KSReaderInstSubscriptionNetworkData> subscriptions) {
+        boolean touchless = false;
+        if (subscriptions != null) {
+            for (KSReaderInstSubscriptionNetworkData subscription : subscriptions) {
+                touchless |= subscription.getModuleId() != null && subscription.getModuleId() == 73;
+            }
+        }
+        KSAppPreference.setTouchlessSubscriptionEnabled(touchless);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 class KSDigitalKey {
     @SerializedName("KeyId") var keyId: Int = 0
-    @SerializedName("KeyType") var keyType: String? = null
+    @SerializedName("KeyType") var keyType: Int = 0
     @SerializedName("CardFormatType") var cardFormatType: Int = 0
     @SerializedName("CardGuid") var cardGuid: String? = null
     @SerializedName("IsOverlay") var isOverlay: Boolean = false
