@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dallanex.kastlesdk.config.KSConfiguration;
-import com.dallanex.kastlesdk.logger.logutility.DallanexLoggerBuilder;
 import com.dallanex.kastlesdk.logging.KSLogger;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
@@ -29,12 +28,11 @@ public final class DallanexManager {
         return sInstance;
     }
 
-    /** Keeps the application, starts the SDK's logging; BLE failures are reported to the callback. */
+    /** Keeps the application and points the SDK's log file at it; BLE failures are reported to the callback. */
     public void init(Application application, KSBLEFailureCallback bleFailureCallback) {
         mApplication = application;
         mBLEFailureCallback = bleFailureCallback;
         KSLogger.initialize(application);
-        new DallanexLoggerBuilder().setApplication(application).build();
     }
 
     public Application getApplication() {
