@@ -99,6 +99,7 @@ class KSServiceManagerInteractorTest {
         assertEquals(listOf(703, 704, 705), KSDatabaseUtil.getNonBleReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(73), KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(db, "5001").map { it.moduleId })
         assertTrue(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
+        assertTrue(DallanexManager.getInstance().isAccessProfileAssigned)
         KSDatabaseUtil.closeDatabase(db)
     }
 }

@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 @Keep
 class KSBLEReaderErrorModel {
     var errorCode: Int = 0
-    var errorMessage: String? = null
+    var errorMessage: String = ""
 }

@@ -6,8 +6,10 @@ import com.dallanex.kastlesdk.services.api.model.networkresponse.KSNonBleReaders
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReadersNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReadersNetworkResponse;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
-/** Saves a cardholder's fetched readers (authorised and non-BLE) and institution subscriptions, replacing the stored ones; module 73 there turns the touchless elevator on. */
+/** Saves a cardholder's fetched readers (authorised and non-BLE) and institution subscriptions, replacing the stored ones; module 73 there turns the touchless elevator on,
+ * and readers given mean an access profile is assigned. */
 public class KSReadersDatabaseHandler {
     private KSReadersNetworkResponse mAuthorizedReaderResponse;
     private KSNonBleReadersNetworkResponse mNonBLEReaderResponse;
@@ -37,6 +39,7 @@ public class KSReadersDatabaseHandler {
                     mNonBLEReaderResponse == null || mNonBLEReaderResponse.getData() == null ? null : mNonBLEReaderResponse.getData().getNonBleReadersList());
             KSDatabaseUtil.saveReaderInstSubscriptions(database, cardholderId, data.getReaderInstSubscriptions());
             Utils.setTouchlessElevatorSubscription(data.getReaderInstSubscriptions());
+            KSAppPreference.setAccessProfileAssigned(data.getReaders() != null && !data.getReaders().isEmpty());
         } finally {
             KSDatabaseUtil.closeDatabase(database);
         }

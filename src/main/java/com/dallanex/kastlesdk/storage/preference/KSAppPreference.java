@@ -32,19 +32,13 @@ public final class KSAppPreference {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public static void clear() {
-        prefs().edit().clear().apply();
-    }
-
     public static String getPrimaryUserCardHolderId() { return str("cardholderId"); }
     public static void setPrimaryUserCardHolderId(String id) { put("cardholderId", id); }
     public static String getPrimaryUserSecurityToken() { return str("securityToken"); }
     public static void setPrimaryUserSecurityToken(String token) { put("securityToken", token); }
     public static String getSecurityToken() { return getPrimaryUserSecurityToken(); }
     public static String getAccessToken() { return str("accessToken"); }
-    public static void setAccessToken(String token) { put("accessToken", token); }
     public static String getCardHolderGUID() { return str("cardholderGuid"); }
-    public static void setCardHolderGUID(String guid) { put("cardholderGuid", guid); }
 
     public static boolean isRegisterUser() { return bool("registered"); }
     public static void setRegisteredUser(boolean registered) { put("registered", registered); }
@@ -53,7 +47,6 @@ public final class KSAppPreference {
     public static String getPin() { return str("pin"); }
     public static void setPin(String pin) { put("pin", pin); }
     public static boolean isRegisterDualTempPin() { return bool("dualTempPin"); }
-    public static void setRegisterDualTempPin(boolean dual) { put("dualTempPin", dual); }
 
     public static String getFirstName() { return str("firstName"); }
     public static void setFirstName(String name) { put("firstName", name); }
@@ -76,7 +69,6 @@ public final class KSAppPreference {
     public static String getEnterpriseName() { return str("enterpriseName"); }
     public static void setEnterpriseName(String name) { put("enterpriseName", name); }
     public static String getDefaultBuildingID() { return str("defaultBuildingId"); }
-    public static void setDefaultBuildingID(String id) { put("defaultBuildingId", id); }
     public static String getAppVersion() { return str("appVersion"); }
     public static void setAppVersion(String version) { put("appVersion", version); }
 
