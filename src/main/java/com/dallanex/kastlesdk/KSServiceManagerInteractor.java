@@ -9,6 +9,7 @@ import com.dallanex.kastlesdk.services.api.common.KSServiceCallback;
 import com.dallanex.kastlesdk.services.api.common.KSServiceConstants.MethodType;
 import com.dallanex.kastlesdk.services.api.common.Utils;
 import com.dallanex.kastlesdk.services.api.model.KSError;
+import com.dallanex.kastlesdk.services.api.model.KSServiceResponse;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSValidateUserNetworkData;
 import com.dallanex.kastlesdk.services.api.model.request.KSAttestHealthModel;
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteSettingsModel;
@@ -52,7 +53,7 @@ import java.util.Map;
 /** The app's server calls: each goes to the SDK's API and comes back to its callback on the main thread. */
 public class KSServiceManagerInteractor {
 
-    private static <R extends com.dallanex.kastlesdk.services.api.model.KSServiceResponse> KSServiceRequestApi<R> api(
+    private static <R extends KSServiceResponse> KSServiceRequestApi<R> api(
             String path, MethodType method, Object body, Class<R> type, KSServiceCallback callback) {
         return new KSServiceRequestApi<>(path, method, body, type, true, callback);
     }
