@@ -1,0 +1,105 @@
+package com.dallanex.kastlesdk
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
+import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
+import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
+import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse
+import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
+import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil
+import com.dallanex.kastlesdk.storage.preference.KSUserSettingModel
+import com.dallanex.testing.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The SDK's server calls, made through DallanexManager against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KSServiceManagerInteractorTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StubServer.root
+        DallanexManager.getInstance().init(app, null)
+    }
+
+    private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
+        var result: KSServiceResponse? = null
+        request { result = it }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result!!
+    }
+
+    private fun validate(email: String = "", phone: String = "") = call {
+        DallanexManager.getInstance().fetchServiceManagerInteractor()
+            .validateUser(KSValidateUser().apply { emailId = email; countryCode = "+1"; mobileNumber = phone }, it)
+    }
+
+    @Test
+    fun serverRefusalsReachTheCallbackAsKSErrorWithTheServersCodeAndMessage() {
+        val email = validate(email = "nobody@dallanex.example").error
+        assertEquals(9002, email.code)
+        assertEquals("This email id is not registered with us.", email.description)
+        assertEquals(9004, validate(phone = "2025550000").error.code)
+    }
+
+    @Test
+    fun savedSettingsAreReadBackAfterTheManagerRestarts() {
+        assertNull(validate(phone = "2025550143").error)
+        KSAppPreference.setRegisteredUser(true)
+        KSAppPreference.setPinStatus(true)
+        val setting = KSUserSettingModel().apply { unlockDoorDistance = 3; vibrateEnable = false; soundEnable = true }
+        assertNull(call { DallanexManager.getInstance().fetchServiceManagerInteractor().saveUserSetting(setting, it) }.error)
+
+        DallanexManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        DallanexManager.getInstance().init(app, null)
+        assertEquals("5001", KSAppPreference.getPrimaryUserCardHolderId())
+        assertEquals(3, KSUserPreferenceUtil.getUnlockDoorDistance())
+        assertTrue(KSUserPreferenceUtil.getSoundEnabled())
+        val read = call { DallanexManager.getInstance().fetchServiceManagerInteractor().getAppPreferences("5001", it) }
+        val model = (read as KSGetAppPreferenceResponse).data!!
+        assertEquals(3, model.unlockDoorDistance)
+        assertFalse(model.isVibrateEnable)
+        assertEquals(listOf(1, 2, 3, 4, 5), model.workingDaysList)
+    }
+
+    @Test
+    fun refreshSavesTheRegisteredCardholdersReadersAndUnregisteredGets9003() {
+        assertNull(validate(email = "alex.morgan@dallanex.example").error)
+        val refresh = { call { DallanexManager.getInstance().fetchServiceManagerInteractor().refreshReaderData(it) } }
+        assertEquals(9003, refresh().error.code)
+        assertFalse(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
+
+        // What registration with the PIN stores (KSRegisterUserWithPinApi).
+        KSAppPreference.setRegisteredUser(true)
+        KSAppPreference.setPinStatus(true)
+        val db = KSDatabaseUtil.getDatabaseInstance(app)
+        KSDatabaseUtil.saveCardholderData(db, KSDatabaseUtil.getCardholderData(db, "5001").apply { isRegisteredUser = true; isPinSet = true })
+        val response = refresh() as KSRefreshReadersResponse
+        assertNull(response.error)
+        assertTrue(response.isSuccess)
+        assertEquals(listOf(701, 702), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
+        assertEquals(listOf(703, 704, 705), KSDatabaseUtil.getNonBleReadersByCardholderId(db, "5001").map { it.readerId })
+        assertEquals(listOf(73), KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(db, "5001").map { it.moduleId })
+        assertTrue(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
+        assertTrue(DallanexManager.getInstance().isAccessProfileAssigned)
+        KSDatabaseUtil.closeDatabase(db)
+    }
+}
