@@ -24,6 +24,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.dallanex.dallanexPresence.R
 
 /**
@@ -90,4 +92,19 @@ internal class DialogBoxForNonetworkContent(
 
     }
 
+}
+
+/**
+ * Full-screen notice that the phone is offline, with one button to try again.
+ */
+@Composable
+fun DialogBoxForNonetwork(
+    message: String,
+    subMessage: String,
+    onDismissRequest: () -> Unit,
+    onCtaClick: () -> Unit
+) {
+    Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        DialogBoxForNonetworkContent(message, subMessage, onCtaClick)()
+    }
 }

@@ -16,6 +16,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -123,4 +128,23 @@ private class ReaderNotFoundDialogContent(
         }
     }
 
+}
+
+@Composable
+fun ReaderNotFoundDialogBox(
+    title: String,
+    description: String,
+    cancel: String,
+    onDismissRequest: () -> Unit = {},
+    onCtaClick: () -> Unit
+) {
+    Dialog(onDismissRequest = onDismissRequest) {
+        Card(shape = RoundedCornerShape(8.dp)) {
+            ReaderNotFoundDialogContent(
+                remember { mutableStateOf(title) }.apply { value = title },
+                remember { mutableStateOf(description) }.apply { value = description },
+                cancel, onCtaClick
+            )()
+        }
+    }
 }

@@ -270,16 +270,16 @@ private fun AboutScreen(
         if (!isUpdateAvailable) {
             DialogBox(
                 title = stringResource(R.string.dallanex_presence),
-                des = stringResource(R.string.no_update),
-                okButtonText = stringResource(R.string.OK),
-                cancelButtonText = "",
-                okFun = {
+                message = stringResource(R.string.no_update),
+                positiveButtonText = stringResource(R.string.OK),
+                negativeButtonText = "",
+                onPositiveClick = {
                     model._isUpdateAvailable.postValue(true)
                 },
-                cancelFun = {
+                onNegativeClick = {
 
                 },
-                setOpenDialog = {
+                onDismiss = {
                     model._isUpdateAvailable.postValue(true)
                 }
             )
@@ -309,15 +309,15 @@ private fun AboutScreen(
         // stays.
         DialogBox(
             title = stringResource(R.string.dallanex_presence),
-            des = showDeactivatedPopup.first as String,
-            okButtonText = stringResource(R.string.OK),
-            cancelButtonText = "",
-            okFun = {
+            message = showDeactivatedPopup.first as String,
+            positiveButtonText = stringResource(R.string.OK),
+            negativeButtonText = "",
+            onPositiveClick = {
                 model.showDeactivatedPopup.postValue(Pair("", false))
             },
-            cancelFun = {
+            onNegativeClick = {
                 model.showDeactivatedPopup.postValue(Pair("", false))
-            }, setOpenDialog = {
+            }, onDismiss = {
 
             }
         )
@@ -327,15 +327,15 @@ private fun AboutScreen(
     if (networkUnavailableFlag) {
         DialogBox(
             title = stringResource(R.string.dallanex_presence),
-            des = stringResource(R.string.network_not_available),
-            okButtonText = stringResource(R.string.OK),
-            cancelButtonText = "",
-            okFun = {
+            message = stringResource(R.string.network_not_available),
+            positiveButtonText = stringResource(R.string.OK),
+            negativeButtonText = "",
+            onPositiveClick = {
                 model.noInternetLiveData.postValue(false)
             },
-            cancelFun = {
+            onNegativeClick = {
 
-            }, setOpenDialog = {
+            }, onDismiss = {
 
             }
         )

@@ -380,12 +380,12 @@ private fun CurrentPin(
         DialogBox(
             title = stringResource(R.string.dallanex_presence),
             message = showDeactivatedPopupDialog.first,
-            okButtonTitle = stringResource(R.string.OK),
-            cancelButtonTitle = "",
-            onOkButtonPressed = {
+            positiveButtonText = stringResource(R.string.OK),
+            negativeButtonText = "",
+            onPositiveClick = {
                 viewModel.showDeactivatedPopup.postValue(Pair("", false))
             },
-            onCancelButtonPressed = {
+            onNegativeClick = {
                 viewModel.showDeactivatedPopup.postValue(Pair("", false))
             }
 
@@ -402,12 +402,12 @@ private fun CurrentPin(
         DialogBox(
             title = stringResource(R.string.dallanex_presence),
             message = message,
-            okButtonTitle = stringResource(R.string.OK),
-            cancelButtonTitle = "",
-            onOkButtonPressed = {
+            positiveButtonText = stringResource(R.string.OK),
+            negativeButtonText = "",
+            onPositiveClick = {
                 viewModel.noInternetLiveData.postValue(false)
             },
-            onCancelButtonPressed = {
+            onNegativeClick = {
 
             }
 

@@ -244,13 +244,13 @@ fun ContactDallanexComposeUi(
                 message = showDeactivatedPopupDialog.value.first,
                 positiveButtonText = stringResource(R.string.OK),
                 negativeButtonText = "",
-                onClickNegativeButton = {
+                onNegativeClick = {
                     viewModel.showDeactivatedPopup.postValue(Pair("",false))
                 },
-                onClickPositiveButton = {
+                onPositiveClick = {
                     viewModel.showDeactivatedPopup.postValue(Pair("",false))
                 },
-                onBackPressed = {
+                onDismiss = {
                 }
             )
         }
@@ -267,11 +267,11 @@ fun ContactDallanexComposeUi(
                 message = stringResource(R.string.network_not_available),
                 positiveButtonText = stringResource(R.string.OK),
                 negativeButtonText = "",
-                onClickNegativeButton = {
+                onNegativeClick = {
                     viewModel.noInternetLiveData.postValue(false)
                 },
-                onClickPositiveButton = {},
-                onBackPressed = {}
+                onPositiveClick = {},
+                onDismiss = {}
             )
         }
         // Back is always intercepted here. The app bar colour is reset before leaving so the next

@@ -212,9 +212,9 @@ fun DigitalKeysComposeUi(
             message = deactivatedPopupMessage.value.first as String,
             positiveButtonText = stringResource(id = R.string.OK),
             negativeButtonText = "",
-            positiveButtonClick = { viewModel.showDeactivatedPopup.postValue(Pair("", false)) },
-            negativeButtonClick = { viewModel.showDeactivatedPopup.postValue(Pair("", false)) },
-            dialogExtra = {},
+            onPositiveClick = { viewModel.showDeactivatedPopup.postValue(Pair("", false)) },
+            onNegativeClick = { viewModel.showDeactivatedPopup.postValue(Pair("", false)) },
+            onDismiss = {},
         )
     }
 }
@@ -247,9 +247,9 @@ fun TabLayout(
                 message = stringResource(id = R.string.network_not_available),
                 positiveButtonText = stringResource(id = R.string.OK),
                 negativeButtonText = "",
-                positiveButtonClick = { viewModel.noInternetLiveData.postValue(false) },
-                negativeButtonClick = {},
-                dialogExtra = {},
+                onPositiveClick = { viewModel.noInternetLiveData.postValue(false) },
+                onNegativeClick = {},
+                onDismiss = {},
             )
         }
     }

@@ -85,11 +85,11 @@ fun NotificationComposeUI(
             DialogBox(
                 title, showDeactivatedPopupDialog.value.first as String,
                 stringResource(R.string.OK), "",
-                cancelAction = {
+                onNegativeClick = {
                     viewModel.showDeactivatedPopup.postValue(Pair("", false))
-                }, okAction = {
+                }, onPositiveClick = {
                     viewModel.showDeactivatedPopup.postValue(Pair("", false))
-                }, flagAction = {
+                }, onDismiss = {
 
                 }
             )
@@ -101,10 +101,10 @@ fun NotificationComposeUI(
             DialogBox(
                 stringResource(R.string.dallanex_presence), stringResource(R.string.network_not_available),
                 stringResource(R.string.OK), "",
-                cancelAction = {
+                onNegativeClick = {
                     viewModel.noInternetLiveData.postValue(false)
-                }, okAction = { },
-                flagAction = {
+                }, onPositiveClick = { },
+                onDismiss = {
 
                 }
             )

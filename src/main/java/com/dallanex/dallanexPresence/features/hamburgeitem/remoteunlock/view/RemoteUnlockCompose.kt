@@ -92,7 +92,7 @@ fun TabLayout(
             ),
             stringResource(id = R.string.reader_not_found),
             stringResource(id = R.string.ok),
-            positiveButtonClick = {}) { viewModel.noReaderFound.value = false }
+            onDismissRequest = {}) { viewModel.noReaderFound.value = false }
 
     }
     // Show an alert when the reader status is no longer active

@@ -406,13 +406,13 @@ private fun SetPin(
     // The message shown comes from the first element of the pair.
     if (showDeactivatedPopupDialog.second) {
         DialogBox(
-            messageTitle = title,
+            title = title,
             message = showDeactivatedPopupDialog.first,
             stringResource(R.string.OK),
             "",
             onPositiveClick = { model.showDeactivatedPopup.postValue(Pair("", false)) },
             onNegativeClick = { model.showDeactivatedPopup.postValue(Pair("", false)) },
-            dismiss = {
+            onDismiss = {
 
             }
         )
@@ -422,7 +422,7 @@ private fun SetPin(
     // the dialog showing.
     if (networkError) {
         DialogBox(
-            messageTitle = title,
+            title = title,
             message = stringResource(R.string.network_not_available),
             stringResource(R.string.OK),
             "",
@@ -432,7 +432,7 @@ private fun SetPin(
             onNegativeClick = {
 
             },
-            dismiss = {
+            onDismiss = {
 
             }
         )

@@ -218,14 +218,14 @@ fun WelcomeScreen(
             showDeactivatedPopupDialog.first,
             stringResource(R.string.OK),
             "",
-            setPrimaryButtonClickListener = {
+            onPositiveClick = {
                 viewModel.showDeactivatedPopup.postValue(
                     Pair(
                         "", false
                     )
                 )
             },
-            setSecondaryButtonClickListener = {
+            onNegativeClick = {
                 viewModel.showDeactivatedPopup.postValue(
                     Pair(
                         "", false
@@ -245,7 +245,7 @@ fun WelcomeScreen(
             stringResource(R.string.network_not_available),
             stringResource(R.string.OK),
             "",
-            setPrimaryButtonClickListener = {
+            onPositiveClick = {
                 viewModel.noInternetLiveData.postValue(
                     false
                 )
