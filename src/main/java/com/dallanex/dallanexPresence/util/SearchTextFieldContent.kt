@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
 import com.dallanex.dallanexPresence.R
-import com.dallanex.dallanexPresence.common.ui.avenairFontFamily
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 
 /**
  * Inner content for a text field's decoration: optional icons either side, with the hint behind

@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.foundation.Image

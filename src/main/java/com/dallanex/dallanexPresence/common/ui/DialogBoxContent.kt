@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
+import androidx.compose.material.Card
+import androidx.compose.ui.window.Dialog
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
@@ -58,10 +61,10 @@ class DialogBoxContent(
                 // Only DialogBoxText gets medium alpha; the button row below is outside this
                 // provider.
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                    // this passes the inner ColumnScope, so DialogBoxText lays out in the
+                    // this passes the inner ColumnScope, so PermissionTextContent lays out in the
                     // start-aligned column.
-                    DialogBoxText(
-                        this, title, permissionText, moveToFragment
+                    PermissionTextContent(
+                        title, permissionText, moveToFragment
                     )
                 }
 
@@ -102,6 +105,28 @@ class DialogBoxContent(
                     }
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun DialogBoxWithIcon(
+    drawable: Int,
+    titleText: String,
+    descriptionText: String,
+    allowPermissionAction: String,
+    notNowAction: String,
+    crossIconOnTap: () -> Unit,
+    notNowOnTap: () -> Unit,
+    allowPermissionOnTap: () -> Unit,
+    learnMoreAction: () -> Unit
+) {
+    Dialog(onDismissRequest = crossIconOnTap) {
+        Card(shape = RoundedCornerShape(8.dp)) {
+            DialogBoxContent(
+                drawable, titleText, descriptionText, learnMoreAction, crossIconOnTap, notNowOnTap,
+                allowPermissionOnTap, notNowAction, allowPermissionAction
+            )()
         }
     }
 }

@@ -52,7 +52,7 @@ internal class DialogBoxDigitalKeyDeleteContent(
                 // Medium alpha applies only to the message; the buttons sit outside this provider
                 // and keep the default content alpha.
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                    DigitalKeyDeleteMessage(title,dirty, descriptionText, permissionText,mobileNumber,permissionTextPhone)
+                    DigitalKeyDeleteBodyContent(title, descriptionText, permissionText, permissionTextPhone, mobileNumber)()
                 }
 
                 // Buttons are right-aligned, the negative one first, then the red positive one.
@@ -64,17 +64,17 @@ internal class DialogBoxDigitalKeyDeleteContent(
                     // The click handler is remembered per callback pair, so recomposition reuses
                     // it and a new one is built only when onDismiss or onNegativeClick changes.
                     Button(
-                        onClick = remember(onDismiss, onNegativeClick) { DigitalKeyDeleteNegativeClick(onDismiss, onNegativeClick) },
+                        onClick = remember(onDismiss, onNegativeClick) { DismissAndNegativeClick(onDismiss, onNegativeClick) },
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite),
-                        content = DigitalKeyDeleteNoLabel(noBtn,dirty)
+                        content = NoButtonText(noBtn)
                     )
 
                     // Keyed like the negative handler, but on onPositiveClick.
                     Button(
-                        onClick = remember(onDismiss, onPositiveClick) { DigitalKeyDeletePositiveClick(onDismiss, onPositiveClick) },
+                        onClick = remember(onDismiss, onPositiveClick) { DismissAndPositiveClick(onDismiss, onPositiveClick) },
                         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.redbutton)),
-                        content = DigitalKeyDeleteYesLabel(yesBtn, dirty)
+                        content = YesButtonText(yesBtn)
                     )
                 }
             }

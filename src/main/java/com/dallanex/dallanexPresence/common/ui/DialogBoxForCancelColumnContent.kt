@@ -102,7 +102,7 @@ class DialogBoxForCancelColumnContent(
 
             // Clickable permission text
             val clickableText = AnnotatedString(stringResource(R.string.digital_dialog_permissionTxt))
-            // Taps are passed to ClickableLinkAction, which is built from the context given to
+            // Taps are passed to OpenFaqClick, which is built from the context given to
             // this class. The 32dp end padding makes this text's side margins uneven.
             ClickableText(
                 text = clickableText,
@@ -117,7 +117,7 @@ class DialogBoxForCancelColumnContent(
                         Font(R.font.avenir_medium)
                     )
                 ),
-                onClick = ClickableLinkAction(context)
+                onClick = OpenFaqClick(context)
             )
         }
     }

@@ -37,7 +37,7 @@ class DialogBoxForCancelContent(
                 // Medium alpha dims only the body; the buttons sit outside this provider and keep
                 // full alpha.
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                    CancelDialogBody(this, title, dirty, context = context)
+                    DialogBoxForCancelColumnContent(this, title, context)()
                 }
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 14.dp, bottom = 9.dp),
                     horizontalArrangement = Arrangement.SpaceAround,
@@ -51,7 +51,7 @@ class DialogBoxForCancelContent(
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = pureWhite
                         )
-                    ) { ButtonText(stringResource(id = R.string.no)) }
+                    ) { NoButtonText(stringResource(id = R.string.no))(this) }
                     // Yes runs onDismiss, so confirming goes through the dismiss callback, not a
                     // separate positive one.
                     Button(onClick = onDismiss,
@@ -59,7 +59,7 @@ class DialogBoxForCancelContent(
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = pureWhite
-                        )) { ButtonText(stringResource(id = R.string.yes)) }
+                        )) { NoButtonText(stringResource(id = R.string.yes))(this) }
                 }
             }
         }

@@ -56,5 +56,5 @@ internal class DialogBoxWithIconForDigitalContent(private val padding : Modifier
         // ClickableText passes the tapped character offset to onClick.
         ClickableText(text = ourAnnotatedString, modifier = with(scope) { Modifier
             .padding(top = 24.dp, start = 24.dp, end = 32.dp)
-            .align(Alignment.CenterHorizontally) }, style = myStyle, onClick = ContextClickHandler(context))
+            .align(Alignment.CenterHorizontally) }, style = myStyle, onClick = OpenNfcFaqPdf(context))
     }}

@@ -110,7 +110,7 @@ internal class MoreInformationContent(
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(Font(R.font.avenir_medium)),
             ),
-            onClick = MoreInfoLinkClick(
+            onClick = OpenNfcFaqClick(
                 context = context
             )
         )

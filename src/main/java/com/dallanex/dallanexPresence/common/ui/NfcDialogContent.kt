@@ -41,6 +41,6 @@ internal fun NfcDialogContent(
     val annotatedString = AnnotatedString(stringResource(R.string.digital_dialog_permissionTxt))
     // The string carries no annotations, so a tap anywhere on it reaches the handler with the
     // character offset. It is centred, unlike the left-aligned texts around it.
-    ClickableText(text = annotatedString, style = TextStyle(fontSize = getScaledSp(14), fontWeight = FontWeight.Medium, color = tileBlueLight, fontFamily = FontFamily(Font(R.font.avenir_medium))), modifier = with(columnScope) { Modifier.padding(start = 24.dp, top = 24.dp, end = 32.dp, bottom = 24.dp).align(Alignment.CenterHorizontally) }, onClick = NfcDialogLinkClick(context))
+    ClickableText(text = annotatedString, style = TextStyle(fontSize = getScaledSp(14), fontWeight = FontWeight.Medium, color = tileBlueLight, fontFamily = FontFamily(Font(R.font.avenir_medium))), modifier = with(columnScope) { Modifier.padding(start = 24.dp, top = 24.dp, end = 32.dp, bottom = 24.dp).align(Alignment.CenterHorizontally) }, onClick = OpenNfcFaqAction(context))
     Text(text = stringResource(R.string.add_your_nfc_cred), style = TextStyle(fontSize = getScaledSp(14), fontWeight = FontWeight.Light, color = colorResource(id = R.color.EightySevenOpaqBlack), fontFamily = FontFamily(Font(R.font.avenir_medium))), modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp), lineHeight = 20.sp, textAlign = TextAlign.Left)
 }

@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -18,7 +18,7 @@ import com.dallanex.dallanexPresence.R
 class NoButtonText(
     private val noBtn: String
 
-) : @Composable RowScope.() -> Unit
+) : @Composable (RowScope) -> Unit
 {
     // The RowScope receiver of the function type arrives here as the parameter and is not used.
     @Composable

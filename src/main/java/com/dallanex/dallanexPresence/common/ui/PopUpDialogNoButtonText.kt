@@ -13,7 +13,7 @@ import com.dallanex.dallanexPresence.R
  * Fills a Button's RowScope content slot. The receiver arrives as rowScope and is not used. Black
  * text for the negative button.
  */
-class PopUpDialogNoButtonText(val noBtn: String):@Composable RowScope.() -> Unit{
+class PopUpDialogNoButtonText(val noBtn: String):@Composable (RowScope) -> Unit{
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

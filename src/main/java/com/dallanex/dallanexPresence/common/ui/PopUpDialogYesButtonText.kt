@@ -13,7 +13,7 @@ import com.dallanex.dallanexPresence.R
  * Same slot shape as PopUpDialogNoButtonText. White text so the label shows on the button filled
  * with R.color.redbutton.
  */
-class   PopUpDialogYesButtonText(val yesBtn: String):@Composable RowScope.() -> Unit{
+class   PopUpDialogYesButtonText(val yesBtn: String):@Composable (RowScope) -> Unit{
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text(

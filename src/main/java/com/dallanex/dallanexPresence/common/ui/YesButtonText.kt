@@ -15,7 +15,7 @@ import com.dallanex.dallanexPresence.R
 class YesButtonText(
     private val yesBtn: String
 
-) : @Composable RowScope.() -> Unit
+) : @Composable (RowScope) -> Unit
 {
     // The RowScope receiver comes in as the parameter and is not used.
     @Composable

@@ -57,7 +57,7 @@ import com.dallanex.dallanexPresence.common.ui.ElevatorBuildingPicker
 import com.dallanex.dallanexPresence.common.ui.ElevatorFloorrPicker
 import com.dallanex.dallanexPresence.common.ui.SaveElevatorFloorSuccessSnackBar
 import com.dallanex.dallanexPresence.common.ui.accessApprovedColor
-import com.dallanex.dallanexPresence.common.ui.avenairFontFamily
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import com.dallanex.dallanexPresence.common.ui.borderColor
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.highEmphasis

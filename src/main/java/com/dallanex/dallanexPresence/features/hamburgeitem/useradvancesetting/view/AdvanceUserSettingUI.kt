@@ -50,7 +50,7 @@ import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.DialogBoxUseDevice
-import com.dallanex.dallanexPresence.common.ui.avenairFontFamily
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import com.dallanex.dallanexPresence.common.ui.borderColor
 import com.dallanex.dallanexPresence.common.ui.colorRed
 import com.dallanex.dallanexPresence.common.ui.dividerColor

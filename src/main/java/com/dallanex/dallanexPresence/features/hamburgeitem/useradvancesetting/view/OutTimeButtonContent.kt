@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
 import com.dallanex.dallanexPresence.R
-import com.dallanex.dallanexPresence.common.ui.avenairFontFamily
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.highEmphasis
 
