@@ -29,7 +29,6 @@ import com.dallanex.dallanexPresence.common.ui.emailTextFeild
  */
 internal class ValidateUserContent(
     private val scope: androidx.constraintlayout.compose.ConstraintLayoutScope,
-    private val onHelpersChanged: () -> kotlin.Unit,
     private val messageErrorApi: kotlin.Pair<*, *>,
     private val registerApiError: kotlin.Pair<*, *>,
     private val messageErrorEmail: kotlin.Pair<*, *>,
@@ -41,15 +40,10 @@ internal class ValidateUserContent(
     private val phNumberFocusRequester: androidx.compose.ui.focus.FocusRequester
 ) {
     /**
-     * Renders the bordered email row inside the ConstraintLayout scope and reports helper changes
-     * after layout content is emitted.
+     * Renders the bordered email row inside the ConstraintLayout scope.
      */
     @Composable
     fun Content() {
-        // Read the helpers hash before reset() so that the value afterwards can show whether this
-        // pass changed the helpers.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
         with(scope) {
 
             Row(
@@ -67,11 +61,11 @@ internal class ValidateUserContent(
                         shape = androidx.compose.foundation.shape.RoundedCornerShape(5.dp)
                     )
                     .focusRequester(emailCodeFocusRequester)
-                    .onFocusChanged(ValidateUserFocusChanged(viewModel))
+                    .onFocusChanged(ValidateUserEmailFocusListener(viewModel))
                     .focusTarget()
                     .pointerInput(
                         Unit,
-                        ValidateUserPointerInput(emailCodeFocusRequester)
+                        ValidateUserEmailTapGestures(emailCodeFocusRequester)
                     )
                     .background(color = androidx.compose.ui.res.colorResource(id = R.color._grey)),
                 verticalAlignment = androidx.compose.ui.Alignment.Top,
@@ -114,19 +108,14 @@ internal class ValidateUserContent(
                     emailTextFeild(
                         modifier = Modifier
                             .focusRequester(emailCodeFocusRequester),
-                        email = emailId,
-                        hint = stringResource(R.string.email_id),
-                        keyboardActions = KeyboardActions(
-                            onNext = ValidateUserKeyboardNext(phNumberFocusRequester)
+                        valueState = emailId,
+                        placeholder = stringResource(R.string.email_id),
+                        onAction = KeyboardActions(
+                            onNext = ValidateUserPhoneNextAction(phNumberFocusRequester)
                         )
                     )
                 }
             }
-        }
-        // Notify only when the helpers differ from the previous pass, so an unchanged layout does
-        // not trigger extra work.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

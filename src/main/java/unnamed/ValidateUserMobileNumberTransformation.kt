@@ -12,8 +12,8 @@ class ValidateUserMobileNumberTransformation(private val maxPhoneNumberLengthSta
         // Texts of two characters or fewer are shown unchanged. The max length must parse as an
         // integer, or toInt throws.
         if (text.length > 2) {
-            return text.mobileNumberFilter(
-                maxPhoneNumberLengthState.value.toInt()
+            return mobileNumberFilter(
+                text, maxPhoneNumberLengthState.value.toInt()
             )
         } else {
             return TransformedText(text, OffsetMapping.Identity)

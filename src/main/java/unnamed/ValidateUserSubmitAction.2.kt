@@ -4,7 +4,7 @@ import android.content.Context
 import com.dallanex.dallanexPresence.features.register.view.fragment.validateuser.viewmodel.ValidateUserViewModel
 import com.dallanex.logger.utility.DallanexLogger
 
-class ValidateUserSubmitAction(private val viewModel: ValidateUserViewModel, private val context: Context): (String, String, String, Int, Boolean) -> Unit {
+class ValidateUserSubmitClick(private val viewModel: ValidateUserViewModel, private val context: Context): (String, String, String, Int, Boolean) -> Unit {
      override fun invoke(email: String, countryCode: String, phNumber: String, countryId: Int, checked: Boolean) {
         // The order differs from invoke's parameters: checked is passed before countryId. Logging
         // runs only after onSubmitClick returns.

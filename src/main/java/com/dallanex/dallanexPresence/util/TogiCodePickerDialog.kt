@@ -297,7 +297,7 @@ class TogiCodePickerDialog {
                                 items(
                                     countriesList.size,
                                     key = {
-                                        countriesList[it].countryId
+                                        countriesList[it].countryId!!
                                     },
                                     contentType = {
 
@@ -389,7 +389,7 @@ class TogiCodePickerDialog {
                                 // The filtered branch only makes the Row clickable, and its Row
                                 // has no start padding. Taps on the separator below a row do
                                 // nothing here, unlike in the full list.
-                                items(items = modifiedList, key = { it.countryId }) { item ->
+                                items(items = modifiedList, key = { it.countryId!! }) { item ->
                                     Column(modifier = modifier
                                         .fillMaxSize()
                                         .background(color = MaterialTheme.colors.surface)) {

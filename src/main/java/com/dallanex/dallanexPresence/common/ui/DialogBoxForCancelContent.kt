@@ -10,7 +10,11 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,6 +66,16 @@ class DialogBoxForCancelContent(
                         )) { NoButtonText(stringResource(id = R.string.yes))(this) }
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun DialogBoxForCancel(title: String, onNegativeClick: () -> Unit, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    Dialog(onDismissRequest = onDismiss) {
+        Card(shape = RoundedCornerShape(8.dp)) {
+            DialogBoxForCancelContent(title, 0, context, onNegativeClick, onDismiss)()
         }
     }
 }
