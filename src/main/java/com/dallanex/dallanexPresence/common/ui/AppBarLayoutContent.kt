@@ -16,12 +16,10 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.dallanex.dallanexPresence.R
 
 /**
- * Content of a ConstraintLayout; onHelpersChanged is called when the constraint helpers differ
- * after composing, so the caller can re-measure. Colors arrive as packed ULong Color values.
+ * Content of a ConstraintLayout. Colors arrive as packed ULong Color values.
  */
 class AppBarLayoutContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val onClick: (String) -> Unit,
     private val title: String,
     private val titleTextColor: ULong,
@@ -32,11 +30,6 @@ class AppBarLayoutContent(
 ) {
     @Composable
     fun Content() {
-        // Read before reset so any constraint change made during this composition can be detected
-        // below.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears refs and constraints from the previous composition so they do not pile up.
-        scope.reset()
         // All four refs are created on every pass, whatever the visibility flags, so the
         // destructuring order stays fixed.
         val (navigationIconRef, titleRef, notificationIconRef, userIconRef) = scope.createRefs()
@@ -123,10 +116,5 @@ class AppBarLayoutContent(
                     contentDescription = "app icon"
                 )
             }
-        // Only fires when the constraint set changed, for example when an icon's visibility flag
-        // flips.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
     }
 }

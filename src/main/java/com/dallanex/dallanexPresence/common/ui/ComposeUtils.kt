@@ -697,7 +697,7 @@ fun Header(
  */
 @Composable
 fun SubmitButton(
-    @StringRes textId: Int,
+    @StringRes text: Int,
     loading: Boolean,
     validInputs: Boolean,
     modifier: Modifier = Modifier,
@@ -723,7 +723,7 @@ fun SubmitButton(
         // The explicit color takes precedence over the button's content colors, so this text keeps
         // the same color whether the button is enabled or disabled.
         Text(
-            text = stringResource(id = textId),
+            text = stringResource(id = text),
             modifier = Modifier.padding(vertical = 3.dp),
             color = color,
             fontSize = getScaledSp(13),
@@ -777,15 +777,16 @@ fun AppBarLayout(
     ) {
         // Full width lets the toolbar's constraints span the whole bar.
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-            Toolbar(
+            AppBarLayoutContent(
+                this,
                 notificationIconVisibility = notificationIconVisibility,
                 profileIconVisibility = profileIconVisibility,
                 navigationIcon = navigationIcon,
                 onClick = onClick,
-                title = title,
-                iconTintColor = iconTintColor,
-                titleTextColor = titleTextColor,
-            )
+                title = title ?: "",
+                iconTintColor = iconTintColor.value,
+                titleTextColor = titleTextColor.value,
+            ).Content()
         }
     }
     // The grey divider is drawn only when changeAppBarColor is false; when it is true, the bar
@@ -1061,6 +1062,9 @@ fun showAlertPopup(
 
 }
 
+@JvmName("showAlertPopupOn")
+fun FragmentActivity.showAlertPopup(positiveButtonClick: () -> Unit) = showAlertPopup(this, positiveButtonClick)
+
 fun mobileNumberFilter(text: AnnotatedString, mobileNumberLength: Int): TransformedText {
     val separatedInput = text.text
 
@@ -1102,9 +1106,9 @@ fun mobileNumberFilter(text: AnnotatedString, mobileNumberLength: Int): Transfor
 }
 
 @Composable
-fun welcometext(welcomekptext1: String) {
+fun welcometext(text: String) {
     Text(
-        text = welcomekptext1,
+        text = text,
         color = colorResource(id = R.color.red_dark),
         fontSize = getScaledSp(20),
         fontFamily = FontFamily(
@@ -1118,10 +1122,10 @@ fun welcometext(welcomekptext1: String) {
 
 
 @Composable
-fun enabletext(enable: String) {
+fun enabletext(text: String) {
     Text(
 
-        text = enable,
+        text = text,
         color = colorResource(id = R.color.black1),
         fontSize = getScaledSp(16),
         fontFamily = FontFamily(
@@ -1255,7 +1259,7 @@ fun textFeild(
     placeholder: String,
     keyboardType: KeyboardType = KeyboardType.Number,
     imeAction: ImeAction = ImeAction.Default,
-    onAction: KeyboardActions = KeyboardActions.Default
+    keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
     val singleLine = true
     // The caller's modifier is applied first, and the fill and padding are appended after it.
@@ -1286,7 +1290,7 @@ fun textFeild(
             keyboardType = keyboardType,
             imeAction = imeAction
         ),
-        keyboardActions = onAction,
+        keyboardActions = keyboardActions,
         visualTransformation = PasswordVisualTransformation('⬤'),
         onTextLayout = {},
         decorationBox = { innerTextField ->
@@ -1299,7 +1303,7 @@ fun textFeild(
                 if (valueState.value.isEmpty())
                     Text(
                         text = placeholder,
-                        color = getPlaceholderColor(),
+                        color = placeholderColor,
                         fontSize = getScaledSp(15),
                         fontFamily = FontFamily(Font(R.font.avenir_medium)),
                         textAlign = TextAlign.Center,

@@ -285,7 +285,7 @@ private fun SetPin(
             textFeild(
                 Modifier.focusRequester(tempPinFR),
                 tempPin,
-                place_holder = stringResource(id = R.string.enter_new_pin_place_holder),
+                placeholder = stringResource(id = R.string.enter_new_pin_place_holder),
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Next,
                 keyboardActions = KeyboardActions(onNext = { confirmPinFR.requestFocus() })
@@ -357,7 +357,7 @@ private fun SetPin(
             textFeild(
                 Modifier.focusRequester(confirmPinFR),
                 confirmTempPin,
-                place_holder = stringResource(id = R.string.confirm_new_pin_place_holder),
+                placeholder = stringResource(id = R.string.confirm_new_pin_place_holder),
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Done,
                 keyboardActions = KeyboardActions(onAny = { keyboardController?.hide() })
