@@ -10,7 +10,11 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,7 +41,7 @@ class DialogBoxForCancelContent(
                 // Medium alpha dims only the body; the buttons sit outside this provider and keep
                 // full alpha.
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                    CancelDialogBody(this, title, dirty, context = context)
+                    DialogBoxForCancelColumnContent(this, title, context)()
                 }
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 14.dp, bottom = 9.dp),
                     horizontalArrangement = Arrangement.SpaceAround,
@@ -51,7 +55,7 @@ class DialogBoxForCancelContent(
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = pureWhite
                         )
-                    ) { ButtonText(stringResource(id = R.string.no)) }
+                    ) { NoButtonText(stringResource(id = R.string.no))(this) }
                     // Yes runs onDismiss, so confirming goes through the dismiss callback, not a
                     // separate positive one.
                     Button(onClick = onDismiss,
@@ -59,9 +63,19 @@ class DialogBoxForCancelContent(
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = pureWhite
-                        )) { ButtonText(stringResource(id = R.string.yes)) }
+                        )) { NoButtonText(stringResource(id = R.string.yes))(this) }
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun DialogBoxForCancel(title: String, onNegativeClick: () -> Unit, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    Dialog(onDismissRequest = onDismiss) {
+        Card(shape = RoundedCornerShape(8.dp)) {
+            DialogBoxForCancelContent(title, 0, context, onNegativeClick, onDismiss)()
         }
     }
 }
