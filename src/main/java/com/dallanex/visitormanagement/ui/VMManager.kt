@@ -38,6 +38,7 @@ import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.
 import com.dallanex.visitormanagement.ui.repository.network.service.NetworkService
 import com.dallanex.visitormanagement.ui.repository.network.service.retrofitServices.ApiService
 import com.dallanex.visitormanagement.ui.repository.network.service.retrofitServices.DifferentBaseUrlApiService
+import com.dallanex.visitormanagement.ui.utility.JsonUtils
 import com.dallanex.visitormanagement.ui.utility.Utils
 import com.dallanex.visitormanagement.ui.utility.getVMLogFileInstance
 import com.dallanex.visitormanagement.ui.utility.setAccessTokenPreference
@@ -505,7 +506,7 @@ class VMManager {
                 VMLogger.i(TAG.toString(), "$methodTag : $result_wrapper_success")
                 val vmResponse = response.value as GetVisitDetailsByIdResponse?
                 if (vmResponse != null) {
-                    visitorDetailModel = Gson().fromJson(Gson().toJson(vmResponse), VisitorDetailModel::class.java)
+                    visitorDetailModel = JsonUtils.convertAcrossModels(vmResponse, VisitorDetailModel::class.java)
                     VMLogger.i(
                         TAG.toString(),
                         methodTag + " : " + api_response + Gson().toJson(visitorDetailModel)

@@ -80,13 +80,13 @@ fun AddVisitorCardContent(
         ) {
             // These run on every recomposition of this content, writing the card's values into the
             // field states at this index before the fields read them.
-            firstNameTextField[index].setText(card.firstName)
-            lastNameTextField[index].setText(card.lastName)
-            emailTextField[index].setText(card.email)
-            phoneTextField[index].setText(card.mobileNumber)
+            firstNameTextField[index].text = card.firstName
+            lastNameTextField[index].text = card.lastName
+            emailTextField[index].text = card.email
+            phoneTextField[index].text = card.mobileNumber
             // This overwrites the email set from card.email two lines up, so the email shown comes
             // from the view model's field state at this index. Keep this line after that one.
-            emailTextField[index].setText((viewModel.emailTextField[index] as EmailState).text)
+            emailTextField[index].text = (viewModel.emailTextField[index] as EmailState).text
             // A single keyboard controller is shared by the email and phone onNext handlers.
             val keyboardcntrlrFName = LocalSoftwareKeyboardController.current
             CustomTextField(

@@ -26,6 +26,7 @@ import com.dallanex.visitormanagement.ui.utility.fromOneTimeToAnother
 import com.dallanex.visitormanagement.ui.utility.getCurrentDateAndTime
 import com.dallanex.visitormanagement.ui.utility.getEmptyVisitorFieldText
 import com.dallanex.visitormanagement.ui.utility.getStringFromId
+import com.dallanex.visitormanagement.ui.utility.getStringToTimeFormat
 import com.dallanex.visitormanagement.ui.utility.getWrongVisitorFieldText
 import com.dallanex.visitormanagement.ui.utility.imsEnable
 import com.dallanex.visitormanagement.ui.utility.showToast
@@ -424,7 +425,7 @@ class AddVisitorSaveAction(
             visitorRequestModel.timeZoneDetails = timeZoneDetails
             visitorRequestModel.visitingCompanyDetails = null
 
-            visitorRequestModel.allDayEvent = viewModel.allDaysCheckState.value
+            visitorRequestModel.isAllDayEvent = viewModel.allDaysCheckState.value
             visitorRequestModel.arrivalDate = arrivalDateText
             // The time is always built from arrivalDate, even when arrivalDateText was taken from
             // recurrenceSingleDate.
@@ -440,7 +441,7 @@ class AddVisitorSaveAction(
             // communityLevel is set only for residential users; for others it keeps the model's
             // default.
             if (VMManager.instance?.getVMUserData()?.isUserResidential == true) {
-                visitorRequestModel.communityLevel =
+                visitorRequestModel.isCommunityLevel =
                     viewModel.visitorCommunityAccessCheckState.value
             }
 

@@ -14,7 +14,7 @@ fun firstNameChange(
     // Input over 40 characters is ignored. firstCap is applied to both the field and the card, so
     // they hold the same text.
     if (it.length <= 40) {
-        firstNameTextField[index].setText(it.firstCap())
+        firstNameTextField[index].text = it.firstCap()
         viewModel.vmMultiVisitorCards[index].firstName = it.firstCap()
     }
 }

@@ -14,7 +14,7 @@ fun lastNameChange(
     // Input over 40 characters is ignored. firstCap is applied to both the field and the card, so
     // they hold the same text.
     if (it.length <= 40) {
-        lastNameTextField[index].setText(it.firstCap())
+        lastNameTextField[index].text = it.firstCap()
         viewModel.vmMultiVisitorCards[index].lastName = it.firstCap()
     }
 }

@@ -16,7 +16,7 @@ fun phoneNumberChange(
     // Input longer than 10 characters is dropped, so the field and the card keep their last
     // accepted value.
     if (it.length <= 10) {
-        phoneTextField[index].setText(it)
+        phoneTextField[index].text = it
         viewModel.vmMultiVisitorCards[index].mobileNumber = it
     }
 

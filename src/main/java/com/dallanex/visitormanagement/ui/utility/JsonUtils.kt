@@ -3,6 +3,9 @@ package com.dallanex.visitormanagement.ui.utility
 import android.content.Context
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
 import java.io.IOException
@@ -53,5 +56,24 @@ object JsonUtils {
             VisitorManagementLogs.e("", "Exception occurred while converting parsing json string to Class")
         }
         return null
+    }
+
+    /**
+     * Copies a response of one model set into the other. Each key is also offered with its first
+     * letter in lower case, so "VisitGuid" fills visitGuid as well as VisitGuid.
+     */
+    fun <T> convertAcrossModels(data: Any?, type: Class<T>): T {
+        fun widen(e: JsonElement): JsonElement = when {
+            e.isJsonObject -> JsonObject().also { o ->
+                e.asJsonObject.entrySet().forEach { (k, v) ->
+                    val w = widen(v)
+                    o.add(k, w)
+                    o.add(k.replaceFirstChar { it.lowercase() }, w)
+                }
+            }
+            e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(widen(it)) } }
+            else -> e
+        }
+        return Gson().fromJson(widen(Gson().toJsonTree(data)), type)
     }
 }

@@ -15,12 +15,11 @@ object DummyData {
         return arrayList
     }
 
-    fun getMultiListData(): ArrayList<DummyPojo> {
+    val multiListData: ArrayList<DummyPojo>
         // Nothing in this object adds to this list.
-        return arrayMultiList
-    }
+        get() = arrayMultiList
 
-    fun getOptionMenu(): ArrayList<String> {
+    val optionMenu: ArrayList<String> get() {
         val statList = arrayListOf<String>()
         statList.add("Edit")
         statList.add("Delete")

@@ -42,7 +42,7 @@ internal suspend fun VisitorViewModel.fetchMultiInstitutionList(
                     if (data.institutions.isNotEmpty()) {
                         // Prefer the user's own institution, otherwise the first one
                         vmSelectedInstitution.value =
-                            data.institutions?.firstOrNull { it.instId == VMManager.getInstance()?.vmUserData?.institutionID?.toInt() } ?: data.institutions.first()
+                            data.institutions?.firstOrNull { it.instId == VMManager.instance?.getVMUserData()?.institutionID?.toInt() } ?: data.institutions.first()
 
                         // Cleared before the loaders start so they can run to completion.
                         cancelFloorLoader = false

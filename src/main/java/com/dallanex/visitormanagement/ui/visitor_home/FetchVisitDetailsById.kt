@@ -28,7 +28,7 @@ internal suspend fun VisitorViewModel.fetchVisitDetailsById(
         )
     } else {
         GetVisitDetailsByIdRequest(
-            visitorList = visitorList,
+            visitorId = visitorList,
         )
     }
     val apiResponse = commonUseCase.getVisitDetailsById(request)

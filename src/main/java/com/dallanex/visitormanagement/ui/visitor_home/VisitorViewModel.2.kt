@@ -64,7 +64,7 @@ class VisitorViewModel @Inject constructor(
      * This is bound to the first-name state instance that exists at construction. Assigning a new
      * firstNameState.value later does not change this link.
      */
-    val lastNameState = mutableStateOf(LastNameValidState(firstName = firstNameState.value))
+    val lastNameState = mutableStateOf(LastNameValidState(firstNameState.value))
     val phoneState = mutableStateOf(PhoneNumberState())
     val emailState = mutableStateOf(EmailState())
 
@@ -96,6 +96,7 @@ class VisitorViewModel @Inject constructor(
     // phone number input
     val phoneDefaultLang = mutableStateOf("us")
     val phoneDefaultCountryCode = mutableStateOf("+1")
+    val recurrenceSingleDate = mutableStateOf(ArrivalDate())
 
     //region error message
     val vmErrorMessage = mutableStateOf(ErrorMessage())
@@ -224,7 +225,7 @@ class VisitorViewModel @Inject constructor(
         vmInProgress.value = true
         uiScope.launch {
             withContext(defaultDispatcher) {
-                deleteVisitorInBackground(
+                deleteVisitorAndRefresh(
                     deleteVisitorRequest,
                     "invokeApiForDeleteVisitor"
                 )
@@ -260,7 +261,7 @@ class VisitorViewModel @Inject constructor(
         vmInProgress.value = true
         uiScope.launch {
             withContext(defaultDispatcher) {
-                saveVisitorInBackground(
+                saveVisitorByModel(
                     "invokeSaveVisitorByModelApi",
                     saveVisitorRequest
                 )
@@ -272,7 +273,7 @@ class VisitorViewModel @Inject constructor(
         vmInProgress.value = true
         uiScope.launch {
             withContext(defaultDispatcher) {
-                updateVisitorInBackground(
+                performUpdateVisitorByModelApi(
                     "invokeUpdateVisitorByModelApi",
                     saveVisitorRequest
                 )
@@ -463,7 +464,8 @@ class VisitorViewModel @Inject constructor(
         vmInProgress.value = true
         uiScope.launch {
             withContext(defaultDispatcher) {
-                invokeApiForMultiInstitutionListInBackground(
+                fetchMultiInstitutionList(
+                    this,
                     "invokeApiForMultiInstitutionList",
                     fromAddVisitorScreen
                 )
@@ -476,7 +478,7 @@ class VisitorViewModel @Inject constructor(
         vmInProgress.value = true
         uiScope.launch {
             withContext(defaultDispatcher) {
-                invokeApiForMultiFloorListInBackground(
+                fetchMultiFloorList(
                     "invokeApiForMultiFloorList",
                     companyId
                 )
@@ -493,7 +495,7 @@ class VisitorViewModel @Inject constructor(
         cancelIdentityListLoader = false
         uiScope.launch {
             withContext(defaultDispatcher) {
-                updateCompanyAndFloorInBackground(instId, showToast)
+                updateCompanyAndFloor(this, instId, showToast)
             }
         }
     }
@@ -501,7 +503,7 @@ class VisitorViewModel @Inject constructor(
 
     fun callGetVisitApi(instId: Int, showToast: Boolean = true) {
         // The request takes a list of institution ids, and this sends just the one.
-        val listTwo = ArrayList<Int>()
+        val listTwo = ArrayList<Int?>()
         listTwo.add(instId)
         invokeApiForGetIdentityAndVisitDetails(
             GetIdentityAndVisitDetailsRequest(
@@ -532,7 +534,7 @@ class VisitorViewModel @Inject constructor(
         }
         uiScope.launch {
             withContext(defaultDispatcher) {
-                getIdentityAndVisitDetailsInBackground(
+                fetchIdentityAndVisitDetails(
                     "getGetIdentityAndVisitDetails",
                     getIdentityAndVisitDetailsRequest,
                     showToast
@@ -548,7 +550,7 @@ class VisitorViewModel @Inject constructor(
         clearWholeVisitorScreen()
         uiScope.launch {
             withContext(defaultDispatcher) {
-                getVisitDetailsByIdInBackground(
+                fetchVisitDetailsById(
                     "invokeApiForGetVisitDetailsById", visitorId, visitGuid
                 )
             }

@@ -96,7 +96,7 @@ fun CustomMultiLineTextField(
     )
 ) {
     // The label is pushed into state on every recomposition, so it always matches labelText.
-    state.setLabel(labelText)
+    state.label = labelText
     val coroutineScope = rememberCoroutineScope()
     Column(
         Modifier.padding(top = topPadding), Arrangement.Top, Alignment.Start
@@ -213,7 +213,7 @@ fun CustomTextField(
     onCountryPicked: (String, Int) -> Unit = { code, id -> }
 ) {
    // The label is pushed into state on every recomposition, so it always matches labelText.
-   state.setLabel(labelText)
+   state.label = labelText
     val coroutineScope = rememberCoroutineScope()
     // rememberSaveable keeps the picked country across configuration changes. Later changes to
     // defaultLanguage or defaultCountryCode are ignored once the value is stored.

@@ -1,6 +1,8 @@
 package com.dallanex.visitormanagement.ui.common.model
 
 import com.google.gson.annotations.SerializedName
+import com.dallanex.visitormanagement.ui.repository.network.api.networkrequest.vm.ArrivalTime
+import com.dallanex.visitormanagement.ui.repository.network.api.networkrequest.vm.DepartureTime
 
 /**
  * Request body for Gson. The "visitorModel" key carries the whole visitorModelList, so renaming

@@ -9,7 +9,7 @@ private fun quantityValidationError(label: String?, day: String): String {
     /**
      * Any non-blank time passes; blank input gets the empty-field message.
      */
-    return if (day.isBlank()) TextFieldState.emptyFieldErrorMessage(convertedLabel(label)) else ""
+    return if (day.isBlank()) TextFieldState.emptyFieldErrorMessage(label.convertedLabel()) else ""
 }
 
 private fun isQuantityValid(day: String): Boolean = true

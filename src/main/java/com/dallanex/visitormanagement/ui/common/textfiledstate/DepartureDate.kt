@@ -9,7 +9,7 @@ private fun quantityValidationError(label: String?, day: String): String {
     /**
      * Only a blank value produces an error; isQuantityValid never rejects.
      */
-    return if (day.isBlank()) TextFieldState.emptyFieldErrorMessage(convertedLabel(label)) else ""
+    return if (day.isBlank()) TextFieldState.emptyFieldErrorMessage(label.convertedLabel()) else ""
 }
 
 private fun isQuantityValid(day: String): Boolean = true

@@ -12,9 +12,9 @@ const val EMAIL_VALIDATION_REGEX = "\\S+@\\S+\\.\\S+"
 private fun emailValidationError(label: String?, email: String): String {
     // Blank is checked first, so empty input gets the empty-field message.
     return if (email.isBlank()) {
-        TextFieldState.emptyFieldErrorMessage(convertedLabel(label))
+        TextFieldState.emptyFieldErrorMessage(label.convertedLabel())
     } else if (!isEmailValid(email)) {
-        TextFieldState.invalidFieldErrorMessage(convertedLabel(label))
+        TextFieldState.invalidFieldErrorMessage(label.convertedLabel())
     } else {
         ""
     }

@@ -9,8 +9,8 @@ class LastNameValidState(
     /**
      * Requires both the combined first/last check and the last-name check.
      */
-    override val isValid: Boolean
-        get() = (firstAndLastNameValid(firstNameState.text, text) && isLastNameValid(text))
+    override fun isValid(): Boolean =
+        (firstAndLastNameValid(firstNameState.text, text) && isLastNameValid(text))
 
     override val error: String?
         get() = if(!showErrors()) null else {

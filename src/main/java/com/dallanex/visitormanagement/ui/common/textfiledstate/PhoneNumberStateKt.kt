@@ -11,7 +11,7 @@ fun isPhoneNumberValid(phoneNumber: String): Boolean {
     if (phoneNumber.isEmpty()) {
         return false
     }
-    if (!phoneNumber.isValidPhoneNumber()) {
+    if (!isValidPhoneNumber(phoneNumber)) {
         return false
     }
     return true
@@ -22,7 +22,7 @@ fun isPhoneNumberValid(phoneNumber: String): Boolean {
 fun phoneNumberValidationError(label: String?, phoneNumber: String): String {
     return if (phoneNumber.isEmpty()) {
         TextFieldState.emptyFieldErrorMessage(label.convertedLabel())
-    } else if (!phoneNumber.isValidPhoneNumber()) {
+    } else if (!isValidPhoneNumber(phoneNumber)) {
         TextFieldState.invalidFieldErrorMessage(label.convertedLabel())
     } else {
         ""

@@ -1,5 +1,7 @@
 package com.dallanex.visitormanagement.ui.common.model.response
 
+import com.dallanex.visitormanagement.ui.common.model.VisitorModel
+
 /**
  * Lists default to empty rather than null, and recurrenceModel and timeZoneDetails default to
  * fresh instances but may still be set to null. Every other field is null when not supplied.

@@ -14,6 +14,6 @@ import java.util.ArrayList
 @StabilityInferred(parameters = 0)
 data class InstitutionListForAdminAuthorizerData(
 
-    @SerializedName("Institutions") var Institutions: ArrayList<Institutions> = arrayListOf()
+    @SerializedName("Institutions") var institutions: ArrayList<Institutions> = arrayListOf()
 
 )

@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class InstitutionListForAdminAuthorizerResponse(
     @SerializedName("Data")
-    var Data: InstitutionListForAdminAuthorizerData? = InstitutionListForAdminAuthorizerData(),
+    var data: InstitutionListForAdminAuthorizerData? = InstitutionListForAdminAuthorizerData(),
     @SerializedName("IsSuccess")
     var IsSuccess: Boolean? = null,
     @SerializedName("Message")
-    var Message: String? = null,
+    var message: String? = null,
     @SerializedName("TokenStatus")
     var TokenStatus: String? = null,
     @SerializedName("ErrorCode")

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Institutions(
     @SerializedName("InstId")
-    var InstId: Int? = null,
+    var instId: Int? = null,
     @SerializedName("InstName")
-    var InstName: String? = null
+    var instName: String? = null
 )

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class CountriesList(
 
 	@field:SerializedName("CountryId")
-	var CountryId: Int? = null,
+	var countryId: Int? = null,
 
 	@field:SerializedName("CountryName")
 	var CountryName: String? = null,
@@ -20,10 +20,10 @@ data class CountriesList(
 	var CountryFlag: String? = null,
 
 	@field:SerializedName("CountryCode")
-	var CountryCode: String? = null,
+	var countryCode: String? = null,
 
 	@field:SerializedName("CountryDialCode")
-	var CountryDialCode: String? = null,
+	var countryDialCode: String? = null,
 
 	@field:SerializedName("CountryMobileMinLength")
 	var CountryMobileMinLength: String? = null,
