@@ -23,7 +23,7 @@ import com.dallanex.visitormanagement.ui.visitor_home.VisitorViewModel
  */
 internal class AddMoreVisitorsButtonItem(
     private val viewModel: VisitorViewModel
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.space_16dp)))
@@ -37,12 +37,12 @@ internal class AddMoreVisitorsButtonItem(
                     end = dimensionResource(id = R.dimen.space_16dp),
                 )
                 .align(Alignment.CenterEnd),
-                text = " + ADD MORE VISITORS",
-                textColor = MaterialTheme.colors.primary,
+                value = " + ADD MORE VISITORS",
+                blackColor = MaterialTheme.colors.primary,
             ) {
                 // Each click asks the view model to add another visitor. Nothing else changes
                 // here.
-                viewModel.addMoreVisitor()
+                viewModel.createEmptyVisitor()
             }
         }
     }

@@ -170,13 +170,13 @@ internal class AddVisitorCardContent(
             ) {
                 // expandedField is passed on as well, so the form itself can change which cards
                 // are expanded.
-                AddVisitorExpandedContent(
+                AddVisitorCardContent(
                     firstNameTextField, index, card, lastNameTextField, emailTextField,
                     phoneTextField, viewModel, firstNameState, scrollState,
                     lastNameFocusRequest, lastNameState, emailFocusRequest, emailState,
                     phoneFocusRequest, phoneState, phoneDefaultLang, phoneDefaultCountryCode,
                     isEmailValid, isPhoneValid, countryIdRemember, expandedField, cardHolderGuids
-                )
+                )(this)
             }
         }
     }

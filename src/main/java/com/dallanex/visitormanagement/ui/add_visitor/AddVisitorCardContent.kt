@@ -96,22 +96,14 @@ fun AddVisitorCardContent(
                         remember(firstNameState, scrollState) {
                             // Keyed on the state and scroll state, so the positioning callback is
                             // only rebuilt when either one changes.
-                            firstNameOnPositioned(
-                                firstNameState,
-                                scrollState
-                            )
+                            { firstNameScrollPosition(firstNameState, scrollState, it) }
                         }
                     ),
                 state = firstNameTextField[index],
-                enabled = true,
-                text = firstNameTextField[index].text,
-                onValueChange = firstNameOnValueChange(
-                    firstNameTextField,
-                    index,
-                    viewModel
-                ),
-                label = stringResource(R.string.hint_first_name),
-                onNext = { lastNameFocusRequest.requestFocus() },
+                value = firstNameTextField[index].text,
+                onValueChange = { firstNameChange(it, firstNameTextField, index, viewModel) },
+                labelText = stringResource(R.string.hint_first_name),
+                onImeAction = { lastNameFocusRequest.requestFocus() },
             )
 
             // Attaching lastNameFocusRequest here lets the first name's onNext move focus to this
@@ -122,22 +114,14 @@ fun AddVisitorCardContent(
                     .focusRequester(lastNameFocusRequest)
                     .onGloballyPositioned(
                         remember(lastNameState, scrollState) {
-                            lastNameOnPositioned(
-                                lastNameState,
-                                scrollState
-                            )
+                            { lastnameScrollPosition(lastNameState, scrollState, it) }
                         }
                     ),
                 state = lastNameTextField[index],
-                enabled = true,
-                text = lastNameTextField[index].text,
-                onValueChange = lastNameOnValueChange(
-                    lastNameTextField,
-                    index,
-                    viewModel
-                ),
-                label = stringResource(R.string.hint_last_name),
-                onNext = { emailFocusRequest.requestFocus() },
+                value = lastNameTextField[index].text,
+                onValueChange = { lastNameChange(it, lastNameTextField, index, viewModel) },
+                labelText = stringResource(R.string.hint_last_name),
+                onImeAction = { emailFocusRequest.requestFocus() },
             )
 
             // The email field is the target of the last name's onNext through emailFocusRequest.
@@ -147,22 +131,18 @@ fun AddVisitorCardContent(
                     .focusRequester(emailFocusRequest)
                     .onGloballyPositioned(
                         remember(emailState, scrollState) {
-                            emailOnPositioned(
-                                emailState,
-                                scrollState
-                            )
+                            ScrollToEmailPosition(emailState, scrollState)
                         }
                     ),
                 state = emailTextField[index],
-                enabled = true,
-                text = emailTextField[index].text,
-                onValueChange = emailOnValueChange(
+                value = emailTextField[index].text,
+                onValueChange = UpdateEmailField(
                     emailTextField,
                     index,
                     viewModel,
                     isEmailValid
                 ),
-                label = stringResource(R.string.hint_enter_email),
+                labelText = stringResource(R.string.hint_enter_email),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                 imeAction = when {
                     // The phone field only follows when imsEnable() is true. Without it, email is
@@ -170,7 +150,7 @@ fun AddVisitorCardContent(
                     imsEnable() -> ImeAction.Next
                     else -> ImeAction.Done
                 },
-                onNext = emailOnNext(
+                onImeAction = FocusPhoneOrHideKeyboard(
                     phoneFocusRequest,
                     keyboardcntrlrFName
                 ),
@@ -184,37 +164,25 @@ fun AddVisitorCardContent(
                         .focusRequester(phoneFocusRequest)
                         .onGloballyPositioned(
                             remember(phoneState, scrollState) {
-                                phoneOnPositioned(
-                                    phoneState = phoneState,
-                                    scrollState = scrollState
-                                )
+                                { phoneScrollPosition(phoneState, scrollState, it) }
                             }
                         )
                         .fillMaxWidth(),
                     state = phoneTextField[index],
-                    enabled = true,
-                    text = phoneTextField[index].text,
-                    onValueChange = phoneOnValueChange(
-                        phoneTextField,
-                        index,
-                        viewModel,
-                        isPhoneValid
-                    ),
-                    label = stringResource(R.string.hint_phone),
+                        value = phoneTextField[index].text,
+                    onValueChange = { phoneNumberChange(it, phoneTextField, index, viewModel, isPhoneValid) },
+                    labelText = stringResource(R.string.hint_phone),
                     imeAction = ImeAction.Done,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                    isPhoneField = true,
-                    showCountryPicker = true,
-                    showFlag = true,
-                    prefix = phoneDefaultLang.value,
-                    suffix = phoneDefaultCountryCode.value,
-                    onCountrySelected = phoneOnCountrySelected(
-                        viewModel,
-                        countryIdRemember
-                    ),
-                    onNext = remember(
+                    isPhoneNumber = true,
+                    isCountryCode = true,
+                    showLeadingIcon = true,
+                    defaultLanguage = phoneDefaultLang.value,
+                    defaultCountryCode = phoneDefaultCountryCode.value,
+                    onCountryPicked = { code, id -> countryCodeSelected(viewModel, code, id, countryIdRemember) },
+                    onImeAction = remember(
                         keyboardcntrlrFName
-                    ) { phoneOnNext(keyboardcntrlrFName) }
+                    ) { { hideKeyboard(keyboardcntrlrFName) } }
 
                 )
             }
@@ -229,16 +197,17 @@ fun AddVisitorCardContent(
                 // The remove handler receives every per-card list and the expanded and guid lists
                 // along with index.
                 IconButton(
-                    onClick = cardRemoveOnClick(
-                        viewModel,
+                    onClick = {
+                        removeVisitorCard(
                         index,
+                        viewModel,
                         firstNameTextField,
                         lastNameTextField,
                         emailTextField,
                         phoneTextField,
                         expandedField,
                         cardHolderGuids,
-                    ),
+                    ) },
                     content = {
                         Image(
                             painter = painterResource(R.drawable.ic_close_circle_red),

@@ -77,26 +77,22 @@ internal class AddVisitorFooterItem(
             CustomButtonBlackBackground(
                 modifier = Modifier.weight(0.5f),
                 endPadding = 8.dp,
-                text = stringResource(id = R.string.cancel),
-                color = DARK_GREY_COLOR
+                value = stringResource(id = R.string.cancel),
+                blackColor = DARK_GREY_COLOR
             ) {
-                // This route string, including its trailing colon, must match the route registered
-                // in the navigation graph.
-                navController.navigate("Screen.HostVisitScheduleScreen:")
+                navController.popBackStack()
             }
 
             CustomButtonBlackBackground(
                 modifier = Modifier.weight(0.5f),
                 startPadding = 8.dp,
-                text = stringResource(
-                    id = if (viewModel.isUpdate().value) R.string.updat else R.string.submt
+                value = stringResource(
+                    id = if (viewModel.isUpdate.value) R.string.updat else R.string.submt
                 ),
-                color = MaterialTheme.colors.primary,
+                blackColor = MaterialTheme.colors.primary,
                 onclick = {
                     coroutineScope.async {
-                        // Note the renamed arguments: recurrenceDate becomes localRecurrenceDate,
-                        // and visitorId becomes vmId (passed on even when null).
-                        saveVisitor(
+                        AddVisitorSaveAction(
                             context = context,
                             viewModel = viewModel,
                             standardTimeZone = standardTimeZone,
@@ -104,22 +100,22 @@ internal class AddVisitorFooterItem(
                             timeZone = timeZone,
                             defaultFloorId = defaultFloorId,
                             visitGuid = visitGuid,
-                            selectedOption = selectedOptionTextState,
+                            selectedOptionState = selectedOptionTextState,
                             cardHolderGuids = cardHolderGuids,
                             role = role,
-                            countryIdRememberState = countryIdRememberState,
-                            localRecurrenceDate = recurrenceDate,
-                            localRecurrenceMonth = recurrenceMonth,
-                            localStartingDayOfTheWeek = startingDayOfTheWeek,
-                            selectedFloor = selectedFloorTextState,
+                            countryIdState = countryIdRememberState,
+                            recurrenceDate = recurrenceDate,
+                            recurrenceMonth = recurrenceMonth,
+                            startingDayOfTheWeek = startingDayOfTheWeek,
+                            selectedFloorState = selectedFloorTextState,
                             prodId = prodId,
                             priorityLevel = priorityLevel,
-                            noOfTimeModified = noOfTimeMeetingModified,
+                            noOfTimeMeetingModified = noOfTimeMeetingModified,
                             specialInstructionState = specialInstructionTextField,
                             suiteInfo = suiteInfo,
                             language = language,
-                            vmId = visitorId
-                        )
+                            visitorId = visitorId
+                        ).save()
                     }
                 }
             )

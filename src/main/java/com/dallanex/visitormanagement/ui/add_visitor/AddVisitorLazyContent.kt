@@ -1,5 +1,12 @@
 package com.dallanex.visitormanagement.ui.add_visitor
 
+import androidx.compose.animation.core.animateDp
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.ui.unit.dp
+import com.dallanex.visitormanagement.ui.visitor_home.EXPANSTION_TRANSITION_DURATION
+import kotlin.jvm.internal.Ref
 import android.content.Context
 
 import androidx.compose.foundation.ScrollState
@@ -80,36 +87,38 @@ internal class AddVisitorLazyContent(
     // reorders the form.
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            BottomSheetHeaderContent(
+            InstitutePickerItem(
                 bottomSheetVisible = bottomSheetVisible,
                 bottomSheetForInstituteVisible = bottomSheetForInstituteVisible,
                 selectedOptionText = selectedOptionText
-            )
+            )(this)
         }
 
         // Gets the same two visibility flags as the institute header, so both headers see one
         // shared sheet state.
         lazyColumn.item {
-            FloorSheetHeaderContent(
+            FloorPickerItem(
                 bottomSheetVisible = bottomSheetVisible,
                 bottomSheetForInstituteVisible = bottomSheetForInstituteVisible,
                 selectedFloorText = selectedFloorText
             )
         }
 
-        lazyColumn.item {
-            TitleRow()
-        }
+        lazyColumn.item(content = ComposableSingletonsAddVisitorScreenKt.lambda_1)
 
         // Adds one item per entry in vmMultiVisitorCards. The index goes down with the per-card
         // lists. The single first-name, last-name, email and phone states and the focus requesters
         // are the same instances for every card.
         lazyColumn.itemsIndexed(viewModel.vmMultiVisitorCards) { position, card ->
-            VisitorCardContent(
-                position = position,
+            val transition = updateTransition(expandedField[position], label = "visitorCard")
+            val onCardArrowClick = Ref.ObjectRef<() -> Unit>().apply { element = ToggleCardExpanded(expandedField, position) }
+            AddVisitorCardContent(
+                index = position,
                 card = card,
                 expandedField = expandedField,
-                expandedCardIds = expandedCardIds,
+                bottomPadding = transition.animateDp({ tween(EXPANSTION_TRANSITION_DURATION) }, "padding") { if (it) 0.dp else 16.dp },
+                onCardArrowClick = onCardArrowClick,
+                arrowRotationDegree = transition.animateFloat({ ArrowRotationSpec(this) }, "arrow") { if (it) 180f else 0f },
                 firstNameTextField = firstNameTextField,
                 lastNameTextField = lastNameTextField,
                 emailTextField = emailTextField,
@@ -129,40 +138,38 @@ internal class AddVisitorLazyContent(
                 isPhoneValid = isPhoneValid,
                 countryIdRemember = countryIdRemember,
                 cardHolderGuids = cardHolderGuids
-            )
+            )()
         }
 
         // Shown for new visits, and always when IMS is enabled
         if (viewModel.isUpdate.value.not() || imsEnable()) {
             lazyColumn.item {
-                VisitorActionsContent(viewModel = viewModel)
+                AddMoreVisitorsButtonItem(viewModel = viewModel)(this)
             }
         }
 
-        lazyColumn.item {
-            SpecialInstructionsHeader()
-        }
+        lazyColumn.item(content = ComposableSingletonsAddVisitorScreenKt.lambda_4)
 
         lazyColumn.item {
-            SpecialInstructionsContent(
+            OftenVisitorViewItem(
                 scrollState = scrollState,
                 specialInstructionTextField = specialInstructionTextField,
                 viewModel = viewModel
-            )
+            )(this)
         }
 
         // This section appears only when imsEnable() is true. It sits between special instructions
         // and submit.
         if (imsEnable()) {
             lazyColumn.item {
-                ImsContent(viewModel = viewModel)
+                NotifyOnArrivalItem(viewModel = viewModel)(this)
             }
         }
 
         // Submit comes last. It gets the same holders the rows above edit (institution, floor,
         // card-holder GUIDs, country, special instructions), so it sees their current values.
         lazyColumn.item {
-            SubmitContent(
+            with(AddVisitorFooterItem(
                 viewModel = viewModel,
                 navController = navController,
                 coroutineScope = coroutineScope,
@@ -172,14 +179,14 @@ internal class AddVisitorLazyContent(
                 timeZone = timeZone,
                 defaultFloorId = defaultFloorId,
                 visitGuid = visitGuid,
-                selectedOptionText = selectedOptionText,
+                selectedOptionTextState = selectedOptionText,
                 cardHolderGuids = cardHolderGuids,
                 role = role,
-                countryIdRemember = countryIdRemember,
+                countryIdRememberState = countryIdRemember,
                 recurrenceDate = recurrenceDate,
                 recurrenceMonth = recurrenceMonth,
                 startingDayOfTheWeek = startingDayOfTheWeek,
-                selectedFloorText = selectedFloorText,
+                selectedFloorTextState = selectedFloorText,
                 prodId = prodId,
                 priorityLevel = priorityLevel,
                 noOfTimeMeetingModified = noOfTimeMeetingModified,
@@ -187,7 +194,7 @@ internal class AddVisitorLazyContent(
                 suiteInfo = suiteInfo,
                 language = language,
                 visitorId = visitorId
-            )
+            )) { invoke() }
         }
     }
 }

@@ -175,7 +175,7 @@ class AddVisitorSaveAction(
                             days.add(occu)
                         }
                     }
-                    if (days.size == 1 && days[0].isEmpty()) {
+                    if (days.isEmpty()) {
                         showToast(context, getEmptyVisitorFieldText(R.string.enter_day, context))
                         return
                     }

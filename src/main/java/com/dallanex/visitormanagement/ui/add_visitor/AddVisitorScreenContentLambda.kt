@@ -51,12 +51,12 @@ internal class AddVisitorScreenContentLambda(private val loading: MutableState<B
             // The key is whether the message is non-empty, not its text. The effect restarts only
             // when a message appears or is cleared; replacing one message with another does not
             // restart it.
-            LaunchedEffect(snackBarVisibilityError.value.isNotEmpty(), showSnackBarEffect(snackBarVisibilityError, viewModel))
+            LaunchedEffect(snackBarVisibilityError.value.isNotEmpty(), ClearSnackBarErrorAction(snackBarVisibilityError, viewModel))
             // Only the bottom part of the given padding is applied here; the top and side insets
             // are not used.
             LazyColumn(
                 modifier = Modifier.fillMaxHeight().padding(bottom = it.calculateBottomPadding()),
-                content = lazyContent(viewModel, bottomSheetVisible, bottomSheetForInstituteVisible, selectedOptionText, selectedFloorText, expandedField, expandedCardIds, firstNameTextField, lastNameTextField, emailTextField, phoneTextField, firstNameState, scrollState, lastNameFocusRequest, lastNameState, emailFocusRequest, emailState, phoneFocusRequest, phoneState, phoneDefaultLang, phoneDefaultCountryCode, isEmailValid, isPhoneValid, countryIdRemember, cardHolderGuids, specialInstructionTextField, navController, coroutineScope, context, standardTimeZone, standardOffSet, timeZone, defaultFloorId, visitGuid, role, recurrenceDate, recurrenceMonth, startingDayOfTheWeek, prodId, priorityLevel, noOfTimeMeetingModified, suiteInfo, language, visitorId)
+                content = AddVisitorLazyContent(viewModel, bottomSheetVisible, bottomSheetForInstituteVisible, selectedOptionText, selectedFloorText, expandedField, expandedCardIds, firstNameTextField, lastNameTextField, emailTextField, phoneTextField, firstNameState, scrollState, lastNameFocusRequest, lastNameState, emailFocusRequest, emailState, phoneFocusRequest, phoneState, phoneDefaultLang, phoneDefaultCountryCode, isEmailValid, isPhoneValid, countryIdRemember, cardHolderGuids, specialInstructionTextField, navController, coroutineScope, context, standardTimeZone, standardOffSet, timeZone, defaultFloorId, visitGuid, role, recurrenceDate, recurrenceMonth, startingDayOfTheWeek, prodId, priorityLevel, noOfTimeMeetingModified, suiteInfo, language, visitorId)
             )
             // The Snackbar is declared after the list inside the Box, so it is drawn over the list
             // instead of moving it.
@@ -64,7 +64,7 @@ internal class AddVisitorScreenContentLambda(private val loading: MutableState<B
                 Snackbar(
                     backgroundColor = Color(0xFFFFEBEC),
                     elevation = 4.dp,
-                    content = showSnackBarSnackBarContent(snackBarVisibilityError, viewModel)
+                    content = { VisitorSnackbarContent(snackBarVisibilityError, viewModel)() }
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * Animation spec for the arrow rotation: every transition segment, in either direction, lasts 450
  * ms.
  */
-internal object ArrowRotationDegreeSpec : @Composable (Transition.Segment<MutableState<Boolean>>.() -> FiniteAnimationSpec<Float>) {
+internal object ArrowRotationDegreeSpec : @Composable ((Transition.Segment<MutableState<Boolean>>) -> FiniteAnimationSpec<Float>) {
     @Composable
     override fun invoke(segment: Transition.Segment<MutableState<Boolean>>) = tween<Float>(durationMillis = 450)
 }

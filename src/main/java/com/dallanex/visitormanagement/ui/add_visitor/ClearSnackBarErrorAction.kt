@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 internal class ClearSnackBarErrorAction(
     private val snackBarVisibilityError: MutableState<String>,
     private val viewModel: VisitorViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // An empty message returns at once. Otherwise the view model's error is cleared after 2
         // seconds.

@@ -44,9 +44,9 @@ internal object ComposableSingletonsAddVisitorScreenKt {
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            start = 16.dp,
-            top = 24.dp,
-            bottom = 24.dp,
+            startPadding = 16.dp,
+            topPadding = 24.dp,
+            bottomPadding = 24.dp,
             style = MaterialTheme.typography.h2.copy(
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
@@ -84,10 +84,10 @@ internal object ComposableSingletonsAddVisitorScreenKt {
                 tint = MaterialTheme.colors.secondary
             )
             CustomText(
-                start = 10.dp,
-                top = 2.dp,
-                end = 16.dp,
-                bottom = 0.dp,
+                startPadding = 10.dp,
+                topPadding = 2.dp,
+                endPadding = 16.dp,
+                bottomPadding = 0.dp,
                 style = MaterialTheme.typography.body1,
                 text = "Delete",
             )
@@ -107,9 +107,9 @@ internal object ComposableSingletonsAddVisitorScreenKt {
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            start = 16.dp,
-            top = 0.dp,
-            bottom = 24.dp,
+            startPadding = 16.dp,
+            topPadding = 0.dp,
+            bottomPadding = 24.dp,
             style = MaterialTheme.typography.h2.copy(textAlign = TextAlign.Start),
             text = stringResource(id = R.string.label_often_visitor),
         )

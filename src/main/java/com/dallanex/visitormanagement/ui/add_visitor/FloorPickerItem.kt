@@ -22,7 +22,7 @@ fun LazyItemScope.FloorPickerItem(
     val floorStringHint = stringResource(R.string.no_floor_text)
     val floorStringText = stringResource(R.string.select_floor)
 
-    BuildingPickerBtn(selectedText = floorLocation, floorStringText = floorStringText, floorStringHint) {
+    BuildingPickerBtn(floorLocation, floorStringText, floorStringHint) {
         // Both sheet flags are flipped on every click. They stay equal only if they started equal;
         // otherwise they keep showing opposite states.
         bottomSheetVisible.value = !bottomSheetVisible.value

@@ -13,7 +13,7 @@ internal class InstitutePickerItem(
     private val bottomSheetVisible: MutableState<Boolean>,
     private val bottomSheetForInstituteVisible: MutableState<Boolean>,
     private val selectedOptionText: MutableState<Institutions>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Shows the selected institution's name, or an empty string when it is null.

@@ -22,7 +22,7 @@ import com.dallanex.visitormanagement.ui.visitor_home.VisitorViewModel
  */
 internal class NotifyOnArrivalItem(
     private val viewModel: VisitorViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         val modifier =

@@ -16,7 +16,7 @@ internal class OftenVisitorViewItem(
     private val scrollState: ScrollState,
     private val specialInstructionTextField: MutableState<TextFieldState>,
     private val viewModel: VisitorViewModel
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         OftenVisitorView(

@@ -17,8 +17,8 @@ internal class TopBarContent(
         // The title reads "add" while isUpdate is false and "edit" when it is true. Back pops one
         // destination.
         AppTopBar(
-            onBackClick = { navController.popBackStack() },
-            title = stringResource(if (!viewModel.isUpdate.value) R.string.title_add_visitor else R.string.title_edit_visitor),
+            upPress = { navController.popBackStack() },
+            heading = stringResource(if (!viewModel.isUpdate.value) R.string.title_add_visitor else R.string.title_edit_visitor),
         ) {}
     }
 }

@@ -20,9 +20,9 @@ internal class VisitorSnackbarContent(
         val message = snackBarVisibilityError.value
         // isErrorShow is fixed to true, so this snackbar is always shown as an error.
         VisitorSnackbar(
-            onDismiss = ClearSnackBarError(viewModel),
-            label = message,
-            isErrorShow = true
+            onDismissClick = ClearSnackBarError(viewModel),
+            message = message,
+            isErrorMessage = true
         )
     }
 }

@@ -28,10 +28,10 @@ internal class TopBarContent(
         // New action objects are built on every recomposition. CloseScreenAction casts context to
         // Activity, so closing throws ClassCastException unless context is an Activity.
         AppTopBar(
-            onCloseScreen = CloseScreenAction(context = context),
-            titleText = stringResource(id = R.string.title_app_bar_vm),
-            isCloseVisible = true,
-            onReset = ResetUpdateAction(viewModel = viewModel, navigate = navigate)
+            upPress = CloseScreenAction(context = context),
+            heading = stringResource(id = R.string.title_app_bar_vm),
+            isSaveButtonVisible = true,
+            onSave = ResetUpdateAction(viewModel = viewModel, navigate = navigate)
         )
     }
 }

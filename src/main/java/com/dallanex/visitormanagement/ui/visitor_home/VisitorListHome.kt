@@ -432,16 +432,16 @@ fun UpcomingVisitorView(
     if (showDeleteConfirmation.value) {
         DialogBox(
             title = stringResource(R.string.delete_confirmation_title),
-            message = stringResource(R.string.delete_confirmation_message),
-            positiveButtonText = "Yes",
-            negativeButtonText = "No",
-            onPositiveButtonClick = { showDeleteConfirmation.value = false },
-            onNegativeButtonClick = { showDeleteConfirmation.value = false },
-            onDialogDismiss = {
+            permissionText = stringResource(R.string.delete_confirmation_message),
+            yesBtn = "Yes",
+            noBtn = "No",
+            onDismiss = { showDeleteConfirmation.value = false },
+            onNegativeClick = { showDeleteConfirmation.value = false },
+            onPositiveClick = {
                 val deleteVisitorRequest = DeleteVisitorRequest(
-                    HID = VMManager.instance?.vmUserData?.userCardHolderID,
-                    TZN = getCurrentDateAndTime(),
-                    userId = VMManager.instance?.vmUserData?.userCardHolderID
+                    lastUpdatedBy = VMManager.instance?.getVMUserData()?.userCardHolderID,
+                    lastUpdatedDate = getCurrentDateAndTime(),
+                    updateOnBehalfOf = VMManager.instance?.getVMUserData()?.userCardHolderID
                 )
                 if (imsEnable()) {
                     // With IMS a single delete entry is sent. It carries the visit GUID and a
@@ -452,7 +452,7 @@ fun UpcomingVisitorView(
                     deleteRequest.add(
                         DeleteRequests(
                             visitGuid = cards[indexToDelete.value].entityId?.visitGuid,
-                            invitationIds = invitationList
+                            visitorGuids = invitationList
                         )
                     )
                     deleteVisitorRequest.deleteRequests = deleteRequest
@@ -568,12 +568,12 @@ fun showNoInternetPopup(showNetworkPopup: Boolean, cancelPopUp: () -> Unit) {
     if (showNetworkPopup) {
         DialogBox(
             title = stringResource(R.string.visitor_management),
-            message = stringResource(R.string.network_not_available),
-            positiveButtonText = stringResource(R.string.ok),
-            negativeButtonText = "",
-            onPositiveButtonClick = cancelPopUp,
-            onNegativeButtonClick = {},
-            onDialogDismiss = cancelPopUp
+            permissionText = stringResource(R.string.network_not_available),
+            yesBtn = stringResource(R.string.ok),
+            noBtn = "",
+            onPositiveClick = cancelPopUp,
+            onNegativeClick = {},
+            onDismiss = cancelPopUp
         )
     }
 }

@@ -20,9 +20,9 @@ internal class VisitorSnackBarContent(
         // The message is a hard-coded literal rather than a string resource, unlike the top bar
         // title.
         VisitorSnackbar(
-            onDismiss = SnackBarDismissAction(viewModel = viewModel),
+            onDismissClick = SnackBarDismissAction(viewModel = viewModel),
             message = "Visitor added successfully",
-            isFromFloor = false
+            isErrorMessage = false
         )
     }
 }

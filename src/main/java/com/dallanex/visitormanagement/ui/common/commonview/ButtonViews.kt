@@ -124,9 +124,9 @@ fun CustomTextFieldWithButton(
                     .clearAndSetSemantics { }
                     .fillMaxSize()
                     .padding(start = dimensionResource(id = R.dimen.space_4dp)),
-                text = AnnotatedStringCustom(
+                value = AnnotatedStringCustom(
                     stringResource(R.string.mandatory),
-                    "$labelText ", error = MaterialTheme.colors.error
+                    "$labelText ", MaterialTheme.colors.error
                 ),
                 style = MaterialTheme.typography.h6
                     .copy(fontSize = 15.sp, textAlign = TextAlign.Start)

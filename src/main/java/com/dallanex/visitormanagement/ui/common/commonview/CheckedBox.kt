@@ -71,8 +71,8 @@ fun CheckedBox(
                     .clearAndSetSemantics {
                     // The checkbox is announced as one description built from the label and
                     // current state, replacing its default semantics.
-                    contentDescription = accessibilityText(
-                        labelText, ScreenView.CHECKBOX, checkState
+                    contentDescription = labelText.accessibilityText(
+                        ScreenView.CHECKBOX, checkState
                     )
                 },
                 colors = CheckboxDefaults.colors(

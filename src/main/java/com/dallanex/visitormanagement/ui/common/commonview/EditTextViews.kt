@@ -173,10 +173,10 @@ fun customTextHint(value: String, labelText: String?) {
     // Only an empty string shows the hint. A value of spaces hides it.
     if (value.isEmpty()) {
         CustomTextHint(
-            text = labelText,
-            textStyle = MaterialTheme.typography.body1.copy(
+            value = labelText,
+            style = MaterialTheme.typography.body1.copy(
                 color = MaterialTheme.colors.secondaryVariant, fontSize = 16.sp, fontWeight = FontWeight.Medium
-            ), showAsterisk = true
+            )
         )
     }
 }

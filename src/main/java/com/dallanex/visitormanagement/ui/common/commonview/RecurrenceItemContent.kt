@@ -39,7 +39,7 @@ private class RecurrenceItemContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .clearAndSetSemantics {},
-                displayText = label,
+                text = label,
                 style =
                     MaterialTheme.typography.subtitle2.copy(
                         color = MaterialTheme.colors.secondary,

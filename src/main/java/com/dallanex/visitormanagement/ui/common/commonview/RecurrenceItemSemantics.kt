@@ -14,9 +14,9 @@ private class RecurrenceItemSemantics(
         // Position is one-based for announcements: index 0 in a list of 3 reads as item 1 of 3.
         semantics.contentDescription =
             label.accessibilityText(
-                type = ScreenView.TEXTVIEW,
-                itemPosition = index + 1,
-                totalItems = menuItems.size,
+                screenView = ScreenView.TEXTVIEW,
+                itemNumber = index + 1,
+                totalNumber = menuItems.size,
             )
     }
 }

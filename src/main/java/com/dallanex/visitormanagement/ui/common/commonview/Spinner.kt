@@ -207,7 +207,7 @@ fun RecurrencePickerBtn(buildingText: String, menuItems: List<String>, onValueCh
                     }
                     .fillMaxSize()
                     .padding(start = dimensionResource(id = R.dimen.space_4dp)),
-                annotatedStringCustom =
+                value =
                 AnnotatedStringCustom(
                     stringResource(id = R.string.mandatory),
                     stringResource(id = R.string.label_access_text) + " ",

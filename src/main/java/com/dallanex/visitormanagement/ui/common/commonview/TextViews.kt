@@ -113,7 +113,7 @@ fun CustomMultiLineTextField(
                     .padding(
                         start = dimensionResource(id = R.dimen.space_16dp),
                         bottom = dimensionResource(id = R.dimen.space_4dp)
-                    ), value = it, style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Start)
+                    ), text = it, style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Start)
             )
         }
         Column(Modifier, Arrangement.Top, Alignment.Start) {
@@ -147,7 +147,7 @@ fun CustomMultiLineTextField(
                         .onFocusChanged {
                             focusState = it.isFocused
                             if (it.isFocused) coroutineScope.launch {
-                                scrollIntoView(scrollState, state)
+                                scrollMultiLineTextField(scrollState, state)
                             }
                         }
                         .semantics {
@@ -217,10 +217,10 @@ fun CustomTextField(
     val coroutineScope = rememberCoroutineScope()
     // rememberSaveable keeps the picked country across configuration changes. Later changes to
     // defaultLanguage or defaultCountryCode are ignored once the value is stored.
-    var defaultLang by rememberSaveable { mutableStateOf(defaultLanguage) }
-    var countryCode by rememberSaveable { mutableStateOf(defaultCountryCode) }
-    var countryId by rememberSaveable { mutableStateOf(0) }
-    val countryList: List<CountriesList> = getCountryList(LocalContext.current)
+    val defaultLang = rememberSaveable { mutableStateOf(defaultLanguage) }
+    val countryCode = rememberSaveable { mutableStateOf(defaultCountryCode) }
+    val countryId = rememberSaveable { mutableStateOf(0) }
+    val countryList: List<CountriesList> = LocalContext.current.getCountryList()
     val passwordVisible = remember { mutableStateOf(false) }
 
     Column(
@@ -256,7 +256,7 @@ fun CustomTextField(
         } else  if(isPhoneNumber) {
             // Formatting depends on countryCode, so a new country pick reformats the display
             // without changing the stored value.
-            PhoneNumberTransformation(countryCode)
+            PhoneNumberTransformation(countryCode.value)
         } else VisualTransformation.None
         val optionsIcon = if (isPasswordField) {
             // This compares whole KeyboardOptions objects. Only NumberPassword with every other
@@ -286,7 +286,7 @@ fun CustomTextField(
                 // Scrolling runs in the composition's scope and is cancelled if the field leaves
                 // composition.
                 if (it.isFocused) coroutineScope.launch {
-                    scrollIntoView(scrollState, state)
+                    scrollCustomTextField(scrollState, state)
                 }
             }.semantics {
                 contentDescription = labelText?.accessibilityText(
@@ -336,43 +336,14 @@ fun CustomTextField(
                         // Uses the library country whose code equals defaultLang, otherwise the
                         // entry named "United States". single throws unless exactly one entry has
                         // that name.
-                        MaterialCodePickerDialog().MaterialCodeDialog(selectedCountry = getLibCountries().firstOrNull { it.countryCode == defaultLang }
+                        MaterialCodePickerDialog().MaterialCodeDialog(selectedCountry = getLibCountries().firstOrNull { it.countryCode == defaultLang.value }
                             ?: getLibCountries().single { it.cNames == "United States" },
                             isShowCountryCode = false,
                             isEnabled = true,
                             backgroundColor = MaterialTheme.colors.surface,
                             dropRightImage = MaterialTheme.colors.surface,
                             countryIndexList = 30,
-                            countryPickHandler = { countryCodePair, index ->
-                                run {
-                                    // The branch runs only when the picked country code equals the
-                                    // current defaultLang.
-                                    when (defaultLang) {
-                                        countryCodePair.countryCode -> {
-                                            countryId =
-                                                countryList[countryList.indexOf(countryList.firstOrNull { list -> list.isoCode.lowercase() == countryCodePair.countryCode })].id
-                                            // An id of 0 falls back to the entry whose iso code is
-                                            // "us". single throws unless exactly one such entry
-                                            // exists.
-                                            if (countryId == 0) {
-                                                countryId =
-                                                    countryList[countryList.indexOf(countryList.single { list -> list.isoCode.lowercase() == "us" })].id
-                                            }
-                                            // The caller gets the code shown to the user and the
-                                            // resolved id before local state changes, so the
-                                            // callback sees the new pick while countryCode still
-                                            // holds the old one.
-                                            onCountryPicked(
-                                                countryList[countryList.indexOf(countryList.firstOrNull { list -> list.isoCode.lowercase() == countryCodePair.countryCode })].userEnteredCountryCode,
-                                                countryId
-                                            )
-                                            countryCode =
-                                                countryList[countryList.indexOf(countryList.firstOrNull { list -> list.isoCode.lowercase() == countryCodePair.countryCode })].userEnteredCountryCode
-                                            defaultLang = countryCodePair.countryCode
-                                        }
-                                    }
-                                }
-                            },
+                            countryPickHandler = CountryPickedAction(countryList, onCountryPicked, countryId, countryCode, defaultLang),
                             contentColor = MaterialTheme.colors.surface,
                             showFlag = true,
                             showCountryCode = true,
@@ -438,7 +409,7 @@ fun CustomSpanningWithAnnotatedText(
     fontStyle: FontStyle? = null, fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null, textDecoration: TextDecoration? = TextDecoration.None,
     color: Color = MaterialTheme.colors.secondary, singleLine: Boolean = false,
-    screenView: ScreenView? = ScreenView.TEXTVIEW, inlineContentMap: Map<String, InlineTextContent> = mapOf()
+    screenView: ScreenView = ScreenView.TEXTVIEW, inlineContentMap: Map<String, InlineTextContent> = mapOf()
 ) {
     // Single line gives 1 line; otherwise lines are unlimited and overflow ellipsis never
     // triggers.
@@ -477,10 +448,10 @@ fun CustomSpanningWithAnnotatedText(
 fun CustomText(
     modifier: Modifier = Modifier,
     startPadding: Dp = 0.dp, topPadding: Dp = 0.dp, endPadding: Dp = 0.dp,
-    bottomPadding: Dp = 0.dp, allPadding: Dp = 0.dp, value: String,
+    bottomPadding: Dp = 0.dp, allPadding: Dp = 0.dp, text: String,
     style: TextStyle = LocalTextStyle.current,
     textDecoration: TextDecoration? = TextDecoration.None, color: Color = MaterialTheme.colors.secondary,
-    singleLine: Boolean = false, screenView: ScreenView? = ScreenView.TEXTVIEW, semanticText: String? = null,
+    singleLine: Boolean = false, screenView: ScreenView = ScreenView.TEXTVIEW, semanticText: String? = null,
     limitTexts: Boolean = false, maxLine: Int = 0
 ) {
     val theStyle = style.copy(color = color)
@@ -502,12 +473,12 @@ fun CustomText(
         modifier.padding(allPadding)
     }.clearAndSetSemantics {
         // A null or blank semanticText falls back to the accessibility text of value.
-        contentDescription = semanticText?.ifBlank { value.accessibilityText(screenView) }
-            ?: value.accessibilityText(screenView)
+        contentDescription = semanticText?.ifBlank { text.accessibilityText(screenView) }
+            ?: text.accessibilityText(screenView)
     }
     Text(
         modifier = theModifier,
-        text = value,
+        text = text,
         style = style,
         textDecoration = textDecoration,
         maxLines = totalLine,
@@ -527,7 +498,7 @@ fun CustomTextHint(
             .clearAndSetSemantics { }
             .fillMaxWidth()
             .padding(0.dp),
-        value = value?: "", style = style.copy(
+        text = value?: "", style = style.copy(
             fontWeight = FontWeight.Light,
             textAlign = TextAlign.Start,
         ), singleLine = singleLine
