@@ -1,5 +1,9 @@
 package com.dallanex.dallanexPresence.base.viewmodel
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-abstract class BaseViewModel : ViewModel()
+abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
+    val uiScope get() = viewModelScope
+}
