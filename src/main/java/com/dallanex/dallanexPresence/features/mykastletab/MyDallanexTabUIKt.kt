@@ -18,6 +18,7 @@ import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.features.mykastletab.viewmodel.MyDallanexViewModel
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.kastlesdk.logger.utility.DallanexLogger
+import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
 
 @SuppressLint(
     "UnusedMaterialScaffoldPaddingParameter",
@@ -74,20 +75,20 @@ fun MyDallanexTabUI(
                             loadWithOverviewMode = true
                             DallanexLogger.v(
                                 "MyDallanex Tab",
-                                "Url is https://m.portal.example/Account/Login"
+                                "Url is ${KSNetworkConfig.SERVER_ROOT}Account/Login"
                             )
                         }
 
                         // The factory runs once per WebView. The update block below calls loadUrl
                         // again with the current token on each recomposition.
-                        loadUrl("https://m.portal.example/Account/Login?mkt=${token}&TokenIdentifier=TOKEN_IDENTIFIER")
+                        loadUrl("${KSNetworkConfig.SERVER_ROOT}Account/Login?mkt=${token}&TokenIdentifier=TOKEN_IDENTIFIER")
                     }
                 }, update = {
                     DallanexLogger.v(
                         "MyDallanex Tab",
-                        "Url is https://m.portal.example/Account/Login"
+                        "Url is ${KSNetworkConfig.SERVER_ROOT}Account/Login"
                     )
-                    it.loadUrl("https://m.portal.example/Account/Login?mkt=${token}&TokenIdentifier=TOKEN_IDENTIFIER")
+                    it.loadUrl("${KSNetworkConfig.SERVER_ROOT}Account/Login?mkt=${token}&TokenIdentifier=TOKEN_IDENTIFIER")
                 })
             }
         )

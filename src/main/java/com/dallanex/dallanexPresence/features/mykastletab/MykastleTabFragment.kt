@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -27,8 +26,7 @@ class MykastleTabFragment : Hilt_MykastleTabFragment() {
         return ComposeView(requireContext()).apply {
             homeActivityViewModel.isAppBarVisible.value = true
             setContent {
-                val token = homeActivityViewModel.kpkToken.observeAsState("")
-                MyDallanexTabUI(myDallanexViewModel, token.value, homeActivityViewModel.changeAppBarColor)
+                MyDallanexTabUI(myDallanexViewModel, arguments?.getString("token") ?: "", homeActivityViewModel.changeAppBarColor)
             }
         }
     }

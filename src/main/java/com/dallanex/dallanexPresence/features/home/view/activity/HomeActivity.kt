@@ -149,7 +149,7 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
         }
         //code for landing page compose ui initialization
         setContent {
-            HomeActivityComposeUI(activity = activity, homeViewModel = viewModel)
+            HomeActivityComposeUI(homeActivity = activity, homeActivityViewModel = viewModel)
         }
 
         if (intent.hasExtra("isFromWidget")) {

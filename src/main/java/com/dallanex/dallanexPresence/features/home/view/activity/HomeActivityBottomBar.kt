@@ -23,7 +23,7 @@ import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewMod
  */
 class HomeActivityBottomBar(
     private val viewModel: HomeActivityViewModel,
-    private val previousDestinationState: MutableState<Int?>,
+    private val previousDestinationState: MutableState<Int>,
     private val stopBioMatricState: MutableState<Boolean>
 ) {
 
@@ -50,15 +50,15 @@ class HomeActivityBottomBar(
                 // Slot indexes are fixed: 0, 1 and 2 match bottomNavSelectedState in this order.
                 BottomNavigationItem(
                     selected = viewModel.bottomNavSelectedState.value == 0,
-                    onClick = { BottomNavOnClick1(viewModel, previousDestinationState) },
-                    icon = { BottomNavIcon2(viewModel) },
+                    onClick = { HomeNavigationAction(viewModel, previousDestinationState)() },
+                    icon = { HomeTabIcon(viewModel) },
                     modifier = Modifier.gesturesDisabled(viewModel.disabledState.value)
                         .background(
                             if (viewModel.changeBottomBarColor.value) colorResource(id = R.color.black1).copy(
                                 alpha = 0.5f
                             ) else pureWhite
                         ),
-                    label = { BottomNavLabel3(viewModel) },
+                    label = { HomeTabLabel(viewModel) },
                     selectedContentColor = colorResource(
                         id = R.color.redHome
                     ),
@@ -83,15 +83,15 @@ class HomeActivityBottomBar(
                     // Shown when there is a myDallanex subscription or authorizer equals 5.
                     BottomNavigationItem(
                         selected = viewModel.bottomNavSelectedState.value == 1,
-                        onClick = { BottomNavOnClick4(viewModel, stopBioMatricState) },
-                        icon = { BottomNavIcon5(viewModel) },
+                        onClick = { openMyDallanex(viewModel, stopBioMatricState) },
+                        icon = { MyDallanexTabIcon(viewModel) },
                         modifier = Modifier.gesturesDisabled(viewModel.disabledState.value)
                             .background(
                                 if (viewModel.changeBottomBarColor.value) colorResource(id = R.color.black1).copy(
                                     alpha = 0.5f
                                 ) else pureWhite
                             ),
-                        label = { BottomNavLabel6(viewModel) },
+                        label = { MyDallanexTabLabel(viewModel) },
                         selectedContentColor = colorResource(
                             id = R.color.redHome
                         ),
@@ -103,15 +103,15 @@ class HomeActivityBottomBar(
                 if (viewModel.glimpseSubcriptions.value) {
                     BottomNavigationItem(
                         selected = viewModel.bottomNavSelectedState.value == 2,
-                        onClick = { BottomNavOnClick8(viewModel, previousDestinationState) },
-                        icon = { BottomNavIcon9(viewModel) },
+                        onClick = { openGlimpse(viewModel, previousDestinationState) },
+                        icon = { GlimpseTabIcon(viewModel) },
                         modifier = Modifier.gesturesDisabled(viewModel.disabledState.value)
                             .background(
                                 if (viewModel.changeBottomBarColor.value) colorResource(id = R.color.black1).copy(
                                     alpha = 0.5f
                                 ) else pureWhite
                             ),
-                        label = { BottomNavLabel10(viewModel) },
+                        label = { GlimpseText(viewModel) },
                         selectedContentColor = colorResource(
                             id = R.color.redHome
                         ),
@@ -122,7 +122,7 @@ class HomeActivityBottomBar(
 
                     // With enabled = false, this onClick never fires.
                     BottomNavigationItem(selected = false,
-                        onClick = { BottomNavOnClick11() },
+                        onClick = { noOp() },
                         icon = {},
                         modifier = Modifier.gesturesDisabled(viewModel.disabledState.value)
                             .background(

@@ -101,41 +101,45 @@ fun HomeActivityComposeUI(
 ) {
     val ksPermissionList by homeActivityViewModel.ksPermissionListLiveEvent.observeAsState()
     val dismissDialog by homeActivityViewModel.dismissDialogLiveEvent.observeAsState(false)
-    val token by homeActivityViewModel.token.observeAsState("")
+    val tokenState = homeActivityViewModel.token.observeAsState("")
     val loading by homeActivityViewModel.loading.observeAsState(false)
-    val webDetails by homeActivityViewModel.webDetailsData.observeAsState()
+    val webDetailsState = homeActivityViewModel.webDetailsData.observeAsState(arrayListOf())
+    val webDetails by webDetailsState
     // The default ("", false) keeps the deactivated dialog hidden until a pair with true is
     // posted.
     val showDeactivatedPopup by homeActivityViewModel.showDeactivatedPopup.observeAsState(Pair("", false))
 
-    var faqExpanded by remember { mutableStateOf(false) }
-    var parkingExpanded by remember { mutableStateOf(false) }
+    val faqExpanded = remember { mutableStateOf(false) }
+    val parkingExpanded = remember { mutableStateOf(false) }
 
     // Animate the rotation of faqIcon and parkingIcon
-    val faqRotation by animateFloatAsState(targetValue = if (faqExpanded) 180f else 0f)
-    val parkingRotation by animateFloatAsState(targetValue = if (parkingExpanded) 180f else 0f)
+    val faqRotation = animateFloatAsState(targetValue = if (faqExpanded.value) 180f else 0f)
+    val parkingRotation = animateFloatAsState(targetValue = if (parkingExpanded.value) 180f else 0f)
 
     val biometricStatus by homeActivityViewModel.bioMetricAuth.observeAsState()
     val noInternet by homeActivityViewModel.noInternetLiveData.observeAsState(false)
-    var startOverDallanex by remember {
+    val startOverDialog = remember {
         mutableStateOf(false)
     }
-    var cancelBio by remember {
+    var startOverDallanex by startOverDialog
+    val stopBioMatric = remember {
         mutableStateOf(false)
     }
+    var cancelBio by stopBioMatric
 
 
     var accepted by remember {
         mutableStateOf(false)
     }
 
-    var previousDestination by remember {
+    val previousDestination = remember {
         mutableStateOf(0)
     }
 
-    var currentEnterpriseType by remember {
+    val currentEnterprise = remember {
         mutableStateOf(EnterpriseType.Dallanex.enterpriseValue)
     }
+    var currentEnterpriseType by currentEnterprise
 
     val context = LocalContext.current
     // This cast throws ClassCastException if the composable is hosted by a context that is not an
@@ -175,11 +179,10 @@ fun HomeActivityComposeUI(
     val scope = rememberCoroutineScope()
     // This is seeded from the drawer offset at first composition. If that reads 0 before layout,
     // the SideEffect below fills it in later.
-    var drawerWidth by remember { mutableStateOf(drawerState.offset.value) }
+    val drawerWidth = remember { mutableStateOf(drawerState.offset.value) }
 
-    // offset is read only inside the offset {} lambdas below, so drawer drags shift the content at
-    // layout time without recomposing this function.
-    val offset by remember { derivedStateOf { drawerState.offset.value } }
+    // offset is read inside HomeActivityComposeUI3_2, which shifts the content with the drawer.
+    val offset = remember { derivedStateOf { drawerState.offset.value } }
 
     // This runs during composition and does not reset pressBackButton. Every recomposition while
     // the flag is still true calls onBackPressed again.
@@ -216,6 +219,7 @@ fun HomeActivityComposeUI(
     }
 
     navItemList.add(SideDrawerItemsList.digitalKeysListItem())
+    if (homeActivityViewModel.visitorVisible.value) navItemList.add(SideDrawerItemsList.visitorListItem())
     // The flag is cleared right after invoking visitor management, so one true value triggers it
     // once rather than on every recomposition.
     if (true == homeActivityViewModel.validateAuthorizedUser.value) {
@@ -232,7 +236,7 @@ fun HomeActivityComposeUI(
     val support = stringResource(R.string.support_and_faq)
     val parking = stringResource(R.string.parking)
 
-    var navController: NavController? = null
+    val navController = Ref.ObjectRef<NavController>()
 
     // Rtl around ModalDrawer makes the drawer anchor to the opposite edge. The Scaffold below is
     // also composed inside this Rtl scope.
@@ -252,241 +256,23 @@ fun HomeActivityComposeUI(
                         .clip(RoundedCornerShape(0.dp))
                         .verticalScroll(rememberScrollState())
                 ) {
-                    // Restores left-to-right for everything inside the drawer panel, so text and
-                    // rows inside it are not mirrored.
-                    CompositionLocalProvider(
-                        LocalLayoutDirection provides LayoutDirection.Ltr,
-                    ) {
-                        DallanexTopAppBar(
-                            navigationIcon = {
-                                Column(
-                                    Modifier.fillMaxSize()
-                                ) {
-                                    Image(
-                                        painter = painterResource(id = R.drawable.close_drawer_icon),
-                                        contentDescription = "Close",
-                                        modifier = Modifier
-                                            .size(48.dp)
-                                            .padding(top = 12.dp, start = 18.dp)
-                                            .clickable {
-                                                // close() is a suspending animation, so it is
-                                                // launched in the remembered scope instead of
-                                                // running inline in the click handler.
-                                                scope.launch {
-                                                    drawerState.close()
-                                                }
-                                            }
-                                    )
-                                }
-                            },
-                        )
-                        DallanexDrawerSpace()
-                        WaveBoxWithLeftAlignedVerticalCenteredText(
-                            stringResource(id = R.string.side_drawer_welcome_text),
-                            homeActivityViewModel.userName.value
-                        )
-
-                        // The nav items built above are shown only with a non-empty access token.
-                        // The navItemListDallanex items below are always shown.
-                        if (KSAppPreference.getAccessToken() != "") {
-                            SideDrawerNavigationItemUI(
-                                navItemList,
-                                currentEnterpriseType,
-                                homeActivityViewModel
-                            ) {
-                                scope.launch {
-                                    drawerState.close()
-                                }
-                            }
-                        }
-
-                        SideDrawerNavigationItemUI(
-                            navItemListDallanex,
-                            currentEnterpriseType,
-                            homeActivityViewModel
-                        ) {
-                            scope.launch {
-                                drawerState.close()
-                            }
-                        }
-
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .background(color = Color.White)
-                        ) {
-                            Column {
-                                Box(
-                                    modifier = Modifier
-                                        .height(7.dp)
-                                        .fillMaxWidth()
-                                )
-
-                                Box(
-                                    modifier = Modifier
-                                        .padding(start = 27.dp, end = 27.dp)
-                                        .fillMaxWidth()
-                                        .background(Color.Gray)
-                                        .height(1.dp)
-                                )
-                            }
-
-                            Row(modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(start = 10.dp, end = 24.dp, top = 16.dp)
-                                .clickable {
-                                    // Toggling flips both the visibility below and faqRotation,
-                                    // which turns the arrow 180 degrees.
-                                    faqExpanded = !faqExpanded
-
-                                }, verticalAlignment = Alignment.CenterVertically) {
-                                Icon(
-                                    painterResource(id = R.drawable.faq_icon), "", tint = Color.Black
-                                )
-                                Text(
-                                    text = "Support and FAQ",
-                                    modifier = Modifier.padding(start = 16.dp),
-                                    style = TextStyle(
-                                        fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
-                                        fontWeight = FontWeight.W600,
-                                        fontSize = getScaledSp(14),
-                                        lineHeight = 20.sp,
-                                        color = colorResource(id = R.color.drawerTextcolor),
-                                    )
-                                )
-                                Spacer(modifier = Modifier.weight(1f))
-                                Icon(
-                                    painterResource(id = R.drawable.drop_down_icon),
-                                    "",
-                                    tint = Color.Unspecified,
-                                    modifier = Modifier.graphicsLayer { rotationZ = faqRotation })
-                            }
-
-                            androidx.compose.animation.AnimatedVisibility(faqExpanded) {
-                                Column(
-                                    modifier = Modifier.padding(top = 48.dp)
-                                ) {
-                                    // Display additional items here
-                                    SideDrawerSubNavItemUI(
-                                        subNavItemList,
-                                        currentEnterpriseType,
-                                        activity,
-                                        support
-                                    ) {
-                                        scope.launch {
-                                            drawerState.close()
-                                        }
-                                    }
-                                }
-                            }
-
-                            Column {
-                                Box(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(top = if (faqExpanded) subNavItemList.size * 55.dp else 0.dp)
-                                        .fillMaxWidth()
-                                        .height(7.dp)
-                                        .background(Color.White)
-                                )
-                                Box(
-                                    modifier = Modifier
-                                        .padding(start = 27.dp, end = 27.dp)
-                                        .fillMaxWidth()
-                                        .background(Color.Gray)
-                                        .height(1.dp)
-                                )
-                            }
-
-
-                            Column(modifier = Modifier.fillMaxWidth()) {
-
-                                Row(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(
-                                            start = 10.dp,
-                                            end = 24.dp,
-                                            top = if (faqExpanded) subNavItemList.size * 55.dp + 16.dp else 16.dp
-                                        )
-                                        .clickable {
-                                            // This drives parkingRotation and the
-                                            // AnimatedVisibility below together.
-                                            parkingExpanded = !parkingExpanded
-
-                                        },
-                                    verticalAlignment = Alignment.CenterVertically
-                                ) {
-                                    Icon(
-                                        painterResource(id = R.drawable.tab_parking_icon),
-                                        contentDescription = "",
-                                        tint = Color.Black,
-                                        modifier = Modifier.size(24.dp)
-                                    )
-                                    Text(
-                                        text = "Parking",
-                                        modifier = Modifier.padding(start = 16.dp),
-                                        style = TextStyle(
-                                            fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
-                                            fontWeight = FontWeight.W600,
-                                            fontSize = getScaledSp(14),
-                                            lineHeight = 20.sp,
-                                            color = colorResource(id = R.color.drawerTextcolor),
-                                        )
-                                    )
-
-                                    Spacer(modifier = Modifier.weight(1f))
-
-                                    Icon(painterResource(id = R.drawable.drop_down_icon),
-                                        "",
-                                        tint = Color.Unspecified,
-                                        modifier = Modifier.graphicsLayer {
-                                            rotationZ = parkingRotation
-                                        }
-
-                                    )
-
-                                }
-
-                                AnimatedVisibility(parkingExpanded) {
-                                    Column(
-                                        modifier = Modifier.padding(top = 48.dp)
-                                    ) {
-                                        // Display additional items here
-                                        SideDrawerSubNavItemUI(
-                                            subNavItemList,
-                                            currentEnterpriseType,
-                                            activity,
-                                            parking
-                                        ) {
-                                            scope.launch {
-                                                drawerState.close()
-                                            }
-                                        }
-                                    }
-                                }
-
-
-                                Column {
-                                    Box(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .padding(
-                                                top = if (parkingExpanded) subNavItemList.size * 55.dp else 0.dp
-                                            )
-                                            .fillMaxWidth()
-                                            .height(7.dp)
-                                            .background(Color.White)
-                                    )
-
-                                }
-
-                            }
-
-
-                        }
-                    }
-
+                    ModalDrawerContent(
+                        drawerState,
+                        homeActivityViewModel,
+                        navItemListDallanex,
+                        navItemList,
+                        subNavItemList,
+                        currentEnterprise,
+                        faqRotation,
+                        faqExpanded,
+                        parkingExpanded,
+                        parkingRotation,
+                        support,
+                        parking,
+                        corotineScope,
+                        activity,
+                        "HomeActivityCompose"
+                    )
                 }
             },
             drawerState = drawerState,
@@ -495,136 +281,25 @@ fun HomeActivityComposeUI(
 
         ) {
 
-            Scaffold(topBar = {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    Box(
-                        modifier = Modifier
-                            .offset {
-                                // The content follows the drawer's movement. With drawerWidth =
-                                // -800 (the offset captured while closed) and offset = -800, x is
-                                // -(-800 + 800) = 0. At offset -400 it is 400, and fully open at
-                                // offset 0 it is 800. A positive offset above 1 is used as is.
-                                IntOffset(
-                                    x = if (offset > 1) offset.roundToInt() else -(drawerWidth - offset).roundToInt(),
-                                    y = 0
-                                )
-                            }
-                            .padding(
-                                top = if (homeActivityViewModel.bottomNavSelectedState.value == 1 || homeActivityViewModel.showLocation.value == true) 0.dp else hAppbarextraHeight,
-                                start = 0.dp,
-                                end = 0.dp,
-                                bottom = 0.dp
-                            )
-                            .fillMaxWidth()
-                    ) {
-                        HomeFragment(
-                            LocalContext.current,
-                            activity,
-                            homeActivityViewModel,
-                            currentEnterpriseType,
-                            scope,
-                            drawerState,
-                            faqExpanded,
-                            parkingExpanded
-                        )
-                    }
-                }
-            }
-
-
-            ) { innerPadding ->
-
-                Column(
-                    modifier = Modifier
-                        .padding(innerPadding)
-                        .fillMaxSize()
-                        .offset {
-                            // This uses the same drawer-following x offset as the top bar, so the
-                            // body and the top bar move together.
-                            IntOffset(
-                                x = if (offset > 1) offset.roundToInt() else -(drawerWidth - offset).roundToInt(),
-                                y = 0
-                            )
-                        },
-                ) {
-
-
-                    // Both slide offsets return 0, so the titles do not travel. The transition
-                    // uses 150 ms linear in and 200 ms bounce-eased out, clipped by SizeTransform.
-                    AnimatedContent(targetState = homeActivityViewModel.pageTitle,
-                        transitionSpec = {
-                            val slideIn =
-                                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up,
-                                    tween(durationMillis = 150, easing = LinearEasing),
-                                    initialOffset = { 0 })
-                            val slideOut =
-                                slideOutOfContainer(
-                                    AnimatedContentTransitionScope.SlideDirection.Down,
-                                    tween(
-                                        durationMillis = 200,
-                                        easing = EaseInBounce,
-                                        delayMillis = 0
-                                    ),
-                                    targetOffset = { 0 },
-                                )
-                            (slideIn with slideOut).using(
-                                SizeTransform(clip = true)
-                            )
-                        }
-
-                    ) { targetState ->
-                        AppBar(title = targetState,
-                            isHomeSelected = false,
-                            homeActivityViewModel.showBackButton.value == true,
-                            homeActivityViewModel.animateBackList.value == true,
-                            homeActivityViewModel.showDallanexLogo.value == true,
-                            showMenuIcon = homeActivityViewModel.showMenuIcon.value == true,
-                            drawerState = drawerState,
-                            homeActivityViewModel.cancelBackClick.value == true,
-                            onBackPressed = {
-                                homeActivityViewModel.backButton.value = true
-
-                            },
-                            onMenuClick = {
-                                scope.launch {
-                                    // open() suspends until the animation ends, so it needs the
-                                    // remembered scope rather than the click callback.
-                                    drawerState.open() // open nav drawer
-                                }
-                            },
-                            onChatIconClick = {
-                                homeActivityViewModel.onChatClicked(activity)
-                            },
-                            onLongPress = {
-                                homeActivityViewModel.onAngusLongPressed()
-                            }, {}, { meraki ->
-                                homeActivityViewModel.onClickMerakiAppBar(meraki)
-                            },
-                            bottomNavigationItemSelected = {
-                                homeActivityViewModel.bottomNavSelectedState.value = it
-                            },
-                            onProfileIconClick = {
-                                homeActivityViewModel.onProfileClicked()
-                            },
-                            profilePicture = KSAppPreference.getProfilePicture(),
-                            homeActivity
-                        )
-                    }
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(color = Color.White)
-                    ) {
-                        Image(
-                            painterResource(id = R.drawable.oldlogo),
-                            "",
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .align(Alignment.Center)
-                        )
-                    }
-                }
-            }
+            HomeActivityComposeUI3_2(
+                offset,
+                drawerWidth,
+                homeActivityViewModel,
+                currentEnterprise,
+                corotineScope,
+                drawerState,
+                faqExpanded,
+                parkingExpanded,
+                activity,
+                previousDestination,
+                stopBioMatric,
+                homeActivity,
+                navController,
+                scope,
+                webDetailsState,
+                startOverDialog,
+                tokenState
+            ).Content()
         }
 
     }
@@ -689,7 +364,7 @@ fun HomeActivityComposeUI(
 
     } catch (e: Exception) {
         homeActivityViewModel.showBackButton.value = false
-        navController?.navigate(R.id.myDallanexTabFragment)
+        navController.element?.navigate(R.id.myDallanexTabFragment)
 
     }
 
@@ -718,7 +393,7 @@ fun HomeActivityComposeUI(
                 startOverDallanex = !startOverDallanex
                 homeActivityViewModel.isMyDallanexClicked.value = false
 
-                if (previousDestination == 2) {
+                if (previousDestination.value == 2) {
                     homeActivityViewModel.navigationMutableState.value = "Glimpse"
 
                     homeActivityViewModel.bottomNavSelectedState.value = 2
@@ -743,7 +418,7 @@ fun HomeActivityComposeUI(
         // SideEffect runs after every successful composition. It only writes drawerWidth while it
         // is still 0, so the closed offset is captured once the drawer reports a nonzero value and
         // is never overwritten after that.
-        if (drawerWidth == 0F) drawerWidth = drawerState.offset.value
+        if (drawerWidth.value == 0F) drawerWidth.value = drawerState.offset.value
     }
 
     // Both the confirm and dismiss callbacks post ("", false), which hides the dialog and clears
@@ -776,9 +451,9 @@ fun HomeActivityComposeUI(
 }
 
 @Composable
-fun BottomNavigationIconUi(useBox: Boolean, selected: Int) {
+fun BottomNavigationIconUi(selected: Boolean, imageId: Int) {
     // 0 is home, 1 is MyDallanex, and any other value, including negatives, falls to Glimpse.
-    val icon = when (selected) {
+    val icon = when (imageId) {
         0 -> {
             R.drawable.ic_home_icon
         }
@@ -792,8 +467,8 @@ fun BottomNavigationIconUi(useBox: Boolean, selected: Int) {
         }
     }
 
-    // When useBox is true, a red pill is drawn and the icon is centred over it by the outer Box.
-    if (useBox) Box(
+    // When selected is true, a red pill is drawn and the icon is centred over it by the outer Box.
+    if (selected) Box(
         modifier = Modifier,
         contentAlignment = Alignment.Center
     ) {
@@ -808,7 +483,7 @@ fun BottomNavigationIconUi(useBox: Boolean, selected: Int) {
             // The label is only measured, never seen, because it is drawn transparent. Its width
             // sets the pill's width, and "  Home  " is padded with spaces so the short word still
             // gives a wide enough pill.
-            val selectedIndex = when (selected) {
+            val selectedIndex = when (imageId) {
                 0 -> {
                     "  Home  "
                 }

@@ -70,7 +70,7 @@ class HomeActivityComposeUI3_2(
                     y = 0.dp
                 ),
                 topBar = {
-                    HomeActivityComposeUI32_1_2(
+                    AppBarContent(
                         homeActivityViewModel,
                         currentEnterprise,
                         coroutineScope,
@@ -78,17 +78,17 @@ class HomeActivityComposeUI3_2(
                         isFaqSelected,
                         isParkingSelected,
                         context
-                    ).Content()
+                    )
                 },
                 bottomBar = {
-                    HomeActivityComposeUI32_1_3(
+                    HomeActivityBottomBar(
                         homeActivityViewModel,
                         previousDestination,
                         stopBioMatric
-                    ).Content()
+                    )()
                 },
                 content = { innerPadding ->
-                    HomeActivityComposeUI32_1_4(
+                    HomeActivityContent(
                         homeActivity,
                         navController,
                         homeActivityViewModel,
@@ -97,7 +97,7 @@ class HomeActivityComposeUI3_2(
                         context,
                         startOverDialog,
                         token
-                    ).Content(innerPadding)
+                    )(innerPadding)
                 }
             )
         }

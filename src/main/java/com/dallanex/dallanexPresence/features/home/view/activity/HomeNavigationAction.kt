@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.dallanex.dallanexPresence.common.AppDestinations
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 
-private class HomeNavigationAction(
+internal class HomeNavigationAction(
     private val homeActivityViewModel: HomeActivityViewModel,
     private val previousDestination: MutableState<Int>,
 ) : () -> Unit {

@@ -16,7 +16,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun ColumnScope.ModalDrawerContent(
+internal fun ColumnScope.ModalDrawerContent(
     scaffoldState: DrawerState,
     homeActivityViewModel: HomeActivityViewModel,
     nonBleNaveItemList: ArrayList<NavigationItem>,
@@ -41,7 +41,7 @@ private fun ColumnScope.ModalDrawerContent(
         // Arguments are passed by position. Several neighbours share a type (two
         // MutableState<Boolean>, two State<Float>, two Strings), so a reordering here or in the
         // callee still compiles but silently swaps values.
-        HomeActivityDrawerContent(
+        NavigationDrawerContent(
             scaffoldState,
             homeActivityViewModel,
             nonBleNaveItemList,
@@ -57,6 +57,6 @@ private fun ColumnScope.ModalDrawerContent(
             coroutineScope,
             context,
             tag
-        )
+        )()
     }
 }

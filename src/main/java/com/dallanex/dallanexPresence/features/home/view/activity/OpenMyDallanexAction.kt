@@ -15,6 +15,6 @@ internal fun openMyDallanex(
 ) {
     stopBioMatricState.value = false
     homeActivityViewModel.bottomNavSelectedState.value = 1
-    homeActivityViewModel.biometricStatus = BioMetricInitTab("")
+    homeActivityViewModel.setBiometricStatus(BioMetricInitTab(""))
     homeActivityViewModel.isMyDallanexClicked.value = true
 }
