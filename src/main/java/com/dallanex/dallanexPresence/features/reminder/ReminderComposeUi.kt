@@ -102,9 +102,9 @@ private fun setReminderScreen(
 
         // 60 * 60 * 1000 = 3,600,000 ms, one hour from the moment of the click.
         SubmitButton(
-            text = R.string.in_hour,
-            buttonEnabled = false,
-            isEnable = true,
+            textId = R.string.in_hour,
+            loading = false,
+            validInputs = true,
             modifier = Modifier
                 .padding(horizontal = 17.dp)
                 .padding(top = 24.dp)
@@ -124,9 +124,9 @@ private fun setReminderScreen(
 
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day from the moment of the click.
         SubmitButton(
-            text = R.string.tomarrow,
-            buttonEnabled = false,
-            isEnable = true,
+            textId = R.string.tomarrow,
+            loading = false,
+            validInputs = true,
             modifier = Modifier
                 .padding(horizontal = 17.dp)
                 .padding(vertical = 16.dp)
@@ -147,9 +147,9 @@ private fun setReminderScreen(
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. It is computed in Int before toLong() and
         // stays under Int.MAX_VALUE (2,147,483,647).
         SubmitButton(
-            text = R.string.next_week,
-            buttonEnabled = false,
-            isEnable = true,
+            textId = R.string.next_week,
+            loading = false,
+            validInputs = true,
             modifier = Modifier
                 .padding(horizontal = 17.dp)
                 .heightIn(48.dp)
@@ -169,9 +169,9 @@ private fun setReminderScreen(
         // Cancel returns home and restores the bottom navigation and back button. It saves no
         // reminder time and does not touch either preference.
         SubmitGreyButton(
-            text = R.string.cancel,
-            buttonEnabled = false,
-            isEnable = true,
+            textId = R.string.cancel,
+            loading = false,
+            validInputs = true,
             modifier = Modifier
                 .padding(horizontal = 17.dp)
                 .padding(top = 70.dp)

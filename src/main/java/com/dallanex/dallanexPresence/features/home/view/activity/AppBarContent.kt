@@ -79,7 +79,7 @@ internal fun AppBarContent(
             dividerVisibility(homeActivityViewModel.navigationMutableState.value),
             homeActivityViewModel.changeAppBarColor.value,
             homeActivityViewModel.onDrawerIconClickEnabled.value,
-            onDrawerClick = {
+            onDrawerIconClick = {
                 coroutineScope.launch {
                     // Both branches clear the FAQ and parking selections, so the drawer opens or
                     // closes with neither section selected.
@@ -95,7 +95,7 @@ internal fun AppBarContent(
 
                 }
             },
-            onBackButtonClicked = {
+            onBackIconClick = {
                 if (!homeActivityViewModel.changeAppBarColor.value && !homeActivityViewModel.navigationMutableState.value.contains(
                         AppDestinations.HOME
                     )

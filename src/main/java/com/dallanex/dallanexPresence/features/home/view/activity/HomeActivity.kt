@@ -174,15 +174,15 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
             if (it is BioMetricInitTab) {
                 //initializing the bio metric authentication into this activity.
                 AppUtils.initBioMetricAuth(
-                    fragmentActivity = this,
-                    currentEnterPriseType = enterpriseValue,
-                    fromTabs = true,
-                    fromBioMetricScreen = true,
-                    callBack = { status ->
+                    activity = this,
+                    currentEnterprise = enterpriseValue,
+                    navigationRequired = true,
+                    showUsePin = true,
+                    biometricStatusCallback = { status ->
                         //pass the biometric status to the view model
                         viewModel.setBiometricStatus(status)
                     },
-                    canceledCallBack = {
+                    navigationCallback = {
                         //if biometric auth is cancelled updating the bottom nav selected state.
                         if (viewModel.navigationMutableState.value == "Glimpse") {
                             // Cancelling from Glimpse keeps tab 2 selected. Cancelling from any
@@ -202,7 +202,7 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
         // not awaited before finish.
         viewModel.checkAuthorizeUserLiveData().observe(activity) {
             if (it) {
-                showAlertPopup {
+                showAlertPopup(this) {
                     //implement logout
                     this@HomeActivity.launch {
                         AppUtils.clearData(activity)
@@ -361,10 +361,10 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
             try {
                 val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainerHome)
                 val navController = (navHostFragment as NavHostFragment).navController
-                DallanexLogger.i(TAG, "navController.backQueue.size === ${navController.backQueue.size}")
+                DallanexLogger.i(TAG, "navController.backQueue.size === ${navController.currentBackStack.value.size}")
                 // With more than one back stack entry there is a screen to return to. Otherwise
                 // the press is treated as a request to leave the app.
-                if (navController.backQueue.size > 1) {
+                if (navController.currentBackStack.value.size > 1) {
                     // The sheet closes only when both visibility flags are set. If either is
                     // false, back falls through to the per-screen handling.
                     if (viewModel.bottomSheetVisible.value && AppUtils.homebottomSheetVisible.value) {
@@ -559,7 +559,7 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             openNotificationUi(it)

@@ -2,16 +2,7 @@ package com.dallanex.dallanexPresence.features.home.view.activity
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.SizeTransform
-import androidx.compose.animation.core.EaseInBounce
-import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.tween
-import androidx.compose.animation.using
-import androidx.compose.animation.with
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,6 +22,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.DrawerValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.ModalDrawer
 import androidx.compose.material.Scaffold
@@ -50,7 +42,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.colorResource
@@ -60,11 +51,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.unit.times
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.navigation.NavController
@@ -92,8 +81,9 @@ import com.dallanex.dallanexPresence.util.getValue as getDataStoreValue
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.logger.utility.DallanexLogger
 import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
+import kotlin.jvm.internal.Ref
 
+@OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter", "CoroutineCreationDuringComposition")
 @Composable
 fun HomeActivityComposeUI(
@@ -179,10 +169,10 @@ fun HomeActivityComposeUI(
     val scope = rememberCoroutineScope()
     // This is seeded from the drawer offset at first composition. If that reads 0 before layout,
     // the SideEffect below fills it in later.
-    val drawerWidth = remember { mutableStateOf(drawerState.offset.value) }
+    val drawerWidth = remember { mutableStateOf(drawerState.offset) }
 
     // offset is read inside HomeActivityComposeUI3_2, which shifts the content with the drawer.
-    val offset = remember { derivedStateOf { drawerState.offset.value } }
+    val offset = remember { derivedStateOf { drawerState.offset } }
 
     // This runs during composition and does not reset pressBackButton. Every recomposition while
     // the flag is still true calls onBackPressed again.
@@ -418,7 +408,7 @@ fun HomeActivityComposeUI(
         // SideEffect runs after every successful composition. It only writes drawerWidth while it
         // is still 0, so the closed offset is captured once the drawer reports a nonzero value and
         // is never overwritten after that.
-        if (drawerWidth.value == 0F) drawerWidth.value = drawerState.offset.value
+        if (drawerWidth.value == 0F) drawerWidth.value = drawerState.offset
     }
 
     // Both the confirm and dismiss callbacks post ("", false), which hides the dialog and clears

@@ -130,7 +130,7 @@ internal fun HomeActivityComposeUiNavigation(
                         // synchronously. An exception inside the launched block goes to the scope,
                         // not to this catch.
                         scope.launch {
-                            updateSettingsState(homeActivityViewModel)
+                            showBackButtonAndHideBottomNavigation2(homeActivityViewModel)
                         }
 
                         // Same tab-to-root mapping as in the web-view loop.
@@ -246,7 +246,7 @@ internal fun HomeActivityComposeUiNavigation(
                     DallanexLogger.i("HomeActivityCompose", " User moved to Parking Screen")
                     try {
                         scope.launch {
-                            updateParkingState(homeActivityViewModel)
+                            showBackButtonAndHideBottomNavigation3(homeActivityViewModel)
                         }
                         // Worked cases: isSymPark true with currentParker 0 sets the portal URL
                         // and navigates. isSymPark false with currentParker 2 clears url and
@@ -312,7 +312,7 @@ internal fun HomeActivityComposeUiNavigation(
 
                     try {
                         scope.launch {
-                            updateFindParkingState(homeActivityViewModel)
+                            showBackButtonAndHideBottomNavigation10(homeActivityViewModel)
                         }
                         when (homeActivityViewModel.bottomNavSelectedState.value) {
                             1 -> {
@@ -355,7 +355,7 @@ internal fun HomeActivityComposeUiNavigation(
                     bundle = bundleOf("webViewUrl" to url)
                     try {
                         scope.launch {
-                            updateManageParkingState(homeActivityViewModel)
+                            showBackHideNavigationA(homeActivityViewModel)
                         }
 
                         when (homeActivityViewModel.bottomNavSelectedState.value) {
@@ -486,7 +486,7 @@ internal fun HomeActivityComposeUiNavigation(
                     DallanexLogger.i("HomeActivityCompose", " User moved to HOME Screen Navigation")
                     try {
                         scope.launch {
-                            updateHomeState(homeActivityViewModel)
+                            hideNavigationShowBackOff(homeActivityViewModel)
                         }
 
                         // The selection is reset to 0 only when isMyDallanexClicked is false.
@@ -500,7 +500,7 @@ internal fun HomeActivityComposeUiNavigation(
                         // homeFragment itself because inclusive is false. The pop is skipped while
                         // userSettingFragment is the current destination, so that screen stays
                         // open.
-                        if (fragmentContainerHome.findNavController().backQueue.size > 2) {
+                        if (fragmentContainerHome.findNavController().currentBackStack.value.size > 2) {
                             if (fragmentContainerHome.findNavController().currentDestination!!.id != R.id.userSettingFragment) {
                                 fragmentContainerHome.findNavController().popBackStack(R.id.homeFragment, false)
                             }
@@ -587,7 +587,7 @@ internal fun HomeActivityComposeUiNavigation(
                         scope.launch {
                             // The profile update receives the activity context, unlike the other
                             // state updates, which take only the view model.
-                            updateProfileState(context, homeActivityViewModel)
+                            clearForgotPinFlagAndShowBack(context, homeActivityViewModel)
                         }
 
                         when (homeActivityViewModel.bottomNavSelectedState.value) {
@@ -665,7 +665,7 @@ internal fun HomeActivityComposeUiNavigation(
                     scope.launch {
                         // Launched without waiting, like the other state updates, so the flags and
                         // navigation below run first in this block.
-                        updateResetPinState(context)
+                        setForgotPinFlag(context)
                     }
                     startOverDialog.value = false
                     homeActivityViewModel.hideBottomNavigation.value = true
@@ -850,7 +850,7 @@ internal fun HomeActivityComposeUiNavigation(
                     DallanexLogger.i("HomeActivityCompose", " User moved to REMINDER Screen")
                     try {
                         scope.launch {
-                            updateReminderState(homeActivityViewModel)
+                            showBackHideNavigationB(homeActivityViewModel)
                         }
                         // Like the alert branch, this always uses the homeFragment action and
                         // ignores bottomNavSelectedState.
@@ -872,7 +872,7 @@ internal fun HomeActivityComposeUiNavigation(
                     DallanexLogger.i("HomeActivityCompose", " User moved to VERIFY_NUMBER Screen")
                     try {
                         scope.launch {
-                            updateVerifyNumberState(homeActivityViewModel)
+                            showBackHideNavigationC(homeActivityViewModel)
                         }
                         // Always navigates from homeFragment, whichever tab is selected.
                         homeActivityViewModel.navigateToView(

@@ -59,9 +59,7 @@ internal class NavigationDrawerContent(
         val isNfcAvailableForView = homeActivityViewModel.nfcSubscriptions.value &&
                 !homeActivityViewModel.isNfcNotSupported.value
         DrawerBody(
-            navItemsList = if (!homeActivityViewModel.nonBleFlow.value) nonBleNaveItemList else naveItemList,
-            navSettingItemsList = null,
-            navSettingManualSyncItemsList = null,
+            items = if (!homeActivityViewModel.nonBleFlow.value) nonBleNaveItemList else naveItemList,
             onItemClick = {
                 if (homeActivityViewModel.currentParker.value > 0 && homeActivityViewModel.isSymPark.value) {
                     // With isSymPark set and currentParker above zero, the support and parking
@@ -107,14 +105,14 @@ internal class NavigationDrawerContent(
             },
             isFaqSelected = isFaqSelected,
             isParkingSelected = isParkingSelected,
-            navItemSubSettings = subItemList,
+            subItems = subItemList,
             rotation = rotationValue,
             rotationParking = rotationParkingValue,
-            navParkingSubItemList = SideDrawerItemsList.parkingSubItem(),
+            parkingSubItems = SideDrawerItemsList.parkingSubItem(),
             isSymPark = isSymPark,
-            currentParkerCount = currentParker,
-            disabledButtonClick = disabledState,
-            isNfcAvailableForView = isNfcAvailableForView,
+            isCurrentParker = currentParker,
+            disabled = disabledState,
+            isNfcEnabled = isNfcAvailableForView,
         )
         // Shown while exitDialog is true; closing it flips the flag back.
         if (homeActivityViewModel.exitDialog.value) {
@@ -122,11 +120,11 @@ internal class NavigationDrawerContent(
             DialogBoxUseDevice(
                 title = stringResource(R.string.exit_kptxt),
                 message = stringResource(R.string.exit_popup),
-                positiveBtnTxt = stringResource(R.string.yes_btn),
-                negativeBtnTxt = stringResource(R.string.no_btn),
-                dismissCloseDialog = { homeActivityViewModel.exitDialog.value = !homeActivityViewModel.exitDialog.value },
-                dismissDialogBoxClick = { homeActivityViewModel._dismissDialogLiveEvent.postValue(true) },
-                confirmDialogBoxClick = {
+                positiveButtonText = stringResource(R.string.yes_btn),
+                negativeButtonText = stringResource(R.string.no_btn),
+                onDismiss = { homeActivityViewModel.exitDialog.value = !homeActivityViewModel.exitDialog.value },
+                onNegativeClick = { homeActivityViewModel._dismissDialogLiveEvent.postValue(true) },
+                onPositiveClick = {
                     homeActivityViewModel.stopBleService()
                     homeActivityViewModel.pressBackButton.value = true
                     DallanexLogger.i(tag, "We click on Exit Button")

@@ -22,8 +22,8 @@ import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.EnterpriseType
 
 /**
- * Builds the header on every composition and calls onHelpersChanged only when the recorded
- * constraints differ from the previous pass.
+ * Builds the header's logo and title in the ConstraintLayout scope; ConstraintLayout itself
+ * tracks constraint changes, so onHelpersChanged is not called.
  */
 class DrawerHeaderContent(
     private val scope: ConstraintLayoutScope,
@@ -33,12 +33,6 @@ class DrawerHeaderContent(
     @Composable
     override fun invoke() {
         with(scope) {
-            // Read before reset(), which restarts the hash and would lose the value to compare
-            // against.
-            val previousHelpersHashCode = helpersHashCode
-            // Clears constraints recorded last pass so createRefs() hands out the same references
-            // instead of accumulating new ones.
-            reset()
             val (appLogo, appText) = createRefs()
 
             // App Icon
@@ -80,12 +74,6 @@ class DrawerHeaderContent(
                 fontFamily = fontFamily,
                 style = fontWeight
             )
-
-            // this is just added to make sure we are launching only
-            // when there is a layout change
-            if (this.helpersHashCode != previousHelpersHashCode) {
-                onHelpersChanged()
-            }
         }
     }
 }

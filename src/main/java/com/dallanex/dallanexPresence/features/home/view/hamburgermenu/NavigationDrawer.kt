@@ -47,19 +47,7 @@ fun DrawerHeader(
             .requiredSizeIn(minHeight = 56.dp, maxHeight = 56.dp)
             .clickable { scope.launch { scaffoldState.close() } }
         ConstraintLayout(headerModifier) {
-            // currentEnterprise is passed straight through as the drawable resource ID of the
-            // header logo.
-            DallanexIcon(
-                drawableResID = currentEnterprise,
-                contentDescription = R.string.dallanex_global_network,
-                modifierON = Modifier
-                    .height(25.dp)
-                    .width(60.dp),
-                modifierOFF = Modifier
-                    .height(40.dp)
-                    .width(60.dp),
-                isEnabled = true
-            )
+            DrawerHeaderContent(this, {}, currentEnterprise)()
         }
         Divider(
             modifier = Modifier
@@ -93,78 +81,16 @@ fun DrawerBody(
     isNfcEnabled: Boolean
 ) {
     // The remote unlock entry is recognised by its displayed title, so this must be the same
-    // localized string the item was built with, or that item falls through to a plain DrawerItem.
+    // localized string the item was built with; only that row follows the disabled flag.
     var remoteUnlockString = stringResource(R.string.remote_unlock_menu)
     LazyColumn(modifier) {
-        items(
-            items = items,
-            itemContent = { Item ->
-                var itemTitle = Item.title
-                if (itemTitle == remoteUnlockString){
-                    // This branch differs from the other only in drawing the unlock row. The
-                    // notification and parking sections still follow every item, so each may add
-                    // its sub-list under any entry.
-                    DrawUnlockIcon(
-                        item = Item,
-                        onUnlockItemClicked = null,
-                        modifier = modifier,
-                        isSymitar = isSymPark,
-                        isParked = isCurrentParker,
-                        isSiteSecured = disabled,
-                        onItemClick =  onItemClick
-                    )
-                    notificationPreRequirements(
-                        item = Item,
-                        isNotificationSelected = isFaqSelected,
-                        modifier = modifier,
-                        textStyle = itemTextStyle,
-                        onSubItemClick = onSubItemClick,
-                        notificationSubItems = subItems,
-                        rotation = rotation,
-                        isNfcEnabled = isNfcEnabled
-                    )
-                    parkingMode_Preparation(
-                        isSymitar = isSymPark,
-                        item = Item,
-                        isParkingSelected = isParkingSelected,
-                        modifier = modifier,
-                        textStyle = itemTextStyle,
-                        onSubItemClick = onSubItemClick,
-                        notificationSubItems = parkingSubItems,
-                        rotation = rotationParking
-                    )
-
-                } else{
-                    DrawerItem(
-                        item = Item,
-                        onItemClick,
-                        onUnlockItemClicked = null
-                    )
-
-                    notificationPreRequirements(
-                        item = Item,
-                        isNotificationSelected = isFaqSelected,
-                        modifier = modifier,
-                        textStyle = itemTextStyle,
-                        onSubItemClick = onSubItemClick,
-                        notificationSubItems = subItems,
-                        rotation = rotation,
-                        isNfcEnabled = isNfcEnabled
-                    )
-
-                    parkingMode_Preparation(
-                        isSymitar = isSymPark,
-                        item = Item,
-                        isParkingSelected = isParkingSelected,
-                        modifier = modifier,
-                        textStyle = itemTextStyle,
-                        onSubItemClick = onSubItemClick,
-                        notificationSubItems = parkingSubItems,
-                        rotation = rotationParking
-                    )
-                }
-            }
-        )
+        items(items.size) { index ->
+            NavigationItemContent(
+                items, isFaqSelected, modifier, itemTextStyle, onSubItemClick, subItems, isNfcEnabled, isSymPark,
+                isCurrentParker, isParkingSelected, parkingSubItems, remoteUnlockString, disabled, onItemClick,
+                rotation, rotationParking
+            )(this, index)
+        }
     }
 }
 
@@ -191,14 +117,8 @@ fun ShowSubItems(
         // The caller's modifier goes to the inner list, not the outer Column, so the Column's size
         // limits hold whatever the caller passes.
         LazyColumn(modifier) {
-            items(subItems) { subItem ->
-                Text(
-                    text = subItem.title,
-                    style = itemTextStyle,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onSubItemClick(subItem) }
-                )
+            items(subItems.size) { index ->
+                ShowSubItemsListItem(subItems, onSubItemClick, 0, itemTextStyle)(this, index)
             }
         }
     }
@@ -222,14 +142,8 @@ fun ShowParkingSubItems(
             .heightIn(min = 100.dp)
     ) {
         LazyColumn(modifier) {
-            items(subItems) { subItem ->
-                Text(
-                    text = subItem.title,
-                    style = itemTextStyle,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onSubItemClick(subItem) }
-                )
+            items(subItems.size) { index ->
+                ShowParkingSubItemsListItem(subItems, onSubItemClick, 0, itemTextStyle)(this, index)
             }
         }
     }

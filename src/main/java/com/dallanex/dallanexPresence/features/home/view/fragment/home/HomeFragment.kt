@@ -144,10 +144,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 // returned status is kept on homeViewModel.
                 AppUtils.initBioMetricAuth(requireActivity(), enterprise,true,
                     it.init == "withPin",
-                    result = { status ->
+                    biometricStatusCallback = { status ->
                         homeViewModel.biometricStatus = status
                     },
-                    onSettingEnabled = {
+                    navigationCallback = {
                         if (homeActivityViewModel.navigationMutableState.value == "Glimpse") {
                             homeActivityViewModel.bottomNavSelectedState.value = 2
                         } else {
