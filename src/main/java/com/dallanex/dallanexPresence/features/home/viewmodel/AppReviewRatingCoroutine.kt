@@ -20,17 +20,17 @@ suspend fun HomeViewModel.appReviewRatingCoroutine(ratingFlag: AppRatingAction) 
             DallanexLogger.i(TAG, "GetAppReviewRatingListApiResponse : Success")
 
             val appReviewRatingList =
-                ArrayList(getAppReviewRatingListApiResponse.value)
+                ArrayList(getAppReviewRatingListApiResponse.value.orEmpty().filterNotNull())
 
             // A missing stored date becomes "" and a missing session count becomes 0 before both
             // reach the helper.
-            val appReviewRatingDate = commonUseCase.appContext.getValue(
+            val appReviewRatingDate = commonUseCase.getAppContext().getValue(
                 stringPreferencesKey(
                     "appReviewRatingDate"
                 )
             ) ?: ""
 
-            val appSessionCount = commonUseCase.appContext.getValue(
+            val appSessionCount = commonUseCase.getAppContext().getValue(
                 intPreferencesKey(
                     "appSessionCount"
                 )

@@ -9,12 +9,12 @@ suspend fun HomeViewModel.createQuestionnaireRequestCoroutine() {
         is ResultWrapper.GenericError -> {
             // On a database error the id falls back to "0". A null success value or any other
             // result leaves the id unchanged.
-            setQuestionnaireId("0")
+            questionnaireId = "0"
         }
         is ResultWrapper.Success -> if (getQuestionnaireDBResponse.value != null) {
             getQuestionnaireDBResponse.value.let {
                 // A null questionnaireID becomes the text "null" here.
-                setQuestionnaireId(it?.questionnaireID.toString())
+                questionnaireId = it?.questionnaireID.toString()
             }
         }
         else -> {}

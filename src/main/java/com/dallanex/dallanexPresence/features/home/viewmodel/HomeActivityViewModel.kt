@@ -46,14 +46,14 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class HomeActivityViewModel @Inject constructor(
-    private val commonUseCase: CommonUseCase,
+    internal val commonUseCase: CommonUseCase,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : BaseViewModel() {
 
     val TAG = "HomeActivityViewModel"
 
     /*permission Request*/
-    private val _ksPermissionListLiveEvent: MutableLiveData<List<KSPermission>?> =
+    internal val _ksPermissionListLiveEvent: MutableLiveData<List<KSPermission>?> =
         MutableLiveData()
 
     val ksPermissionListLiveEvent: MutableLiveData<List<KSPermission>?> get() = _ksPermissionListLiveEvent
@@ -62,17 +62,17 @@ class HomeActivityViewModel @Inject constructor(
      * ksPermissionListLiveEvent.
      */
     val permissionListMain = arrayListOf<KSPermission>()
-    private val _loading = MutableLiveData(false)
+    internal val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean>
         get() = _loading
 
-    private val _token = MutableLiveData("")
+    internal val _token = MutableLiveData("")
     val token: LiveData<String> get() = _token
 
     private val _kpkToken = MutableLiveData("")
     val kpkToken: LiveData<String> get() = _kpkToken
 
-    private val _tokenError = MutableLiveData("")
+    internal val _tokenError = MutableLiveData("")
     val tokenError: LiveData<String> get() = _tokenError
 
     val _webDetailsData = MutableLiveData(arrayListOf<WebviewDetails>())
@@ -187,8 +187,7 @@ class HomeActivityViewModel @Inject constructor(
 
         }
         isDallanexAlertAppInstalled.value =
-            isDallanexAlertInstalled(
-                commonUseCase.getAppContext(),
+            commonUseCase.getAppContext().isDallanexAlertInstalled(
                 "com.dallanex.dallanexAlert"
             )
     }
@@ -197,8 +196,7 @@ class HomeActivityViewModel @Inject constructor(
         super.onResume(owner)
         // The install check runs again on every resume, so installing or removing the alert app
         // while this screen is paused shows up here.
-        _isTabDallanexAlert.postValue(isDallanexAlertInstalled(
-            commonUseCase.getAppContext(),
+        _isTabDallanexAlert.postValue(commonUseCase.getAppContext().isDallanexAlertInstalled(
             "com.dallanex.dallanexAlert"
         ))
         uiScope.launch {
@@ -236,7 +234,7 @@ class HomeActivityViewModel @Inject constructor(
     fun initBLE() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                commonUseCase.initBleManager(getDallanexManager())
+                initBleCoroutine()
             }
         }
         getInitialSubscriptionData()
@@ -312,7 +310,7 @@ class HomeActivityViewModel @Inject constructor(
         }
     }
 
-    private fun getDallanexManager(): DallanexManager = commonUseCase.getDallanexManagerInstance()
+    private fun getDallanexManager(): DallanexManager = commonUseCase.dallanexManagerInstance
 
     /*pcr variables for nav*/
     var navigationMutableState: MutableState<String> =
@@ -544,14 +542,12 @@ class HomeActivityViewModel @Inject constructor(
         uiScope.launch {
             withContext(ioDispatcher){
                 // postValue is used because this runs on the IO dispatcher.
-                forgotPinLiveEvent.postValue(getForgotPinUseCase().invoke(
-                    forgotPinRequest()
-                ))
+                forgotPinApiCoroutine()
             }
         }
     }
 
-    private fun forgotPinRequest(): ForgotPinRequest {
+    internal fun forgotPinRequest(): ForgotPinRequest {
         val emailId = KSAppPreference.getEmailId()
         val userType = KSAppPreference.getUserType()
         val userTypeInt = userType.toInt()
@@ -566,8 +562,7 @@ class HomeActivityViewModel @Inject constructor(
         _loading.postValue(true)
         uiScope.launch {
             withContext(ioDispatcher) {
-                checkAuthorizeUserLiveData.postValue(commonUseCase.validateAuthorizedUser())
-                _loading.postValue(false)
+                validateAuthorizedUserRequest()
             }
         }
     }
@@ -575,7 +570,7 @@ class HomeActivityViewModel @Inject constructor(
     private fun getHomeActivityViewModelWebviewDetails() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                _webDetailsData.postValue(commonUseCase.getWebviewDetails())
+                webviewDetailsCoroutine()
             }
         }
     }
@@ -609,30 +604,7 @@ class HomeActivityViewModel @Inject constructor(
     ) {
         coroutineScope.launch {
             withContext(Dispatchers.Main) {
-                when (title) {
-                    AppDestinations.MY_ACCESS_RIGHT -> {
-                        homeActivityViewModel.navigationMutableState.value = AppDestinations.MY_ACCESS_RIGHT
-                    }
-                    AppDestinations.ELEVATOR ->
-                        homeActivityViewModel.navigationMutableState.value =
-                            AppDestinations.ELEVATOR
-                    AppDestinations.ELEVSTOR_MONITORING ->
-                        homeActivityViewModel.navigationMutableState.value =
-                            AppDestinations.ELEVSTOR_MONITORING
-
-                    AppDestinations.GLIMPSE ->
-                        homeActivityViewModel.navigationMutableState.value =
-                            AppDestinations.GLIMPSE
-
-                    AppDestinations.RESET_TOKEN -> {
-                        homeActivityViewModel.navigationMutableState.value =
-                            AppDestinations.RESET_TOKEN
-                    }
-                }
-                // The drawer closes 100 ms after the destination is set. A title not in the when
-                // still closes the drawer and leaves navigation unchanged.
-                delay(100)
-                scaffoldState.close()
+                homeActivityViewModel.showItem(title, scaffoldState)
             }
         }
     }
@@ -642,16 +614,14 @@ class HomeActivityViewModel @Inject constructor(
         coroutineScope: CoroutineScope,
     ) {
         coroutineScope.launch {
-            // Waits the same 100 ms as showItem before closing the drawer.
-            delay(100)
-            scaffoldState.close()
+            subItemClick(scaffoldState)
         }
     }
 
     /**
      * Receiver that will be called after attempting to get authorised reader list.
      */
-    private var ksRefreshDataCallBack: KSServiceCallback = KSServiceCallback { response ->
+    internal var ksRefreshDataCallBack: KSServiceCallback = KSServiceCallback { response ->
         if (response.error == null) {
             DallanexLogger.i(TAG, "GetAuthorised reader successfully executed")
             uiScope.launch {
@@ -669,13 +639,12 @@ class HomeActivityViewModel @Inject constructor(
     private fun getDateAndTimeFeature() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                val response = getDateAndTimeFeatureUseCase.invoke()
-                handleResponse(response)
+                dateAndTimeFeatureCoroutine()
             }
         }
     }
 
-    private fun handleResponse(response: ResultWrapper<GetDateAndTimeFeatureResponse>) {
+    internal fun handleResponse(response: ResultWrapper<GetDateAndTimeFeatureResponse>) {
         when (response) {
             is ResultWrapper.Success -> handleSuccess(response.value)
             is ResultWrapper.GenericError -> handleGenericError()
@@ -694,7 +663,7 @@ class HomeActivityViewModel @Inject constructor(
      * its enterpriseId contains this enterprise's id as text. A null at any step gives false.
      */
     private fun checkFeaturesExist(features: GetDateAndTimeFeatureResponse): Boolean =
-        features.data?.features?.run {
+        features.Data?.features?.run {
             find { it.featureFlag.equals("KPNativeVM", ignoreCase = true) }?.let {
                 it.enterpriseId?.contains(enterpriseID.value.toString())
             } ?: false
@@ -713,69 +682,12 @@ class HomeActivityViewModel @Inject constructor(
     fun myDallanexTokenApi(authorizerPin: String, onDismiss: (() -> Unit)?) {
         uiScope.launch {
             withContext(ioDispatcher) {
-                val data = myDallanexTokenUseCase.invoke(setMyDallanexRequest(authorizerPin))
-                when (data) {
-                    is ResultWrapper.Success -> {
-                        DallanexLogger.i(
-                            TAG,
-                            "MyDallanexResponse : Success"
-                        )
-                        _token.postValue("https://portal.example/?iFrameAuth=true")
-                        // A missing token still posts the prefix, giving "KPKToken=" with an empty
-                        // value.
-                        _kpkToken.postValue("KPKToken=${data.value?.MyDallanexTokenData?.token ?: ""}")
-                    }
-
-                    is ResultWrapper.GenericError -> {
-                        DallanexLogger.i(
-                            TAG,
-                            "MyDallanexResponse errorDetails: ${data.error?.errorDetails}"
-                        )
-                        DallanexLogger.i(
-                            TAG,
-                            "MyDallanexResponse : Generic Error"
-                        )
-                        // A 412 response dismisses the dialog and reuses the denied permission
-                        // event, carrying the error details as a KSPermission. Other generic
-                        // errors go to tokenError.
-                        if (data.code == 412) {
-                            onDismiss?.invoke()
-                            _deniedPermissionLiveEvent.postValue(
-                                Pair(
-                                    true,
-                                    arrayListOf(
-                                        KSPermission(data.error?.errorDetails ?: "", false, true)
-                                    )
-                                )
-                            )
-                        } else {
-                            _tokenError.postValue(
-                                data.error?.errorDetails ?: ""
-                            )
-                        }
-
-                    }
-
-                    is ResultWrapper.NetworkError -> {
-                        DallanexLogger.e(
-                            TAG,
-                            "MyDallanexResponse error:  ${data.error}"
-                        )
-                        DallanexLogger.i(
-                            TAG,
-                            "MyDallanexResponse : Network Error"
-                        )
-                        // A network error also dismisses the dialog, but it posts an empty denied
-                        // list.
-                        onDismiss?.invoke()
-                        _deniedPermissionLiveEvent.postValue(Pair(true, emptyList()))
-                    }
-                }
+                requestMyDallanexToken(authorizerPin, onDismiss)
             }
         }
     }
 
-    private fun setMyDallanexRequest(authorizerPin: String): MyDallanexTokenRequest {
+    internal fun setMyDallanexRequest(authorizerPin: String): MyDallanexTokenRequest {
         DallanexLogger.i(TAG, "MyDallanexRequest : Initiated")
         return MyDallanexTokenRequest(authorizerPin)
     }
@@ -786,7 +698,7 @@ class HomeActivityViewModel @Inject constructor(
        _loading.postValue(true)
         uiScope.launch {
             withContext(ioDispatcher) {
-                commonUseCase.getAuthorizedReaderList(ksRefreshDataCallBack)
+                refreshReaderDataCall()
             }
         }
     }

@@ -77,7 +77,7 @@ import kotlinx.coroutines.withContext
  */
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val commonUseCase: CommonUseCase,
+    internal val commonUseCase: CommonUseCase,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : BaseViewModel(), KSBLECallback,
     KSBLEElevatorCallback {
@@ -96,10 +96,10 @@ class HomeViewModel @Inject constructor(
     var moreInformationText = mutableStateOf(false)
     var moreInformationNfcAddedDialog = mutableStateOf(false)
 
-    private val _loading = MutableLiveData(false)
+    internal val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
-    private val _isQuestionnaireSubscribed = MutableLiveData(false)
+    internal val _isQuestionnaireSubscribed = MutableLiveData(false)
     val isQuestionnaireSubscribed: LiveData<Boolean> = _isQuestionnaireSubscribed
     private val _mBLEReaderErrorModelLiveData = MutableLiveData<KSBLEReaderErrorModel?>(null)
     val mBLEReaderErrorModelLiveData: LiveData<KSBLEReaderErrorModel?> = _mBLEReaderErrorModelLiveData
@@ -148,12 +148,12 @@ class HomeViewModel @Inject constructor(
 
     val isFirstTimeInRangeNeed = mutableStateOf(false)
 
-    private val _getCovidQuestionnaire = MutableLiveData<CovidQuestionnaireResponse?>()
+    internal val _getCovidQuestionnaire = MutableLiveData<CovidQuestionnaireResponse?>()
     val getCovidQuestionnaire: LiveData<CovidQuestionnaireResponse?> = _getCovidQuestionnaire
-    private val _exempt = MutableLiveData(false)
+    internal val _exempt = MutableLiveData(false)
     val exempt: LiveData<Boolean> = _exempt
 
-    private val _covidQuestionaireHeader = MutableLiveData("")
+    internal val _covidQuestionaireHeader = MutableLiveData("")
     val covidQuestionaireHeader: LiveData<String> = _covidQuestionaireHeader
 
     var questionnaireId = "0"
@@ -170,15 +170,15 @@ class HomeViewModel @Inject constructor(
     var checkAuthorizeUserLiveData = MutableLiveData<Boolean?>()
 
     private var countDownTimer: Timer? = null
-    private var goBackCountTime = 0
-    private var TAG = "HomeViewModel"
+    internal var goBackCountTime = 0
+    internal var TAG = "HomeViewModel"
 
     private lateinit var locationManager: LocationManager
 
     var showDisagreePopup = mutableStateOf(false)
 
     private val dfForHomeAgreeDisagree = SimpleDateFormat("MMM dd")
-    private val simpleDateFormatToSave = SimpleDateFormat(
+    internal val simpleDateFormatToSave = SimpleDateFormat(
         "EEE MMM dd HH:mm:ss zzz yyyy",
         Locale.ENGLISH
     )
@@ -194,7 +194,7 @@ class HomeViewModel @Inject constructor(
     val floorSelectedFromDropDown = mutableStateOf(false)
     var showSelectFloor = mutableStateOf(false)
     fun setDigitalKeyCheckBox(value: Boolean) {
-        getUiScope().launch {
+        uiScope.launch {
             setValue(
                 commonUseCase.getAppContext(),
                 booleanPreferencesKey("DigitalKeyCheckedBoxValue"),
@@ -207,7 +207,7 @@ class HomeViewModel @Inject constructor(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
-        getUiScope().launch {
+        uiScope.launch {
             checkLocationService()
             _applicationDataResponseFlow.emit(
                 Gson().fromJson(
@@ -253,13 +253,13 @@ class HomeViewModel @Inject constructor(
     }
 
 
-    fun getDallanexManager(): DallanexManager = commonUseCase.getDallanexManagerInstance()
+    fun getDallanexManager(): DallanexManager = commonUseCase.dallanexManagerInstance
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
         isFirstTimeInRangeNeed.value = false
-        getUiScope().launch {
+        uiScope.launch {
             isKeyAdded.value =
                 getValue(commonUseCase.getAppContext(), booleanPreferencesKey("NfcKeyAdded"))
                     ?: false
@@ -279,7 +279,7 @@ class HomeViewModel @Inject constructor(
         commonUseCase.registerReaderCallback(this)
         commonUseCase.registerElevatorCallback(this@HomeViewModel)
 
-        getUiScope().launch {
+        uiScope.launch {
             getValue<Long>(
                 getDallanexManager().getAppContext(),
                 longPreferencesKey("InCarCountDownTime")
@@ -334,7 +334,7 @@ class HomeViewModel @Inject constructor(
         commonUseCase.unRegisterElevatorCallback()
         // The service stop runs on IO, so onPause does not wait for it.
         CoroutineScope(Dispatchers.IO).launch {
-            commonUseCase.stopService()
+            commonUseCase.stopBleService()
         }
     }
 
@@ -398,7 +398,7 @@ class HomeViewModel @Inject constructor(
         mCurrentBLEElevatorModel = elevatorModel
         _mElevatorReaderLiveData.postValue(elevatorModel)
         _mBLEElevatorErrorModelLiveData.postValue(null)
-        getUiScope().launch {
+        uiScope.launch {
             // A missing isFirstTimeInRange preference counts as true, just like a stored true.
             // Only an explicit false skips the first-in-range prompt.
             if (getValue<Boolean>(
@@ -433,7 +433,7 @@ class HomeViewModel @Inject constructor(
             }
         }
 
-        getUiScope().launch {
+        uiScope.launch {
             var floorNumber = getValue<String>(
                 getDallanexManager().getAppContext(),
                 stringPreferencesKey("InCarFloorNumber")
@@ -458,7 +458,7 @@ class HomeViewModel @Inject constructor(
 
             // While the home bottom sheet is visible, the rating check and the floor list refresh
             // are skipped.
-            if (AppUtils.getHomebottomSheetVisible().value == true) return@launch
+            if (AppUtils.homebottomSheetVisible.value == true) return@launch
             appReviewRating(AppRatingAction.ELEVATOR)
             val interactor = DallanexManager.getInstance().fetchElevatorInteractor()
             val elevatorFloor = interactor.getElevatorFloorList(elevatorModel?.readerId ?: 0)
@@ -483,7 +483,7 @@ class HomeViewModel @Inject constructor(
                     if (isCountDownIsRunning.value == false && !floorSelectedFromDropDown.value) {
                         showSelectFloor.value = true
                     } else {
-                        getUiScope().launch {
+                        uiScope.launch {
                             elevatorFloorSelectionTask()
                         }
                     }
@@ -499,7 +499,7 @@ class HomeViewModel @Inject constructor(
                     // A door opening on a hallway reader saves its destination, so the following
                     // car scan picks it up as the stored floor.
                     if (elevatorModel.isDoorOpened && elevatorModel.isTypeCIHallwayReader) {
-                        getUiScope().launch {
+                        uiScope.launch {
                             doorOpenedHallwayTask(elevatorModel)
                         }
 
@@ -559,10 +559,10 @@ class HomeViewModel @Inject constructor(
         )
 
         if (mTappedReaderData?.readerModeOfOperation == 4) { // Biometric authentication with PIN
-            setBiometricStatus(BioMetricInitTab(filterXT = "withPin"))
+            setBiometricStatus(BioMetricInitTab(init = "withPin"))
         } else if (mTappedReaderData?.readerModeOfOperation == 5) // Biometric authentication without PIN
         {
-            setBiometricStatus(BioMetricInitTab(filterXT = ""))
+            setBiometricStatus(BioMetricInitTab(init = ""))
 
         } else { // Any other mode unlocks directly
             connectToDevice("isFromTile")
@@ -587,7 +587,7 @@ class HomeViewModel @Inject constructor(
                     KSBLEReaderModel().apply {
                         this.readerId = mTappedReaderData?.readerId ?: 0
                     }
-                commonUseCase.getDallanexManagerInstance().apply {
+                commonUseCase.dallanexManagerInstance.apply {
                     fetchReaderInteractor().unlockReader(readerModel)
                 }
             }
@@ -702,7 +702,7 @@ class HomeViewModel @Inject constructor(
             val sourceFloor = KSElevatorFloor().apply {
                 floorId = floorDetail?.floorId
             }
-            getUiScope().launch {
+            uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
                     stringPreferencesKey("InCarFloorNumber"),
@@ -711,7 +711,7 @@ class HomeViewModel @Inject constructor(
             }
             floorLiveData.postValue(floorDetail!!)
             commonUseCase.setCurrentDestinationFloor(sourceFloor)
-            getUiScope().launch {
+            uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
                     stringPreferencesKey("InCarFloorNumber"),
@@ -726,7 +726,7 @@ class HomeViewModel @Inject constructor(
             val sourceFloor = KSElevatorFloor().apply {
                 floorId = elevatorFloor.floorId
             }
-            getUiScope().launch {
+            uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
                     stringPreferencesKey("InCarFloorNumber"),
@@ -735,7 +735,7 @@ class HomeViewModel @Inject constructor(
             }
             floorLiveData.postValue(elevatorFloor)
             commonUseCase.setCurrentDestinationFloor(sourceFloor)
-            getUiScope().launch {
+            uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
                     stringPreferencesKey("InCarFloorNumber"), elevatorFloor.buttonLabel
@@ -745,7 +745,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun invokeApi(isAgree: Boolean, questionnaireId: Int?, versionNumber: String?) {
-        getUiScope().launch {
+        uiScope.launch {
             withContext(ioDispatcher) {
                 invokeApiRequest(isAgree, questionnaireId, versionNumber)
             }
@@ -756,16 +756,12 @@ class HomeViewModel @Inject constructor(
         // Runs on ioDispatcher, so postValue is used. The loading flag is cleared only after the
         // attest call returns.
         _disAgreeLoading.postValue(true)
-        ksAttestHealthResponseLiveData.postValue(
-            commonUseCase.setAttestHealth(
-                createAttestHealthRequest(isAgree, questionnaireId, versionNumber)
-            )
-        )
+        invokeApiCoroutine(isAgree, questionnaireId, versionNumber)
         _disAgreeLoading.postValue(false)
     }
 
 
-    private fun questionnaireImplementation(questionnaireResponseTime: String, isAgree: Boolean) {
+    internal fun questionnaireImplementation(questionnaireResponseTime: String, isAgree: Boolean) {
         DallanexLogger.i(TAG, " questionnaireResponseTime: $questionnaireResponseTime")
 
         // When AppUtils reports the questionnaire is due, the dialog is shown with today's date
@@ -803,7 +799,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun createAttestHealthRequest(
+    internal fun createAttestHealthRequest(
         isAgree: Boolean,
         questionnaireId: Int?,
         versionNumber: String?
@@ -825,7 +821,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun invokeApiForQuestionaire(click: Boolean) {
-        getUiScope().launch {
+        uiScope.launch {
             withContext(ioDispatcher) {
                 invokeApiForQuestionaireRequest(click)
             }
@@ -836,16 +832,14 @@ class HomeViewModel @Inject constructor(
         // The spinner shows only for user-triggered loads (click true), and is cleared once the
         // questionnaire call returns.
         _loading.postValue(click)
-        _getCovidQuestionnaire.postValue(
-            commonUseCase.getCovidQuestionnaire(createQuestionnaireRequest())
-        )
+        invokeApiForQuestionaireCoroutine(click)
         _loading.postValue(false)
     }
 
-    private fun createQuestionnaireRequest(): CovidQuestionnaireRequest {
-        getUiScope().launch {
+    internal fun createQuestionnaireRequest(): CovidQuestionnaireRequest {
+        uiScope.launch {
             withContext(ioDispatcher) {
-                createQuestionnaireRequestTask()
+                createQuestionnaireRequestCoroutine()
             }
         }
 
@@ -909,7 +903,7 @@ class HomeViewModel @Inject constructor(
         val timerTask: TimerTask = object : TimerTask() {
             override fun run() {
                 isCountDownIsRunning.value = true
-                getUiScope().launch {
+                uiScope.launch {
                     countDownTick()
                 }
                 if (goBackCountTime == 30) {
@@ -940,7 +934,7 @@ class HomeViewModel @Inject constructor(
         // Clearing the stored count to 0 stops onResume from restarting the countdown, and
         // clearing the floor label makes the next car scan fall back to the scanned destination.
         if (resetValue == true) {
-            getUiScope().launch {
+            uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
                     longPreferencesKey("InCarCountDownTime"), 0L
@@ -976,7 +970,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun setTileColorAndTitleByModeOfOperation(readerModel: KSBLEReaderModel?) {
-        getUiScope().launch {
+        uiScope.launch {
             // The preference is read asynchronously, so the NFC check below may still see the
             // in-memory value. Setting that value to true below means the dialog shows at most
             // once for this model, even before the write lands.
@@ -1005,7 +999,7 @@ class HomeViewModel @Inject constructor(
             // The NFC dialog is offered only for an opened reader with BLE on, NFC on, no key
             // added and no earlier dialog.
             if (!readerModel.isBleDisabled && readerModel.isNfcEnabled && !isKeyAdded.value && !isFirstTimeDialogForNfc.value) {
-                getUiScope().launch {
+                uiScope.launch {
                     setValue(
                         commonUseCase.getAppContext(),
                         booleanPreferencesKey("FirstTimeTileOpenNFC"), true
@@ -1046,7 +1040,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun appReviewRating(ratingFlag: AppRatingAction) {
-        getUiScope().launch {
+        uiScope.launch {
             withContext(ioDispatcher) {
                 appReviewRatingTask(ratingFlag)
             }
@@ -1054,7 +1048,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private suspend fun appReviewRatingTask(ratingFlag: AppRatingAction) {
-        _isShowAppReviewRating.postValue(commonUseCase.shouldShowAppRating(ratingFlag))
+        appReviewRatingCoroutine(ratingFlag)
     }
 
     private fun nfcEnabledCases(

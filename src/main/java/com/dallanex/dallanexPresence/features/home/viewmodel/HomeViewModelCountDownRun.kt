@@ -9,14 +9,14 @@ import com.dallanex.dallanexPresence.util.setValue
  * reaches 30.
  */
 internal suspend fun HomeViewModel.countDownRun() {
-    dallanexManager.appContext.setValue(
+    getDallanexManager().appContext.setValue(
         longPreferencesKey("InCarCountDownTime"),
-        goBackCountTime
+        goBackCountTime.toLong()
     )
-    floorLabel.value = commonUseCase.appContext.getValue(stringPreferencesKey("InCarFloorNumber")) ?: ""
+    floorLabel.value = commonUseCase.getAppContext().getValue(stringPreferencesKey("InCarFloorNumber")) ?: ""
     // At 30 the stored floor becomes empty, so later label reads show nothing.
-    if (goBackCountTime == 30L) {
-        dallanexManager.appContext.setValue(stringPreferencesKey("InCarFloorNumber"), "")
-        dallanexManager.appContext.setValue(longPreferencesKey("InCarCountDownTime"), 0L)
+    if (goBackCountTime == 30) {
+        getDallanexManager().appContext.setValue(stringPreferencesKey("InCarFloorNumber"), "")
+        getDallanexManager().appContext.setValue(longPreferencesKey("InCarCountDownTime"), 0L)
     }
 }

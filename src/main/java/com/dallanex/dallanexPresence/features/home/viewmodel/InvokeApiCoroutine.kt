@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 suspend fun HomeViewModel.invokeApiCoroutine(
     isAgree: Boolean,
     questionnaireId: Int?,
-    versionNumber: String
+    versionNumber: String?
 ) {
     // Loading is switched on before the call. The callback switches it off on every outcome,
     // success or error.
@@ -59,7 +59,7 @@ suspend fun HomeViewModel.invokeApiCoroutine(
                     // through to the 9000 check or the toast.
                     showDeactivatedPopup.postValue(
                         Pair(
-                            ksAttestHealthStatusResponse.error?.description,
+                            ksAttestHealthStatusResponse.error?.description ?: "",
                             true
                         )
                     )
@@ -70,7 +70,7 @@ suspend fun HomeViewModel.invokeApiCoroutine(
                     //to display error
                     showToast.postValue(
                         Pair(
-                            ksAttestHealthStatusResponse.error?.description,
+                            ksAttestHealthStatusResponse.error?.description ?: "",
                             true
                         )
                     )

@@ -12,7 +12,7 @@ import com.dallanex.logger.utility.DallanexLogger
  * Without a security token no request is sent and the authorize flow is triggered instead. click
  * marks a user-initiated call, the only case that surfaces the no-internet state.
  */
-internal suspend fun HomeViewModel.invokeApiForQuestionaire(click: Boolean) {
+internal suspend fun HomeViewModel.invokeApiForQuestionaireCoroutine(click: Boolean) {
     if (KSAppPreference.getSecurityToken() == "") {
         checkAuthorizeUserLiveData.postValue(true)
     } else {
@@ -26,7 +26,7 @@ internal suspend fun HomeViewModel.invokeApiForQuestionaire(click: Boolean) {
                     val questionnaireData = questionnaireResponse.data!!
                     if (!questionnaireData.questionnaireSubscribed) {
                         DallanexLogger.i(TAG, "isDailyQuestionaireCalled : not subscribed")
-                        isDailyQuestionaireCalled().setValue(true)
+                        isDailyQuestionaireCalled.value = true
                     } else {
                         DallanexLogger.i(TAG, "isDailyQuestionaireCalled : subscribed")
                         // The stored questionnaire is deleted before the insert so the database
@@ -37,12 +37,12 @@ internal suspend fun HomeViewModel.invokeApiForQuestionaire(click: Boolean) {
                     // When the server omits either response text, the built-in wording is stored
                     // so later screens always have a message.
                     setValue(
-                        commonUseCase.appContext, stringPreferencesKey("agreeResponseText"),
+                        commonUseCase.getAppContext(), stringPreferencesKey("agreeResponseText"),
                         questionnaireResponse.data?.responseAgreeText
                             ?: "Based on your response, you may come into the office today."
                     )
                     setValue(
-                        commonUseCase.appContext,
+                        commonUseCase.getAppContext(),
                         stringPreferencesKey("disagreeResponseText"),
                         questionnaireResponse.data?.responseDisagreeText
                             ?: "Based on your response, you should stay home today. You may retake the screening tomorrow to see if you can come into the office at that time. If you answered incorrect, you may retake the survey by tapping \u2018Disagree\u2019 button."
@@ -61,14 +61,14 @@ internal suspend fun HomeViewModel.invokeApiForQuestionaire(click: Boolean) {
                         DallanexLogger.i(TAG, "isDailyQuestionaireCalled :  subscribed")
                         for (outerMap in questionnaireResponse.data?.questionnaireModuleList!!) {
                             if (outerMap.moduleId == 75) {
-                                isOptOutEmployeeQuestionnaire().setValue(true)
+                                isOptOutEmployeeQuestionnaire.value = true
                             } else if (outerMap.moduleId == 77) {
-                                isOptInQuestionnaireAccess().setValue(true)
+                                isOptInQuestionnaireAccess.value = true
                             }
                         }
                     } else {
                         DallanexLogger.i(TAG, "isDailyQuestionaireCalled : not subscribed")
-                        isDailyQuestionaireCalled().setValue(true)
+                        isDailyQuestionaireCalled.value = true
                     }
 
                     DallanexLogger.i(TAG, "QuestionnaireApiResponse : Success")

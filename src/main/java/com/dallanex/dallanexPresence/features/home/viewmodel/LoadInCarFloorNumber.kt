@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.*
 import com.dallanex.dallanexPresence.util.getValue
 
 internal suspend fun HomeViewModel.loadInCarFloorNumber() {
-    val number = getValue(dallanexManager.appContext,stringPreferencesKey("InCarFloorNumber"))
+    val number = getValue(getDallanexManager().appContext,stringPreferencesKey("InCarFloorNumber"))
     // Uses the floor stored by setInCarFloorNumber, or an empty label when none was saved.
     floorLabel.value = number ?: ""
 }

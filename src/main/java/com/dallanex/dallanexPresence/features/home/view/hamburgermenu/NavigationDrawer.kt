@@ -84,7 +84,7 @@ fun DrawerBody(
     // localized string the item was built with; only that row follows the disabled flag.
     var remoteUnlockString = stringResource(R.string.remote_unlock_menu)
     LazyColumn(modifier) {
-        items(items.size) { index ->
+        items(items.size, contentType = ItemContentType(NullContentType, items)) { index ->
             NavigationItemContent(
                 items, isFaqSelected, modifier, itemTextStyle, onSubItemClick, subItems, isNfcEnabled, isSymPark,
                 isCurrentParker, isParkingSelected, parkingSubItems, remoteUnlockString, disabled, onItemClick,
@@ -117,7 +117,7 @@ fun ShowSubItems(
         // The caller's modifier goes to the inner list, not the outer Column, so the Column's size
         // limits hold whatever the caller passes.
         LazyColumn(modifier) {
-            items(subItems.size) { index ->
+            items(subItems.size, contentType = ShowSubItemsContentTypeOf(ShowSubItemsNoKey, subItems)) { index ->
                 ShowSubItemsListItem(subItems, onSubItemClick, 0, itemTextStyle)(this, index)
             }
         }
@@ -142,7 +142,7 @@ fun ShowParkingSubItems(
             .heightIn(min = 100.dp)
     ) {
         LazyColumn(modifier) {
-            items(subItems.size) { index ->
+            items(subItems.size, contentType = ParkingSubItemContentTypeLookup(ParkingSubItemDefaultKey, subItems)) { index ->
                 ShowParkingSubItemsListItem(subItems, onSubItemClick, 0, itemTextStyle)(this, index)
             }
         }

@@ -1,12 +1,10 @@
 package com.dallanex.dallanexPresence.features.home.view.hamburgermenu
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class ShowSubItemsContentTypeOf(
     private val contentType: Function1<NavigationSubItem, Any?>,
     private val items: List<NavigationSubItem>,
-) : Lambda<Any?>(1), Function1<@ParameterName(name = "index") Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Items that return equal content types can reuse each other's compositions.
      */

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class ElevatorDescriptionConstraints(
+internal class ElevatorTitleDescriptionConstraints(
     private val openDoorTitleTxt: ConstrainedLayoutReference,
     private val elevatorButton: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -62,7 +62,7 @@ class HomeFragment : Hilt_HomeFragment() {
             if(webViewDataResponse!= null) {
                 val subscriptionList =
                     Gson().fromJson(webViewDataResponse,WebData::class.java)
-                homeActivityViewModel.get_webDetailsData().postValue(subscriptionList.webviewDetails)
+                homeActivityViewModel._webDetailsData.postValue(subscriptionList.webviewDetails)
                 DallanexLogger.i(TAG, "Home Fragment webViewDataResponse :" + Gson().toJson(webViewDataResponse))
                 DallanexLogger.i(TAG, "Home Fragment subscriptionList : $subscriptionList")
             }

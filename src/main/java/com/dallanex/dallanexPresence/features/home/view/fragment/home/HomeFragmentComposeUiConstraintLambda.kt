@@ -42,6 +42,7 @@ import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
 import com.dallanex.kastlesdk.ble.util.KSPermissionUtil
+import com.dallanex.kastlesdk.permission.KSPermission
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
 import kotlinx.coroutines.CoroutineScope
 
@@ -64,14 +65,14 @@ class HomeFragmentComposeUiConstraintLambda(
     private val updatePhoneNumberDialog: MutableState<Boolean>,
     private val isGpsEnabled: State<Boolean>,
     private val readerModel: State<KSBLEReaderModel?>,
-    private val permissionList: State<List<String>?>,
+    private val permissionList: State<List<KSPermission>?>,
     private val playStoreDialog: MutableState<Boolean>,
     private val playStoreDownloadAlertDialog: MutableState<Boolean>,
     private val applicationDataResponse: State<ApplicationResponse?>,
     private val loading: State<Boolean>,
     private val showHideAttestDialog: State<Boolean>,
     private val snackBarVisibility: State<Boolean>,
-    private val attestHealthStatusData: State<Pair<Boolean, String>?>,
+    private val attestHealthStatusData: State<Pair<String, Boolean>?>,
     private val getQuestionnaireDetails: State<CovidQuestionnaireResponse?>,
     private val isQuestionnaireSubscribed: State<Boolean>,
     private val readerErrorModel: State<KSBLEReaderErrorModel?>,
@@ -94,22 +95,21 @@ class HomeFragmentComposeUiConstraintLambda(
             // view and the bottom menu.
             val readerElevatorChain = createVerticalChain(readerView, elevatorView, chainStyle = ChainStyle.Spread)
             // The chain is anchored between snackBarView, which holds TopView, and bottomMenuView.
-            constrain(readerElevatorChain, HomeFragmentLambda1_1_1(snackBarView, bottomMenuView))
+            constrain(readerElevatorChain, AlertChainConstraintsAction(snackBarView, bottomMenuView))
 
             // The phone verification dialog takes priority. The location, digital-key, alert and
             // NFC dialogs below check `!updatePhoneNumberDialog.value` so they never stack on it.
             if (updatePhoneNumberDialog.value && homeViewModel.isDailyQuestionaireCalled.value) {
                 DialogBox(
                     title = stringResource(R.string.veryfy_your_phone_number),
-                    description = stringResource(R.string.please_verify_your_device_phone_number_for_security_purpose),
-                    buttonLabel = "VERIFY",
-                    btnVisible = "LATER",
-                    logo = HomeFragmentLambda1_2,
-                    onPositiveButton = HomeFragmentLambda1_3(
+                    message = stringResource(R.string.please_verify_your_device_phone_number_for_security_purpose),
+                    positiveButtonText = "VERIFY",
+                    negativeButtonText = "LATER",
+                    onPositiveClick = VerifyNumberAction(
                         homeActivityViewModel,
                         updatePhoneNumberDialog
                     ),
-                    onNegativeButton = HomeFragmentLambda1_4(
+                    onNegativeClick = NavigateToReminder(
                         homeActivityViewModel,
                         updatePhoneNumberDialog
                     )
@@ -123,9 +123,9 @@ class HomeFragmentComposeUiConstraintLambda(
                         R.string.please_turn_on_location_service
                     ), stringResource(
                         R.string.okay
-                    ), stringResource(R.string.settings_location), HomeFragmentLambda1_5, HomeFragmentLambda1_6(
+                    ), stringResource(R.string.settings_location), NoOpActionA, OpenLocationSettings(
                         context
-                    ), HomeFragmentLambda1_7(homeViewModel)
+                    ), EnableGpsAction(homeViewModel)
                 )
             }
             // Runs during composition rather than from a click, so it needs a guard. It only fires
@@ -145,11 +145,11 @@ class HomeFragmentComposeUiConstraintLambda(
                     stringResource(
                         R.string.add_key_to_app
                     ),
-                    HomeFragmentLambda1_8,
-                    HomeFragmentLambda1_9(
+                    NoOpActionB,
+                    ToggleMoreInformationAction(
                         homeViewModel
                     ),
-                    HomeFragmentLambda1_10(
+                    MoreInformationToggleAction(
                         homeViewModel, homeActivityViewModel
                     )
                 )
@@ -157,8 +157,8 @@ class HomeFragmentComposeUiConstraintLambda(
             if (homeViewModel.cancelDialog.value) {
                 DialogBoxForCancel(
                     stringResource(R.string.add_your_key),
-                    HomeFragmentLambda1_11(homeViewModel),
-                    HomeFragmentLambda1_12(homeViewModel)
+                    CancelDialogToggleAction(homeViewModel),
+                    CancelDialogToMoreInformationAction(homeViewModel)
                 )
             }
             // The description is written only while the NFC-added dialog is closed, so the text
@@ -173,7 +173,7 @@ class HomeFragmentComposeUiConstraintLambda(
                     R.drawable.ic_group_200,
                     stringResource(R.string.using_your_nfc_key),
                     homeViewModel.nfcDialogDescription.value.ifEmpty { stringResource(R.string.looks_like_you_are_at_a_reader) },
-                    HomeFragmentLambda1_14(homeViewModel), HomeFragmentLambda1_15(homeViewModel)
+                    NfcAddedDialogToggleAction(homeViewModel), MoreInformationNfcAddedToggleAction(homeViewModel)
                 )
             }
             if (homeViewModel.isShowNFCDialog.value) {
@@ -181,11 +181,11 @@ class HomeFragmentComposeUiConstraintLambda(
                     stringResource(
                         R.string.add_your_key
                     ),
-                    HomeFragmentLambda1_16,
-                    HomeFragmentLambda1_17(
+                    NoOpAction16,
+                    NfcDialogToggleAction(
                         homeViewModel
                     ),
-                    HomeFragmentLambda1_18(
+                    NfcDialogToggleWithBackAction(
                         homeViewModel, homeActivityViewModel
                     )
                 )
@@ -199,12 +199,12 @@ class HomeFragmentComposeUiConstraintLambda(
                     DialogBoxForDigitalKeys(
                         title = stringResource(R.string.new_access),
                         subtitle = homeActivityViewModel.digitalKeyDialogChecked,
-                        onCheckedChange = HomeFragmentLambda1_19,
-                        onPositiveButton = HomeFragmentLambda1_20(
+                        onCheckedChange = DigitalKeyCheckBoxAction(homeViewModel),
+                        onPositiveButton = DigitalKeyDialogToggleAction(
                             homeActivityViewModel, homeViewModel
                         ),
-                        onNegativeButton = HomeFragmentLambda1_21(homeActivityViewModel),
-                        onDismiss = HomeFragmentLambda1_22(homeViewModel)
+                        onNegativeButton = DigitalKeyAppBarResetAction(homeActivityViewModel),
+                        onDismiss = SetAddLaterDigitalKeyFalse(homeViewModel)
                     )
                 }
             }
@@ -217,9 +217,9 @@ class HomeFragmentComposeUiConstraintLambda(
                     stringResource(R.string.if_you_would_like_to),
                     stringResource(R.string.OK),
                     stringResource(R.string.cancel),
-                    HomeFragmentLambda1_23,
-                    HomeFragmentLambda1_24(homeViewModel, homeActivityViewModel),
-                    HomeFragmentLambda1_25(homeViewModel)
+                    NoOpAction23,
+                    AddLaterDigitalKeyAction(homeViewModel, homeActivityViewModel),
+                    SetAddLaterDigitalKeyFalse(homeViewModel)
                 )
 
             }
@@ -233,10 +233,10 @@ class HomeFragmentComposeUiConstraintLambda(
                 || !playStoreDialog.value && permissionList.value.isNullOrEmpty() && homeActivityViewModel.isDallanexAlertVisible.value && homeActivityViewModel.isNfcNotSupported.value
             ) {
                 DialogAppStore(stringResource(R.string.download_the_nnew_version_of_dallanexAlert),
-                    stringResource(R.string.dallanex_alert_has_been), HomeFragmentLambda1_26,
-                    HomeFragmentLambda1_27(
+                    stringResource(R.string.dallanex_alert_has_been), EmptyAction26,
+                    ToggleDallanexAlertAppInstalled(
                         homeActivityViewModel, homeViewModel
-                    ), HomeFragmentLambda1_28(context)
+                    ), LaunchDallanexAlertAppStore(context)
                 )
             }
 
@@ -248,13 +248,13 @@ class HomeFragmentComposeUiConstraintLambda(
                     stringResource(R.string.your_nfc_key_will_work),
                     "UPDATE SETTINGS",
                     stringResource(R.string.cancel),
-                    HomeFragmentLambda1_29,
-                    HomeFragmentLambda1_30(homeActivityViewModel),
-                    HomeFragmentLambda1_31(
+                    EmptyAction29,
+                    SetNfcDisableFalse(homeActivityViewModel),
+                    OpenNfcSettings(
                         context,
                         homeActivityViewModel
                     ),
-                    HomeFragmentLambda1_32
+                    EmptyAction32
 
                 )
 
@@ -263,9 +263,9 @@ class HomeFragmentComposeUiConstraintLambda(
             automaticDateDialog(
                 status = automaticDateTimeEnableInPhone.value,
                 context = context,
-                HomeFragmentLambda1_33_1(automaticDateTimeEnableInPhone)
+                SetAutomaticDateTimeEnable(automaticDateTimeEnableInPhone)
             )
-            TopView(modifier = Modifier.constrainAs(snackBarView, HomeFragmentLambda1_34),
+            TopView(modifier = Modifier.constrainAs(snackBarView, ParentTopStartEndConstraints),
                 screenHeight = screenHeight,
                 applicationData = applicationDataResponse.value,
                 isLoading = loading.value,
@@ -273,20 +273,20 @@ class HomeFragmentComposeUiConstraintLambda(
                 snackBarVisibility = snackBarVisibility.value,
                 isTouchLessElevator = isNfcKeyAdded.value,
                 attestHealthStatusData = attestHealthStatusData.value,
-                onStatusChange = HomeFragmentLambda1_35(
+                onStatusChange = ToggleAttestDialog(
                     homeViewModel, showHideAttestDialog
                 ),
-                onCovidClicked = HomeFragmentLambda1_36(
+                onCovidClicked = InvokeQuestionnaireApi(
                     homeViewModel, getQuestionnaireDetails
                 ),
-                onClickPositiveAction = HomeFragmentLambda1_37(
+                onClickPositiveAction = OptInQuestionnaireAction(
                     homeViewModel,
                     homeActivityViewModel,
                     coroutineScope,
                     getQuestionnaireDetails,
                     context
                 ),
-                onClickNegativeAction = HomeFragmentLambda1_38(
+                onClickNegativeAction = ClearSnackBarVisibility(
                     homeViewModel, homeActivityViewModel, isNfcKeyAdded
                 ),
                 questionnaireData = getQuestionnaireDetails.value,
@@ -302,7 +302,7 @@ class HomeFragmentComposeUiConstraintLambda(
                 screenHeight = readerViewScreenHeight,
                 readerMarginLeftAndRightMargin = homeActivityViewModel.disabledState.value,
                 modifier = Modifier.constrainAs(
-                    readerView, HomeFragmentLambda1_39_1(snackBarView, elevatorView)
+                    readerView, ConstrainBetweenTopAndElevator(snackBarView, elevatorView)
                 ),
                 errorMessage = readerErrorModel.value,
                 blReaderModel = readerModel.value,
@@ -310,7 +310,7 @@ class HomeFragmentComposeUiConstraintLambda(
                 isTouchLessElevatorEnabled = homeActivityViewModel.isTouchLessElevator,
                 isDallanexAlertEnabledByCompany = homeActivityViewModel.isDallanexAlertVisible,
                 isDallanexAlertEnabled = homeActivityViewModel.isDallanexAlertEnabledInterPrice,
-                onReclickListener = HomeFragmentLambda1_40(
+                onReclickListener = ReaderSelectedAction(
                     homeViewModel
                 ),
             )
@@ -325,20 +325,20 @@ class HomeFragmentComposeUiConstraintLambda(
                 readerMarginLeftAndRightMargin = homeActivityViewModel.disabledState.value,
                 enterpriseId = currentEnterprise.value,
                 modifier = Modifier
-                    .constrainAs(elevatorView, HomeFragmentLambda1_41_1(bottomMenuView, readerView))
+                    .constrainAs(elevatorView, ConstrainAboveReader(bottomMenuView, readerView))
                     .padding(bottom = 10.dp),
                 errorMessage = elevatorErrorModel.value,
                 blReaderModel = elevatorReaderModel.value,
                 floorsData = homeViewModel.floorLabel.value,
                 destinationFloor = floorLiveData.value,
                 floorList = homeViewModel.floorListLiveData.value.isNullOrEmpty(),
-                onModelReclick = HomeFragmentLambda1_42(homeViewModel, elevatorReaderModel)
+                onModelReclick = ElevatorFloorSelectedAction(homeViewModel, elevatorReaderModel)
             )
             // Pinned to the bottom. The reader/elevator chain ends at this view.
             AlertBottomView(homeActivityViewModel = homeActivityViewModel,
                 screenHeight = screenHeight,
                 modifier = Modifier
-                    .constrainAs(bottomMenuView, HomeFragmentLambda1_43)
+                    .constrainAs(bottomMenuView, ConstrainBottomToParent)
                     .padding(
                         top = (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && screenHeight >= 700) (if (screenHeight >= 715) 10.dp else 6.dp) else 6.dp)
                     ),
@@ -356,11 +356,11 @@ class HomeFragmentComposeUiConstraintLambda(
             if (homeActivityViewModel.isTouchLessElevator.value && homeViewModel.showElevatorSameFloorErrorUI.value && homeViewModel.currentElevatorModel?.isDestinationDispatchHallwayReader == false) {
                 Snackbar(
                     modifier = Modifier
-                        .constrainAs(sameFloorErrorView, HomeFragmentLambda1_44_1(bottomMenuView))
+                        .constrainAs(sameFloorErrorView, ConstrainBottomAboveAlert(bottomMenuView))
                         .padding(horizontal = 16.dp),
                     backgroundColor = lightPink,
                     elevation = 2.dp,
-                    content = homeComposeUiLambda1()
+                    content = ComposableSingletonsHomeComposeUiKt.lambda1
                 )
             }
         }
@@ -375,7 +375,7 @@ class HomeFragmentComposeUiConstraintLambda(
                 modifier = Modifier
                     .fillMaxSize()
                     .shadow(elevation = 2.dp)
-                    .clickable(onClick = HomeFragmentLambda1_45)
+                    .clickable(onClick = NoOpActionC)
                     .background(colorResource(id = R.color.black1).copy(alpha = 0.5f)),
 
                 )

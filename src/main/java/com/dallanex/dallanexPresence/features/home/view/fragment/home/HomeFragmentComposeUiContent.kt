@@ -48,18 +48,18 @@ class HomeFragmentComposeUiContent(
     val permissionList: State<List<KSPermission>>,
     val playStoreDialog: MutableState<Boolean>,
     val playStoreDownloadAlertDialog: MutableState<Boolean>,
-    val applicationDataResponse: State<ApplicationResponse>?,
+    val applicationDataResponse: State<ApplicationResponse?>,
     val loading: State<Boolean>,
     val showHideAttestDialog: State<Boolean>,
     val snackBarVisibility: State<Boolean>,
-    val attestHealthStatusData: State<Pair<String, Boolean>>?,
-    val getQuestionnaireDetails: State<CovidQuestionnaireResponse>?,
+    val attestHealthStatusData: State<Pair<String, Boolean>?>,
+    val getQuestionnaireDetails: State<CovidQuestionnaireResponse?>,
     val isQuestionnaireSubscribed: State<Boolean>,
-    val readerErrorModel: State<KSBLEReaderErrorModel?>?,
+    val readerErrorModel: State<KSBLEReaderErrorModel?>,
     val currentEnterprise: MutableState<Int>,
-    val elevatorErrorModel: State<KSBLEReaderErrorModel?>?,
-    val elevatorReaderModel: State<KSBLEElevatorReader?>?,
-    val floorLiveData: State<KSElevatorFloor?>?,
+    val elevatorErrorModel: State<KSBLEReaderErrorModel?>,
+    val elevatorReaderModel: State<KSBLEElevatorReader?>,
+    val floorLiveData: State<KSElevatorFloor?>,
     val isTabDallanexAlert: State<Boolean>,
 
     ) {
@@ -78,11 +78,10 @@ class HomeFragmentComposeUiContent(
                 .fillMaxSize()
                 .background(lightGrey)
         ) {
-            // Arguments are positional, so they must follow ConstraintLayoutContent's parameter
-            // order exactly. Several share a type (MutableState<Boolean>, Int, State<Boolean>), so
-            // a swap would still compile. `this` is the ConstraintLayoutScope.
-            ConstraintLayoutContent(
-                this,
+            // Arguments are positional, so they must follow HomeFragmentComposeUiConstraintLambda's
+            // parameter order exactly. Several share a type (MutableState<Boolean>, Int,
+            // State<Boolean>), so a swap would still compile. `this` is the ConstraintLayoutScope.
+            HomeFragmentComposeUiConstraintLambda(
                 homeViewModel,
                 context,
                 homeActivityViewModel,
@@ -113,7 +112,7 @@ class HomeFragmentComposeUiContent(
                 elevatorReaderModel,
                 floorLiveData,
                 isTabDallanexAlert
-            )
+            )(this)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.home.view.fragment.home
 /**
  * A singleton object, so every use shares one stateless instance.
  */
-private object NoOpActionA : () -> Unit {
+internal object NoOpActionA : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.home.view.fragment.home
 /**
  * Singleton with an empty body; invoking it changes no state.
  */
-private object NoOpActionB : () -> Unit {
+internal object NoOpActionB : () -> Unit {
     override fun invoke() {
     }
 }
