@@ -62,7 +62,7 @@ class HomeFragment : Hilt_HomeFragment() {
             if(webViewDataResponse!= null) {
                 val subscriptionList =
                     Gson().fromJson(webViewDataResponse,WebData::class.java)
-                homeActivityViewModel.get_webDetailsData().postValue(subscriptionList.webviewDetails)
+                homeActivityViewModel._webDetailsData.postValue(subscriptionList.webviewDetails)
                 DallanexLogger.i(TAG, "Home Fragment webViewDataResponse :" + Gson().toJson(webViewDataResponse))
                 DallanexLogger.i(TAG, "Home Fragment subscriptionList : $subscriptionList")
             }
@@ -144,10 +144,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 // returned status is kept on homeViewModel.
                 AppUtils.initBioMetricAuth(requireActivity(), enterprise,true,
                     it.init == "withPin",
-                    result = { status ->
+                    biometricStatusCallback = { status ->
                         homeViewModel.biometricStatus = status
                     },
-                    onSettingEnabled = {
+                    navigationCallback = {
                         if (homeActivityViewModel.navigationMutableState.value == "Glimpse") {
                             homeActivityViewModel.bottomNavSelectedState.value = 2
                         } else {
