@@ -63,10 +63,10 @@ class BaseApplication : Hilt_BaseApplication() {
         ksBleFailureCallback = KSBLEFailureCallback { model ->
             if (model.errorCode == 5) {
                 DallanexLogger.e(TAG, "init Dallanex SDK RESTART_PROCESS_ON_GATT_CONNECTION_FAILED")
-                model.errorMessage.showToast(this@BaseApplication)
+                this@BaseApplication.showToast(model.errorMessage)
             } else if (model.errorCode == 4) {
                 DallanexLogger.e(TAG, "init Dallanex SDK RESTART_PROCESS_ON_SCANNING_FAILED")
-                model.errorMessage.showToast(this@BaseApplication)
+                this@BaseApplication.showToast(model.errorMessage)
             }
 
         }
@@ -85,7 +85,7 @@ class BaseApplication : Hilt_BaseApplication() {
             KSAppPreference.getSecurityToken() != null && KSAppPreference.getFirstName() != null
             && KSAppPreference.getLastName() != null && KSAppPreference.getEmailId() != null
             && KSAppPreference.getPrimaryUserCardHolderId() != null
-            && KSAppPreference.getEnterpriseID() != 0 && KSAppPreference.getEnterpriseName() != null
+            && KSAppPreference.getEnterpriseID() != "0" && KSAppPreference.getEnterpriseName() != null
             && KSAppPreference.getCountryID() != null
         )
             mVmManager!!.init(this)

@@ -60,7 +60,7 @@ interface CommonUseCase {
     /**
      * This is not suspending, so it can be called outside a coroutine.
      */
-    fun getAppContext(): Context
+    val appContext: Context
 
     suspend fun getWebviewDetails(): ResultWrapper<GetWebviewDetailsResponse>
 

@@ -82,7 +82,7 @@ class EndUserLicenseFragment : Hilt_EndUserLicenseFragment() {
 
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(
         email: String?,
         phoneNumber: String?,

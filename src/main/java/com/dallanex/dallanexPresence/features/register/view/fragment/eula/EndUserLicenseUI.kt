@@ -73,10 +73,10 @@ fun EndUserLicenseUi(
     val number = remember {
         mutableStateOf(0)
     }
-    val loading by viewModel.getLoading().observeAsState(false)
+    val loading by viewModel.loading.observeAsState(false)
     // Called on every recomposition, before the welcome-screen state is read.
-    viewModel.isWelcomeScreen_2()
-    val isWelcomeScreen = viewModel.isWelcomeScreen().observeAsState(false).value
+    viewModel.isWelcomeScreen()
+    val isWelcomeScreen = viewModel.isWelcomeScreen.observeAsState(false).value
 
     Column(
         modifier = Modifier
@@ -263,12 +263,12 @@ fun AgreedSection(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val checked = viewModel.isChecked()
+    val checked = viewModel.isChecked
     // This runs on every recomposition while number is 1, not only once. Each time it enables the
     // checkbox and writes false to isChecked.
     if (number.value == 1) {
-        viewModel.isChecked().value = false
-        viewModel.isCheckBoxEnable().value = true
+        viewModel.isChecked.value = false
+        viewModel.isCheckBoxEnable.value = true
     }
     // The card is hidden once isWelcomeRequestAccepted is true. The caller passes isWelcomeScreen
     // here.
@@ -287,14 +287,14 @@ fun AgreedSection(
                         checked = if (loading) true else checked.value,
                         onCheckedChange = { checked.value = it },
                         modifier = Modifier.padding(top = 6.dp),
-                        enabled = viewModel.isCheckBoxEnable().value,
+                        enabled = viewModel.isCheckBoxEnable.value,
                         colors = CheckboxDefaults.colors(
                             checkedColor = colorResource(R.color.text_topAppBar_color)
                         )
                     )
                     Text(
                         text = conditionText, modifier = Modifier.padding(top = 16.dp),
-                        color = if (viewModel.isCheckBoxEnable().value) highEmphasis
+                        color = if (viewModel.isCheckBoxEnable.value) highEmphasis
                         else
                             lightEmphasis,
                         fontSize = 16.getScaledSp(),
@@ -330,9 +330,9 @@ fun AgreedSection(
                                         countryCode!!,
                                         phoneNumber!!,
                                         countryId!!,
-                                        registerViewModel.get_validateApiError(),
-                                        registerViewModel.get_validateErrorEmail(),
-                                        registerViewModel.get_validateErrorMobile()
+                                        registerViewModel._validateApiError,
+                                        registerViewModel._validateErrorEmail,
+                                        registerViewModel._validateErrorMobile
                                     )
                                 }
                             }

@@ -579,7 +579,7 @@ private fun PinVerification(
  * Entry point for the screen. It turns the view model's LiveData into Compose state and reads the
  * registration settings from preferences. The result is handed to PinVerification.
  */
-@ExperimentalComposeUiApi
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalUnitApi::class)
 @SuppressLint("UnrememberedMutableState", "CoroutineCreationDuringComposition")
 @Composable
 fun PinVerificationComposeUI(viewModel: PinVerificationViewModel) {

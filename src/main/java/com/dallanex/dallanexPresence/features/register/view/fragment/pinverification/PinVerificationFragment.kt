@@ -90,7 +90,7 @@ class PinVerificationFragment : Hilt_PinVerificationFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         // The whole UI is a ComposeView rather than an inflated layout, so the container is never
         // used.

@@ -3,7 +3,6 @@ package com.dallanex.dallanexPresence.features.register.view.fragment.setpin
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Tap handler that clears focus from whatever holds it; tap position is ignored.
@@ -12,7 +11,7 @@ internal class SetPinClearFocusOnTap(
     private val focusManager: FocusManager,
 ) : Function1<Offset, Unit> {
     override fun invoke(p1: Offset) {
-        invokeOnTap(p1.packedValue)
+        invokeOnTap(0L)
     }
 
     private fun invokeOnTap(@Suppress("unused") ignoredOffset: Long) {

@@ -3,7 +3,6 @@ package com.dallanex.dallanexPresence.features.register.view.fragment.setpin
 import com.dallanex.dallanexPresence.features.register.view.fragment.setpin.viewmodel.SetPinViewModel
 import com.dallanex.logger.utility.DallanexLogger
 
-import kotlin.jvm.functions.Function1
 
 /**
  * tempPin is fixed at construction, so later input changes never reach setAppPinResponse.

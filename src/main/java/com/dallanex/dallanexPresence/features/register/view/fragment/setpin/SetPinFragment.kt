@@ -82,7 +82,7 @@ class SetPinFragment : Hilt_SetPinFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             DallanexLogger.i(TAG, "Navigates to SetPin UI")

@@ -3,7 +3,6 @@ package com.dallanex.dallanexPresence.features.register.view.fragment.setpin
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Focuses pinFocusRequester on any tap; the requester must be attached, or requestFocus throws.
@@ -12,7 +11,7 @@ internal class SetPinRequestFocusOnTap(
     private val pinFocusRequester: FocusRequester,
 ) : Function1<Offset, Unit> {
     override fun invoke(p1: Offset) {
-        invokeOnTap(p1.packedValue)
+        invokeOnTap(0L)
     }
 
     private fun invokeOnTap(@Suppress("unused") ignoredOffset: Long) {

@@ -2,7 +2,6 @@ package com.dallanex.dallanexPresence.features.register.view.fragment.setpin
 
 import com.dallanex.dallanexPresence.features.register.view.fragment.setpin.viewmodel.SetPinViewModel
 
-import kotlin.jvm.functions.Function2
 
 internal class SetPinSavePinHandler(
     private val viewModel: SetPinViewModel,

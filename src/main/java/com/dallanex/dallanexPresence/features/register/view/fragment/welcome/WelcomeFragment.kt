@@ -84,7 +84,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
                 }
             }
     }
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         // requireContext throws when the fragment is detached; this runs from onCreateView, where
         // it is attached.

@@ -105,12 +105,12 @@ class PinVerificationViewModel @Inject constructor(
                             // observers can react before the response JSON and the IsPinVerified
                             // flag are stored.
                             uiScope.launch {
-                                commonUseCase.getAppContext()
+                                commonUseCase.appContext
                                     .setValue(
                                         stringPreferencesKey("registerUserResponse"),
                                         Gson().toJson(ksRegisterUserResponse)
                                     )
-                                commonUseCase.getAppContext()
+                                commonUseCase.appContext
                                     .setValue(booleanPreferencesKey("IsPinVerified"), true)
                             }
                         } else {
@@ -149,7 +149,7 @@ class PinVerificationViewModel @Inject constructor(
                                     _errorMessagePin.postValue(
                                         Pair(
                                             true,
-                                            commonUseCase.getAppContext().getString(R.string.pin_expired_mssg)
+                                            commonUseCase.appContext.getString(R.string.pin_expired_mssg)
                                         )
                                     )
                                 }
@@ -181,7 +181,7 @@ class PinVerificationViewModel @Inject constructor(
 
         uiScope.launch {
             withContext(ioDispatcher) {
-                val validateUserRequest = commonUseCase.getAppContext().getValue(
+                val validateUserRequest = commonUseCase.appContext.getValue(
                     stringPreferencesKey("validateUserRequest")
                 )
                 // This reuses the validate-user request JSON kept in preferences under
@@ -203,13 +203,13 @@ class PinVerificationViewModel @Inject constructor(
                             // The server's success text is matched by substring. On a match it is
                             // replaced by a fixed message, and any other text is shown as
                             // received.
-                            if (ksValidateUserResponse.data.successMessage.contains("Pin has been sent to you on your registered email id.")) {
+                            if (ksValidateUserResponse.data!!.successMessage.contains("Pin has been sent to you on your registered email id.")) {
                                 _resendTempPinSuccess.postValue(Pair(true,"New temporary PIN generated successfully."))
                             } else {
                                 _resendTempPinSuccess.postValue(
                                     Pair(
                                         true,
-                                        ksValidateUserResponse.data.successMessage
+                                        ksValidateUserResponse.data!!.successMessage
                                     )
                                 )
                             }
@@ -262,7 +262,7 @@ class PinVerificationViewModel @Inject constructor(
         ksRegisterUserWithPin.authPin = authPin
         // The application name comes from a string resource, not from the caller.
         ksRegisterUserWithPin.applicationName =
-            commonUseCase.getAppContext().getString(R.string.Dallanex_Presence)
+            commonUseCase.appContext.getString(R.string.Dallanex_Presence)
         DallanexLogger.i(
             TAG,
             "RegisterUserWithPinApiRequest : " +

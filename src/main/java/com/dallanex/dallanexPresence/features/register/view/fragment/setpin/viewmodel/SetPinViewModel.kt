@@ -27,7 +27,7 @@ class SetPinViewModel @Inject constructor(
 ) : BaseViewModel() {
     private val TAG: String = "SetPinViewModel"
 
-    private val ksSetAppPinLiveData: SingleLiveEvent<ResultWrapper<SetAppPinResponse>> = SingleLiveEvent()
+    internal val ksSetAppPinLiveData: SingleLiveEvent<ResultWrapper<SetAppPinResponse>> = SingleLiveEvent()
     private val _isPinMatch = MutableLiveData(false)
     private val _loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -35,8 +35,8 @@ class SetPinViewModel @Inject constructor(
     val isPinMatch: LiveData<Boolean> = _isPinMatch
 
 
-    private val _actionTempPin = MutableLiveData(false)
-    private val _actionConfirmPin = MutableLiveData(false)
+    internal val _actionTempPin = MutableLiveData(false)
+    internal val _actionConfirmPin = MutableLiveData(false)
 
     private val isPinSave: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
@@ -59,7 +59,7 @@ class SetPinViewModel @Inject constructor(
 
     var checkAuthorizeUserLiveData = MutableLiveData<Boolean>()
 
-    private val showDeactivatedPopup = MutableLiveData(Pair("", false))
+    internal val showDeactivatedPopup = MutableLiveData(Pair("", false))
 
     fun getShowDeactivatedPopup(): MutableLiveData<Pair<String, Boolean>> {
         return showDeactivatedPopup
@@ -110,7 +110,7 @@ class SetPinViewModel @Inject constructor(
                             // The PIN and the isPinSet flag are stored only after the server
                             // reports success, so a rejected PIN leaves local state unchanged.
                             KSAppPreference.setPin(confirmPin)
-                            commonUseCase.getAppContext().setValue(
+                            commonUseCase.appContext.setValue(
                                 booleanPreferencesKey("isPinSet"), true
                             )
 

@@ -110,7 +110,7 @@ internal suspend fun SplashViewModel.applicationDataSplashFlow() {
                     // frequency is stored as 0.
                     val appReviewDb =
                         com.dallanex.dallanexPresence.database.entity.AppReviewSetting(
-                            uid = 1,
+                            appReviewId = 1,
                             flag = reviewSetting?.flag ?: 0,
                             frequency = reviewSetting?.frequency ?: 0
                         )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * nothing.
  */
 internal suspend fun SplashViewModel.fetchDigitalKeys() {
-    commonUseCase.getDigitalkeys(callback = { ksServiceResponse ->
+    commonUseCase.getDigitalkeys(ksServiceCallback = { ksServiceResponse ->
         if (ksServiceResponse != null) {
             if (ksServiceResponse.error == null) {
                 noInternetLiveData.postValue(false)
@@ -32,7 +32,7 @@ internal suspend fun SplashViewModel.fetchDigitalKeys() {
                     )
                     // Reads back the flag just written, so this is true unless the read yields
                     // null.
-                    isValidUpgradeCall().value =
+                    isValidUpgradeCall.value =
                         commonUseCase.appContext.getValue(booleanPreferencesKey("xamarinUpgradeSuccessfully"))
                             ?: false
                     commonUseCase.appContext.setValue(booleanPreferencesKey("welcomeRequest"), true)
@@ -69,15 +69,15 @@ internal suspend fun SplashViewModel.fetchDigitalKeys() {
                     // only when the code is neither 9000 nor 9009.
                     if (ksServiceResponse.error?.code == 9000) {
                         noInternetLiveData.postValue(true)
-                        isNoInternet().value = true
-                        isLoaderScreen().value = false
+                        isNoInternet.value = true
+                        isLoaderScreen.value = false
                     } else if (it.error?.code == 9009) {
                         checkAuthorizeUserLiveData.postValue(true)
                     } else if (it.error?.description.isNullOrEmpty()
                             .not() && it.error?.description.equals("Your account is no longer active, please contact your authorizer for more information.")
                     ) {
                         // The description must match the full sentence exactly, including case.
-                        showDeactivatedPopup.postValue(Pair(ksServiceResponse.error?.description, true))
+                        showDeactivatedPopup.postValue(Pair(ksServiceResponse.error!!.description, true))
                     } else {
                         errorOccurred.value = true
                         ksDigitalKeysLiveData.postValue(ResultWrapper.GenericError(ksServiceResponse.error))

@@ -31,11 +31,11 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
-    private val commonUseCase: CommonUseCase,
+    internal val commonUseCase: CommonUseCase,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : BaseViewModel() {
 
-    private val TAG = "SplashViewModel"
+    internal val TAG = "SplashViewModel"
 
     var checkAuthorizeUserLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -43,7 +43,7 @@ class SplashViewModel @Inject constructor(
     val showDeactivatedPopup = MutableLiveData(Pair("", false))
     val ksDigitalKeysLiveData = SingleLiveEvent<ResultWrapper<KSDigitalKeysListResponse>>()
 
-    private val _loading = MutableLiveData(false)
+    internal val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
     var isLoaderScreen = mutableStateOf(false)
     var isNoInternet = mutableStateOf(false)
@@ -57,13 +57,13 @@ class SplashViewModel @Inject constructor(
         uiScope.launch {
             // The request is built and sent off the main thread, since it reads preferences.
             withContext(ioDispatcher) {
-                fetchApplicationDataSplash(this@SplashViewModel)
+                applicationDataSplashFlow()
             }
         }
     }
 
-    private suspend fun applicationDataRequestSplash(): ApplicationDataRequest {
-        val context = commonUseCase.getAppContext()
+    internal suspend fun applicationDataRequestSplash(): ApplicationDataRequest {
+        val context = commonUseCase.appContext
         // The cast passes null when no value is stored, but throws if the key holds a non-String.
         val firmwareVersion = getValue(context, stringPreferencesKey("lastUpdatedDate")) as String?
         val fromOnBoardingScreen = true
@@ -116,8 +116,7 @@ class SplashViewModel @Inject constructor(
             // postValue queues the update on the main thread instead of setting it in place.
             _loading.postValue(true)
             withContext(ioDispatcher) {
-                sendValidateUpgrade(
-                    this@SplashViewModel,
+                validateUpgradeUser(
                     securityToken,
                     tokenIdentifier,
                     enterpriseType,
@@ -134,10 +133,10 @@ class SplashViewModel @Inject constructor(
      * Fetches the NFC key asynchronously.
      */
     @SuppressLint("CommitPrefEdits")
-    private fun getNfcKey() {
+    internal fun getNfcKey() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                fetchNfcKey(this@SplashViewModel)
+                fetchDigitalKeys()
             }
         }
     }
@@ -187,7 +186,7 @@ class SplashViewModel @Inject constructor(
             // getApplicationDataSplash starts its own coroutine and returns at once, so this
             // refresh runs alongside the application data fetch. Neither waits for the other.
             uiScope.launch {
-                refreshDataAfterAuthorise(this@SplashViewModel)
+                saveAccessProfileFlag()
             }
         } else {
             // 9000: no network connection
@@ -218,12 +217,12 @@ class SplashViewModel @Inject constructor(
      */
     fun isNetworkConnected(): Boolean {
         // Checked again on every call against the application context, never cached.
-        return isNetworkAvailable(commonUseCase.getAppContext())
+        return commonUseCase.appContext.isNetworkAvailable()
     }
     fun refreshReaderData() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                refreshReaderDataWork(this@SplashViewModel)
+                requestReaderRefresh()
             }
         }
     }

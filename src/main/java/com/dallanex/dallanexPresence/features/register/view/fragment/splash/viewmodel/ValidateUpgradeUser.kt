@@ -84,7 +84,7 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
                         true
                     )
 
-                    DallanexLogger.i(TAG, "Validate UpgradeUser Response : Success isValidUpgradeCall.value" + isValidUpgradeCall().value)
+                    DallanexLogger.i(TAG, "Validate UpgradeUser Response : Success isValidUpgradeCall.value" + isValidUpgradeCall.value)
 
 
                     if (keyValues.isNotEmpty()) {
@@ -206,7 +206,7 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
             if (isWelcomeRequestAccepted) {
                 refreshReaderData()
             } else {
-                isFromScreen().postValue(screenName)
+                isFromScreen.postValue(screenName)
             }
 
         } else {
@@ -222,8 +222,8 @@ internal suspend fun SplashViewModel.validateUpgradeUser(
             // Code 9000 takes the no-internet path and only hides the loaders; every other error
             // code flags errorOccurred and asks for user authorization again.
             if (registerUserResponse.error.code == 9000) {
-                isNoInternet().value = true
-                isLoaderScreen().value = false
+                isNoInternet.value = true
+                isLoaderScreen.value = false
                 _loading.postValue(false)
             } else {
                 errorOccurred.value = true

@@ -2,9 +2,9 @@ package com.dallanex.dallanexPresence.features.register.view.fragment.validateus
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -94,6 +94,7 @@ class ValidateUserViewModel @Inject constructor(
      * The flag is read on the IO dispatcher, so postValue is used. A missing "welcomeRequest" key
      * counts as false.
      */
+    @JvmName("isWelcomeScreen_2")
     fun isWelcomeScreen() {
         uiScope.launch {
             withContext(ioDispatcher) {
