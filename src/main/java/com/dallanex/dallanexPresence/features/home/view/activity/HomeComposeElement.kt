@@ -15,7 +15,10 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.google.accompanist.permissions.shouldShowRationale
 import com.google.accompanist.permissions.rememberPermissionState
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.AppDestinations
@@ -93,6 +96,7 @@ fun permissionPopUp(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun getPermission(
     permission: String,
@@ -136,13 +140,13 @@ fun getPermission(
                 if (permissionState.permission == "") {
                     if (permissionMultiplePermissionsState.allPermissionsGranted) {
                         homeActivityViewModel.removePermissionFromList(permission)
-                    } else if (permissionMultiplePermissionsState.permissionRequested) {
+                    } else if (permissionMultiplePermissionsState.shouldShowRationale) {
                         homeActivityViewModel.removePermissionFromList(permission)
                     }
                 } else {
-                    if (permissionState.hasPermission) {
+                    if (permissionState.status.isGranted) {
                         homeActivityViewModel.removePermissionFromList(permission)
-                    } else if (permissionState.permissionRequested) {
+                    } else if (permissionState.status.shouldShowRationale) {
                         homeActivityViewModel.removePermissionFromList(permission)
                     }
                 }

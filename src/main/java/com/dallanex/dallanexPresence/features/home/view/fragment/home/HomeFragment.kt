@@ -72,17 +72,17 @@ class HomeFragment : Hilt_HomeFragment() {
         homeViewModel.invokeApiForQuestionaire(false)
         // When the first-time-in-range flag is false, the activity's home chrome is restored: back
         // button hidden, app bar shown, and default app bar and bottom bar colors.
-        homeViewModel.get_isFirstTimeInRange().observe(viewLifecycleOwner) {
+        homeViewModel._isFirstTimeInRange.observe(viewLifecycleOwner) {
             if (!it) {
                 homeActivityViewModel.getInitialSubscriptionData()
                 homeActivityViewModel.showBackButton.value = false
-                homeActivityViewModel.isAppBarVisible().value = true
+                homeActivityViewModel.isAppBarVisible.value = true
                 homeActivityViewModel.changeAppBarColor.value = false
                 homeActivityViewModel.changeBottomBarColor.value = false
             }
         }
 
-        homeViewModel.get_isShowAppReviewRating().observe(viewLifecycleOwner) {
+        homeViewModel._isShowAppReviewRating.observe(viewLifecycleOwner) {
             if (it) {
                 // The review date is stored only when showAppReviewPopup reports true.
                 if (AppReviewHelper.showAppReviewPopup(requireActivity())) {
@@ -131,7 +131,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun initObserver() {
         homeViewModel.checkAuthorizeUserLiveData().observe(viewLifecycleOwner) {
-            if (it) logoutApp()
+            if (it == true) logoutApp()
         }
 
         homeViewModel.bioMetricAuth.observe(viewLifecycleOwner) { it ->
@@ -145,7 +145,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 AppUtils.initBioMetricAuth(requireActivity(), enterprise,true,
                     it.init == "withPin",
                     biometricStatusCallback = { status ->
-                        homeViewModel.biometricStatus = status
+                        homeViewModel.setBiometricStatus(status)
                     },
                     navigationCallback = {
                         if (homeActivityViewModel.navigationMutableState.value == "Glimpse") {

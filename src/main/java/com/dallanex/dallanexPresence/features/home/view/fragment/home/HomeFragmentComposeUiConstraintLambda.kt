@@ -99,7 +99,7 @@ class HomeFragmentComposeUiConstraintLambda(
 
             // The phone verification dialog takes priority. The location, digital-key, alert and
             // NFC dialogs below check `!updatePhoneNumberDialog.value` so they never stack on it.
-            if (updatePhoneNumberDialog.value && homeViewModel.isDailyQuestionaireCalled.value) {
+            if (updatePhoneNumberDialog.value && homeViewModel.isDailyQuestionaireCalled.value == true) {
                 DialogBox(
                     title = stringResource(R.string.veryfy_your_phone_number),
                     message = stringResource(R.string.please_verify_your_device_phone_number_for_security_purpose),
@@ -117,7 +117,7 @@ class HomeFragmentComposeUiConstraintLambda(
             }
             // This waits for the daily questionnaire call, like the phone and NFC dialogs, so
             // location prompts don't appear before it.
-            if (!isGpsEnabled.value && homeViewModel.isDailyQuestionaireCalled.value && !updatePhoneNumberDialog.value) {
+            if (!isGpsEnabled.value && homeViewModel.isDailyQuestionaireCalled.value == true && !updatePhoneNumberDialog.value) {
                 DialogBoxUseDevice(
                     stringResource(R.string.dallanex_presence), stringResource(
                         R.string.please_turn_on_location_service
@@ -130,7 +130,7 @@ class HomeFragmentComposeUiConstraintLambda(
             }
             // Runs during composition rather than from a click, so it needs a guard. It only fires
             // while both the scan and connect permissions are granted.
-            if (!homeViewModel.isBluetoothOn.value && KSPermissionUtil.hasBluetoothScanPermissionGranted(context) && KSPermissionUtil.hasBluetoothConnectPermissionGranted(
+            if (homeViewModel.isBluetoothOn.value != true && KSPermissionUtil.hasBluetoothScanPermissionGranted(context) && KSPermissionUtil.hasBluetoothConnectPermissionGranted(
                     context
                 )
             ) {
@@ -241,7 +241,7 @@ class HomeFragmentComposeUiConstraintLambda(
             }
 
             // Shown when NFC is turned off on the device. It is gated like the location dialog.
-            if (homeActivityViewModel.isNfcDisable.value && homeViewModel.isDailyQuestionaireCalled.value && !updatePhoneNumberDialog.value) {
+            if (homeActivityViewModel.isNfcDisable.value && homeViewModel.isDailyQuestionaireCalled.value == true && !updatePhoneNumberDialog.value) {
                 DialogBoxWithIcon(
                     R.drawable.ic_nfc,
                     stringResource(R.string.nfc_turn_off_text),
@@ -353,7 +353,7 @@ class HomeFragmentComposeUiConstraintLambda(
             )
             // `== false` also excludes a null currentElevatorModel. The same-floor error shows
             // only for a known non-hallway reader.
-            if (homeActivityViewModel.isTouchLessElevator.value && homeViewModel.showElevatorSameFloorErrorUI.value && homeViewModel.currentElevatorModel?.isDestinationDispatchHallwayReader == false) {
+            if (homeActivityViewModel.isTouchLessElevator.value && homeViewModel.showElevatorSameFloorErrorUI.value && homeViewModel.getCurrentElevatorModel()?.isDestinationDispatchHallwayReader == false) {
                 Snackbar(
                     modifier = Modifier
                         .constrainAs(sameFloorErrorView, ConstrainBottomAboveAlert(bottomMenuView))

@@ -1,0 +1,85 @@
+package com.dallanex.dallanexPresence.features.home.view.fragment.home
+
+import android.provider.Settings
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
+import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
+import com.dallanex.dallanexPresence.util.EnterpriseType
+import com.dallanex.dallanexPresence.util.getValue
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+/**
+ * Home screen: the tiles (HomeFragmentComposeUiContent) over the floor picker sheet
+ * (HomeBottomSheetScaffoldContent), fed from both view models.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun HomeFragmentComposeUi(homeActivityViewModel: HomeActivityViewModel, homeViewModel: HomeViewModel) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val systemUiController = rememberSystemUiController()
+    val configuration = LocalConfiguration.current
+    val isNfcKeyAlreadyAdded = remember { mutableStateOf(false) }
+    val automaticDateTimeEnableInPhone = remember {
+        mutableStateOf(Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 1) == 1)
+    }
+    val isNfcKeyAdded = remember { mutableStateOf(false) }
+    val updatePhoneNumberDialog = remember { mutableStateOf(false) }
+    val currentEnterprise = remember { mutableStateOf(EnterpriseType.Dallanex.enterpriseValue) }
+    LaunchedEffect(Unit) {
+        isNfcKeyAlreadyAdded.value = context.getValue(booleanPreferencesKey("NfcKeyAdded")) ?: false
+        updatePhoneNumberDialog.value = context.getValue(booleanPreferencesKey("PhoneNumberVerified")) == false
+        currentEnterprise.value = context.getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
+    }
+    val floorLiveData = homeViewModel.floorLiveData.observeAsState()
+    BottomSheetScaffold(
+        sheetContent = { HomeBottomSheetScaffoldContent(homeViewModel, floorLiveData, homeActivityViewModel, systemUiController)(this) },
+        sheetPeekHeight = 0.dp
+    ) {
+        HomeFragmentComposeUiContent(
+            homeViewModel,
+            context,
+            homeActivityViewModel,
+            isNfcKeyAlreadyAdded,
+            automaticDateTimeEnableInPhone,
+            isNfcKeyAdded,
+            configuration.screenHeightDp,
+            configuration.screenWidthDp,
+            configuration.screenHeightDp,
+            scope,
+            systemUiController,
+            updatePhoneNumberDialog,
+            homeViewModel.isGpsEnabled.observeAsState(true),
+            homeViewModel.mCurrentBLEReaderModelLiveData.observeAsState(),
+            homeActivityViewModel.ksPermissionListLiveEvent.observeAsState(),
+            homeViewModel.playStoreDialog,
+            remember { mutableStateOf(false) },
+            homeViewModel.applicationDataResponseFlow.collectAsState(),
+            homeViewModel.loading.observeAsState(false),
+            homeViewModel._showHideAttestDialog.observeAsState(false),
+            homeViewModel._snackBarVisibility.observeAsState(false),
+            homeViewModel.attestStatusDateAndFlag.observeAsState(),
+            homeViewModel.getCovidQuestionnaire.observeAsState(),
+            homeViewModel.isQuestionnaireSubscribed.observeAsState(false),
+            homeViewModel.mBLEReaderErrorModelLiveData.observeAsState(),
+            currentEnterprise,
+            homeViewModel.mBleElevatorErrorData.observeAsState(),
+            homeViewModel.mElevatorReaderLiveData.observeAsState(),
+            floorLiveData,
+            homeActivityViewModel.isTabDallanexAlert.observeAsState(false)
+        )(it)
+    }
+}
