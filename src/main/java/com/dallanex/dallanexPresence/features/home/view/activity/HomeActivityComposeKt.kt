@@ -167,12 +167,12 @@ fun HomeActivityComposeUI(
     val drawerState = rememberDrawerState(DrawerValue.Closed)
 
     val scope = rememberCoroutineScope()
-    // This is seeded from the drawer offset at first composition. If that reads 0 before layout,
-    // the SideEffect below fills it in later.
-    val drawerWidth = remember { mutableStateOf(drawerState.offset) }
+    // This is seeded from the drawer offset at first composition. Before layout the offset is NaN
+    // and 0 is used; the SideEffect below fills it in later.
+    val drawerWidth = remember { mutableStateOf(drawerState.offset.takeUnless { it.isNaN() } ?: 0f) }
 
     // offset is read inside HomeActivityComposeUI3_2, which shifts the content with the drawer.
-    val offset = remember { derivedStateOf { drawerState.offset } }
+    val offset = remember { derivedStateOf { drawerState.offset.takeUnless { it.isNaN() } ?: 0f } }
 
     // This runs during composition and does not reset pressBackButton. Every recomposition while
     // the flag is still true calls onBackPressed again.
@@ -408,7 +408,7 @@ fun HomeActivityComposeUI(
         // SideEffect runs after every successful composition. It only writes drawerWidth while it
         // is still 0, so the closed offset is captured once the drawer reports a nonzero value and
         // is never overwritten after that.
-        if (drawerWidth.value == 0F) drawerWidth.value = drawerState.offset
+        if (drawerWidth.value == 0F && !drawerState.offset.isNaN()) drawerWidth.value = drawerState.offset
     }
 
     // Both the confirm and dismiss callbacks post ("", false), which hides the dialog and clears
