@@ -14,6 +14,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -60,11 +65,10 @@ internal fun PinDialogBoxContent(
             // Only the inner content gets medium alpha; the error row and the cancel row sit
             // outside this provider and draw at the default alpha.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                PinDialogInnerContent(
+                PinDialogRowContent(
                     title,
-                    titleMaxLines,
-                    subtitle,
                     viewModel,
+                    subtitle,
                     permissionText,
                     useReaderUnlockPin,
                     reader,
@@ -73,7 +77,7 @@ internal fun PinDialogBoxContent(
                 )
             }
             // The error line is shown only while isPinCorrectEnter is true; the same state object
-            // is handed to PinDialogInnerContent above.
+            // is handed to PinDialogRowContent above.
             if (isPinCorrectEnter.value) {
                 Row(
                     modifier = Modifier
@@ -131,6 +135,29 @@ internal fun PinDialogBoxContent(
                     }
                 )
             }
+        }
+    }
+}
+
+@Composable
+fun PinDialogBox(
+    reader: KSReader,
+    viewModel: RemoteUnlockViewModel,
+    title: String,
+    forgetPinString: String,
+    desc: String,
+    buttonOneLabel: String,
+    onBoardingPinDialogCancelButtonClick: () -> Unit,
+    onBoardingPinDialogVerifyClick: () -> Unit
+) {
+    val pin = remember { mutableStateOf("") }
+    val isPinCorrectEnter = remember { mutableStateOf(false) }
+    Dialog(onDismissRequest = onBoardingPinDialogCancelButtonClick) {
+        Card(shape = RoundedCornerShape(8.dp)) {
+            PinDialogBoxContent(
+                title, 1, forgetPinString, viewModel, desc, pin, reader, onBoardingPinDialogVerifyClick,
+                isPinCorrectEnter, buttonOneLabel, onBoardingPinDialogCancelButtonClick
+            )
         }
     }
 }

@@ -256,7 +256,7 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
     if (readerListData.value.isNotEmpty() && openDialog.value && rememberIndex.value != -1) {
         val reader = readerListData.value[rememberIndex.value]
         PinDialogBox(
-            ksReader = reader,
+            reader = reader,
             viewModel,
             stringResource(R.string.enterPin),
             stringResource(R.string.forgot_pin),
