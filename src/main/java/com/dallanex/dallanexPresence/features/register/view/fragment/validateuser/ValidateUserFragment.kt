@@ -84,7 +84,7 @@ class ValidateUserFragment : Hilt_ValidateUserFragment() {
 
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
+    @get:ExperimentalComposeUiApi
     private val screen
         get() = ComposeView(requireContext()).apply {
             setContent {

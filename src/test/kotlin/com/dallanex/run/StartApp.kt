@@ -1,0 +1,78 @@
+package com.dallanex.run
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dallanex.dallanexPresence.R
+import com.dallanex.testing.Screens
+import com.dallanex.testing.StubServer
+import java.net.URL
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command: the app started from its launcher intent against the server replacement, a new
+ * cardholder taken through onboarding to Home, each screen left in target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val email = "alex.morgan@dallanex.example"
+
+    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(text: String) = compose.onNode(hasText(text)).performClick()
+
+    private fun type(field: Int, value: String) = compose.onAllNodes(hasSetTextAction())[field].performTextInput(value)
+
+    /** The user's mailbox: the temporary PIN the server sent to the cardholder's e-mail. */
+    private fun mailedPin() = Regex("\"TemporaryPin\": \"(\\d+)\"")
+        .find(URL(StubServer.root + "test/mailbox/" + email).readText())!!.groupValues[1]
+
+    @Test
+    fun onboardNewUser() {
+        StubServer.root
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            Screens.capture("01-splash", compose)
+            waitFor(text(R.string.email_id))
+            type(0, email)
+            type(1, "2025550143")
+            Screens.capture("02-validate-user", compose)
+            tap(text(R.string.continue_btn))
+            waitFor(text(R.string.title_end_user_license))
+            Screens.capture("03-eula", compose)
+            compose.onNode(hasText(text(R.string.agree_eula_conditions), substring = true)).performClick()
+            tap(text(R.string.agree_btn_text))
+            waitFor(text(R.string.resend_tem_pin))
+            type(0, mailedPin())
+            Screens.capture("04-temp-pin", compose)
+            tap(text(R.string.continue_btn))
+            waitFor(text(R.string.enter_new_pin))
+            type(0, "2468")
+            type(1, "2468")
+            Screens.capture("05-set-pin", compose)
+            tap(text(R.string.continue_btn))
+            waitFor(text(R.string.start))
+            Screens.capture("06-welcome", compose)
+            tap(text(R.string.start))
+            compose.waitUntil(20_000) { Screens.current()?.javaClass?.simpleName == "HomeActivity" }
+            Screens.capture("07-home", compose)
+        }
+    }
+}
