@@ -43,12 +43,6 @@ def register(server):
     def new_pin(cid):
         live['pins'][cid] = {'pin': '%06d' % random.randint(0, 999999), 'wrong': 0}
 
-    @server.route('GET', 'test/mailbox/{email}')
-    def mailbox(req):  # test-only: the temporary PIN as the cardholder's e-mail would carry it
-        u = next((c for c in common['cardholders'] if c['email'].lower() == req.params['email'].lower()), None)
-        pin = u and live['pins'].get(u['cardholderId'])
-        return (200, {'TemporaryPin': pin['pin']}) if pin else (404, {'message': 'no mail'})
-
     def readers(kind):
         return [{k: v for k, v in r.items() if k != 'Kind'} for r in seed['readers'] if r['Kind'] in kind]
 

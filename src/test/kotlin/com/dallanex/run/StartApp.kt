@@ -40,9 +40,9 @@ class StartApp {
 
     private fun type(field: Int, value: String) = compose.onAllNodes(hasSetTextAction())[field].performTextInput(value)
 
-    /** The user's mailbox: the temporary PIN the server sent to the cardholder's e-mail. */
-    private fun mailedPin() = Regex("\"TemporaryPin\": \"(\\d+)\"")
-        .find(URL(StubServer.root + "test/mailbox/" + email).readText())!!.groupValues[1]
+    /** The user's mailbox (the server replacement's inbox): the temporary PIN in the newest mail. */
+    private fun mailedPin() = Regex("temporary PIN is (\\d+)")
+        .findAll(URL(StubServer.root + "Sdk/mail/" + email).readText()).last().groupValues[1]
 
     @Test
     fun onboardNewUser() {

@@ -144,7 +144,7 @@ class SplashViewModel @Inject constructor(
     /**
      * Creates a ValidateUpgradeUserRequest object with the provided parameters.
      */
-    private fun createValidateUpgradeUserRequest(
+    internal fun createValidateUpgradeUserRequest(
         securityToken: String,
         tokenIdentifier: String,
         enterpriseType: String,
