@@ -508,7 +508,7 @@ class CommonUseCaseImpl @Inject constructor(
         } catch (throwable: Throwable) {
             // Logged before mapping so the original throwable is recorded even though callers only
             // see the wrapped error. getLocalFCMDataList does not log.
-            DallanexLogger.e("getAppReviewRatingList", error = throwable)
+            DallanexLogger.e("getAppReviewRatingList", throwable = throwable)
             AppUtils.getErrorResponse(throwable)
         }
     }
@@ -557,7 +557,7 @@ class CommonUseCaseImpl @Inject constructor(
             // Wraps whatever getQuestionnaireData returns; no extra check is made here.
             ResultWrapper.Success(dbDatabase.questionnaireDatabaseDao().getQuestionnaireData())
         } catch (throwable: Throwable) {
-            DallanexLogger.e("getQuestionnaireDataDB", error = throwable)
+            DallanexLogger.e("getQuestionnaireDataDB", throwable = throwable)
             AppUtils.getErrorResponse(throwable)
         }
     }

@@ -400,7 +400,7 @@ class RegisterViewModel @Inject constructor(
             Build.BRAND + "-" + Build.MODEL,
             Build.VERSION.RELEASE, Build.MANUFACTURER,
             getValue(commonUseCase.appContext, booleanPreferencesKey("IsDualPinEnabled")),
-            Utils.getPKOCPublicKeyHexString(),
+            Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId()),
             commonUseCase.appContext.getString(R.string.appGuid)
         )
         DallanexLogger.i(TAG, "ApplicationDataApiRequest : " + Gson().toJson(applicationDataApiRequest))

@@ -86,10 +86,10 @@ fun EndUserLicenseUi(
             if (!isWelcomeScreen) {
                 // The app bar and review heading appear only off the welcome screen.
                 AppBarLayout(
-                    backIcon = R.drawable.ic_back,
-                    screenTitle = stringResource(R.string.title_end_user_license),
-                    elevationColor = if (changeAppBarColor.value) colorResource(R.color.black1).copy(alpha = 0.5f) else Color.White,
-                    textColor = colorResource(R.color.text_topAppBar_color),
+                    navigationIcon = R.drawable.ic_back,
+                    title = stringResource(R.string.title_end_user_license),
+                    backgroundColor = if (changeAppBarColor.value) colorResource(R.color.black1).copy(alpha = 0.5f) else Color.White,
+                    titleTextColor = colorResource(R.color.text_topAppBar_color),
                     changeAppBarColor = changeAppBarColor.value
                 ) {
                     // Returns to validateUserFragment and keeps it on the stack, since inclusive

@@ -209,7 +209,7 @@ private fun PinVerification(
                     .padding(bottom = 16.dp),
                 color = highEmphasis,
                 fontFamily = FontFamily(Font(R.font.avenir_roman)),
-                style = TextStyle(fontSize = scaledSp(15)),
+                style = TextStyle(fontSize = 15.scaledSp),
             )
             // The label turns red if any of the three error signals is set, matching the border
             // colour of the field below it.

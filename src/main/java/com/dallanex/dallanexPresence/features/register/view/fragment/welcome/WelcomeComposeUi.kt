@@ -79,7 +79,7 @@ fun WelcomeComposeUi(viewModel: WelcomeViewModel) {
                     currentEnterpriseNew,
                     loading,
                     viewModel,
-                    showDeactivatedPopupDialog,
+                    Pair(showDeactivatedPopupDialog.first ?: "", showDeactivatedPopupDialog.second),
                     networkUnavailableFlag
                 )
             }

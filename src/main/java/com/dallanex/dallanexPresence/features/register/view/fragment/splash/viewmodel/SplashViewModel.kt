@@ -19,6 +19,7 @@ import com.dallanex.dallanexPresence.repository.network.api.request.ApplicationD
 import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.common.Utils
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.kastlesdk.services.api.model.networkrequest.KSEncryptedKeyValuesItem
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUpgradeUserRequest
 import com.dallanex.kastlesdk.services.api.model.response.KSDigitalKeysListResponse
@@ -76,7 +77,7 @@ class SplashViewModel @Inject constructor(
         val readerVersion = "14.3"
         // Null when the flag was never stored; the request then carries null rather than false.
         val isDualPinEnabled = getValue(context, booleanPreferencesKey("IsDualPinEnabled")) as Boolean?
-        val dallanexPublicKey = Utils.getPKOCPublicKeyHexString()
+        val dallanexPublicKey = Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId())
         val appGUID = context.getString(R.string.appGuid)
 
         val applicationDataRequest = ApplicationDataRequest(

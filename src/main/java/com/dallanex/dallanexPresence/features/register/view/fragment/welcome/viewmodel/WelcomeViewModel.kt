@@ -473,7 +473,7 @@ class WelcomeViewModel @Inject constructor(
             Build.VERSION.RELEASE,
             Build.MANUFACTURER,
             commonUseCase.appContext.getValue(booleanPreferencesKey("IsDualPinEnabled")),
-            Utils.getPKOCPublicKeyHexString(),
+            Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId()),
             commonUseCase.appContext.getString(R.string.appGuid)
         ).also {
             DallanexLogger.i(TAG, "ApplicationDataApiRequest : ${Gson().toJson(it)}")

@@ -1,0 +1,39 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem.profile.viewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * The KeySet qualifier adds this key to Hilt's set of view model keys, which makes ProfileViewModel
+ * injectable.
+ */
+@DaggerGenerated
+@QualifierMetadata(
+    "dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet"
+)
+@ScopeMetadata
+public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ProfileViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the key module returns null rather than letting null into the set.
+    return Preconditions.checkNotNullFromProvides(ProfileViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Holder class: the instance is built lazily and safely on first use of create().
+   */
+  private static final class InstanceHolder {
+    private static final ProfileViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProfileViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
