@@ -84,7 +84,7 @@ class ValidateUserFragment : Hilt_ValidateUserFragment() {
 
     }
 
-    @get:ExperimentalComposeUiApi
+    @get:OptIn(ExperimentalComposeUiApi::class)
     private val screen
         get() = ComposeView(requireContext()).apply {
             setContent {
