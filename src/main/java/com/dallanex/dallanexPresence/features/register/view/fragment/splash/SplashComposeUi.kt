@@ -44,7 +44,7 @@ import com.dallanex.dallanexPresence.features.register.view.fragment.splash.view
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.kastlesdk.services.api.model.KSDigitalSignatureDetails
-import com.dallanex.kastlesdk.services.api.model.ReaderUpdateDetailsRequest
+import com.dallanex.kastlesdk.services.api.model.networkrequest.KSEncryptedKeyValuesItem
 import com.dallanex.logger.utility.DallanexLogger
 
 import kotlinx.coroutines.launch
@@ -214,7 +214,7 @@ private fun setSplashScreen(
                             "2",
                             digitalSignatureDetails?.nonce!!,
                             digitalSignatureDetails?.digitalSignature!!,
-                            model.ksEncryptList.value!! as ArrayList<ReaderUpdateDetailsRequest>,
+                            model.ksEncryptList.value!! as ArrayList<KSEncryptedKeyValuesItem>,
                             true,
                             "WelcomeScreen"
                         )
