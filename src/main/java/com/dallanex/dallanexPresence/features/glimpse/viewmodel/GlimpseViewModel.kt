@@ -129,7 +129,7 @@ class GlimpseViewModel @Inject constructor(
         super.onCreate(owner)
         viewModelScope.launch {
             val key = stringPreferencesKey("glimpseDataList")
-            val value = commonUseCase.getAppContext().getValue(key)
+            val value = commonUseCase.appContext.getValue(key)
             if (value != null) {
                 val gson = Gson()
                 _glimpseDataResponseFlow.emit(gson.fromJson(value, KSZoneDataResponse::class.java))
@@ -152,8 +152,8 @@ class GlimpseViewModel @Inject constructor(
                     is ResultWrapper.Success -> {
                         DallanexLogger.i(TAG, "GetAppReviewRatingListApiResponse : Success")
                         val appReviewRatingArrayList = ArrayList(getAppReviewRatingList.value.orEmpty().filterNotNull())
-                        val deprecatedDate = commonUseCase.getAppContext().getValue(stringPreferencesKey("appReviewRatingDate")) ?: ""
-                        val sessionCount = commonUseCase.getAppContext().getValue(intPreferencesKey("appSessionCount")) ?: 0
+                        val deprecatedDate = commonUseCase.appContext.getValue(stringPreferencesKey("appReviewRatingDate")) ?: ""
+                        val sessionCount = commonUseCase.appContext.getValue(intPreferencesKey("appSessionCount")) ?: 0
                         if (AppReviewHelper.isAppReadyToShowPrompt(
                                 AppRatingAction.GLIMPSE,
                                 appReviewRatingArrayList,
@@ -228,8 +228,8 @@ class GlimpseViewModel @Inject constructor(
                                 withContext(ioDispatcher) {
                                     val glimpseData = Gson().toJson(data)
                                     val key = stringPreferencesKey("glimpseDataList")
-                                    commonUseCase.getAppContext().setValue(key, glimpseData)
-                                    val value = commonUseCase.getAppContext().getValue(key)
+                                    commonUseCase.appContext.setValue(key, glimpseData)
+                                    val value = commonUseCase.appContext.getValue(key)
                                     _glimpseDataResponseFlow.emit(
                                         Gson().fromJson(
                                             value,
@@ -564,7 +564,7 @@ class GlimpseViewModel @Inject constructor(
     /**
      * The application context held by commonUseCase.
      */
-    val context: Context get() = commonUseCase.getAppContext()
+    val context: Context get() = commonUseCase.appContext
 
     /**
      * Filters the zone list by the given search text, or by building when the text is empty.

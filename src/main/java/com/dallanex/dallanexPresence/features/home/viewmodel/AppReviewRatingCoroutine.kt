@@ -24,13 +24,13 @@ suspend fun HomeViewModel.appReviewRatingCoroutine(ratingFlag: AppRatingAction) 
 
             // A missing stored date becomes "" and a missing session count becomes 0 before both
             // reach the helper.
-            val appReviewRatingDate = commonUseCase.getAppContext().getValue(
+            val appReviewRatingDate = commonUseCase.appContext.getValue(
                 stringPreferencesKey(
                     "appReviewRatingDate"
                 )
             ) ?: ""
 
-            val appSessionCount = commonUseCase.getAppContext().getValue(
+            val appSessionCount = commonUseCase.appContext.getValue(
                 intPreferencesKey(
                     "appSessionCount"
                 )

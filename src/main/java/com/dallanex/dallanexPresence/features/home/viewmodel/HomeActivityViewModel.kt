@@ -93,7 +93,7 @@ class HomeActivityViewModel @Inject constructor(
         // the saved list is never restored.
         val key = stringPreferencesKey("permissionRationalList")
         uiScope.launch {
-            commonUseCase.getAppContext().setValue(key, jsonString)
+            commonUseCase.appContext.setValue(key, jsonString)
         }
     }
 
@@ -101,7 +101,7 @@ class HomeActivityViewModel @Inject constructor(
         uiScope.launch {
             val gson = Gson()
             val key = stringPreferencesKey("permissionRationalList")
-            val jsonString = commonUseCase.getAppContext().getValue(key)
+            val jsonString = commonUseCase.appContext.getValue(key)
             // The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson
             // builds KSPermission objects and not untyped maps.
             val type = object : TypeToken<Collection<KSPermission>>() {}.type
@@ -116,7 +116,7 @@ class HomeActivityViewModel @Inject constructor(
 
     fun setDigitalKeyCheckBox(value: Boolean) {
         uiScope.launch {
-            commonUseCase.getAppContext().setValue(
+            commonUseCase.appContext.setValue(
                 booleanPreferencesKey("DigitalKeyCheckedBoxValue"),
                 value
             )
@@ -127,7 +127,7 @@ class HomeActivityViewModel @Inject constructor(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
-        val status = AppUtils.isNfcSupported(commonUseCase.getAppContext())
+        val status = AppUtils.isNfcSupported(commonUseCase.appContext)
 
         // The states are checked as alternatives, so at most one of the three NFC flags becomes
         // true. An unmatched status leaves all three false.
@@ -147,7 +147,7 @@ class HomeActivityViewModel @Inject constructor(
         //ble service
         uiScope.launch {
             val key = booleanPreferencesKey("disabledState")
-            val disableState = commonUseCase.getAppContext().getValue(key)
+            val disableState = commonUseCase.appContext.getValue(key)
             // A missing preference is read as not disabled.
             if (disableState != null && disableState) {
                 disabledState.value = true
@@ -164,7 +164,7 @@ class HomeActivityViewModel @Inject constructor(
             val isAccessProfileGivenValue = AppUtils.checkIfAPAssigned()
             // getInitialSubscriptionData reads this stored value back. The two run in separate
             // coroutines, so that read may see an earlier value.
-            commonUseCase.getAppContext().setValue(
+            commonUseCase.appContext.setValue(
                 booleanPreferencesKey("isAccessProfileGiven"),
                 isAccessProfileGivenValue
             )
@@ -187,7 +187,7 @@ class HomeActivityViewModel @Inject constructor(
 
         }
         isDallanexAlertAppInstalled.value =
-            commonUseCase.getAppContext().isDallanexAlertInstalled(
+            commonUseCase.appContext.isDallanexAlertInstalled(
                 "com.dallanex.dallanexAlert"
             )
     }
@@ -196,14 +196,14 @@ class HomeActivityViewModel @Inject constructor(
         super.onResume(owner)
         // The install check runs again on every resume, so installing or removing the alert app
         // while this screen is paused shows up here.
-        _isTabDallanexAlert.postValue(commonUseCase.getAppContext().isDallanexAlertInstalled(
+        _isTabDallanexAlert.postValue(commonUseCase.appContext.isDallanexAlertInstalled(
             "com.dallanex.dallanexAlert"
         ))
         uiScope.launch {
             // The dialog shows unless the checkbox value was stored as true. A missing value
             // counts as false, so the dialog shows.
             digitalKeyDialog.value =
-                !(commonUseCase.getAppContext().getValue(booleanPreferencesKey("DigitalKeyCheckedBoxValue"))
+                !(commonUseCase.appContext.getValue(booleanPreferencesKey("DigitalKeyCheckedBoxValue"))
                     ?: false)
 
         }
@@ -418,7 +418,7 @@ class HomeActivityViewModel @Inject constructor(
         uiScope.launch {
 
             val key = stringPreferencesKey("subscriptionsDataList")
-            val subDataRes = commonUseCase.getAppContext().getValue(key)
+            val subDataRes = commonUseCase.appContext.getValue(key)
             DallanexLogger.i(
                 TAG,
                 " Get All Subscription list from application data->" + Gson().toJson(
@@ -439,7 +439,7 @@ class HomeActivityViewModel @Inject constructor(
                 // The flag is reset to false before the scan, and only a module 95 entry in either
                 // subscription list sets it back to true. Without the reset, a removed NFC
                 // subscription would stay stored as true.
-                commonUseCase.getAppContext().setValue(
+                commonUseCase.appContext.setValue(
                     booleanPreferencesKey(
                         "nfcSubscription"
                     ), false
@@ -469,7 +469,7 @@ class HomeActivityViewModel @Inject constructor(
                         /*nfc*/
                         95 -> {
                             nfcSub++
-                            commonUseCase.getAppContext().setValue(
+                            commonUseCase.appContext.setValue(
                                 booleanPreferencesKey(
                                     "nfcSubscription"
                                 ), true
@@ -490,7 +490,7 @@ class HomeActivityViewModel @Inject constructor(
                     /*nfc*/
                     if (subs.moduleId == 95) {
                         nfcSub++
-                        commonUseCase.getAppContext().setValue(
+                        commonUseCase.appContext.setValue(
                             booleanPreferencesKey(
                                 "nfcSubscription"
                             ), true
@@ -526,7 +526,7 @@ class HomeActivityViewModel @Inject constructor(
                 nonBleFlow.value =
                     it.cardholderDetails?.isBleEnabledInst == true
 
-                val accessProfileDetails = commonUseCase.getAppContext().getValue(
+                val accessProfileDetails = commonUseCase.appContext.getValue(
                     booleanPreferencesKey("isAccessProfileGiven")
                 )
                 // A missing preference counts as an assigned access profile, which matches the

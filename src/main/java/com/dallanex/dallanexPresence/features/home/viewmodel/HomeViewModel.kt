@@ -196,7 +196,7 @@ class HomeViewModel @Inject constructor(
     fun setDigitalKeyCheckBox(value: Boolean) {
         uiScope.launch {
             setValue(
-                commonUseCase.getAppContext(),
+                commonUseCase.appContext,
                 booleanPreferencesKey("DigitalKeyCheckedBoxValue"),
                 value
             )
@@ -212,7 +212,7 @@ class HomeViewModel @Inject constructor(
             _applicationDataResponseFlow.emit(
                 Gson().fromJson(
                     getValue<String>(
-                        commonUseCase.getAppContext(),
+                        commonUseCase.appContext,
                         stringPreferencesKey("subscriptionsDataList")
                     ), ApplicationResponse::class.java
                 )
@@ -230,7 +230,7 @@ class HomeViewModel @Inject constructor(
             // is judged as if the last answer was yesterday.
             val savedDate =
                 getValue<String>(
-                    commonUseCase.getAppContext(),
+                    commonUseCase.appContext,
                     stringPreferencesKey("QuestionnaireResponseTime")
                 )
                     ?: DateFormatterExtentions.getPreviousDate().toString()
@@ -241,12 +241,12 @@ class HomeViewModel @Inject constructor(
             questionnaireImplementation(
                 savedDate,
                 getValue(
-                    commonUseCase.getAppContext(),
+                    commonUseCase.appContext,
                     booleanPreferencesKey("IsAgreed")
                 ) ?: false
             )
         }
-        isDallanexAlertAppInstalled.value = commonUseCase.getAppContext()
+        isDallanexAlertAppInstalled.value = commonUseCase.appContext
             .isDallanexAlertInstalled("com.dallanex.dallanexAlert")
 
         checkBluetoothONorOFF()
@@ -261,12 +261,12 @@ class HomeViewModel @Inject constructor(
         isFirstTimeInRangeNeed.value = false
         uiScope.launch {
             isKeyAdded.value =
-                getValue(commonUseCase.getAppContext(), booleanPreferencesKey("NfcKeyAdded"))
+                getValue(commonUseCase.appContext, booleanPreferencesKey("NfcKeyAdded"))
                     ?: false
 
             // Unlike onCreate, a missing subscriptions entry leaves the flow as it was.
             getValue<String>(
-                commonUseCase.getAppContext(),
+                commonUseCase.appContext,
                 stringPreferencesKey("subscriptionsDataList")
             )?.let {
                 _applicationDataResponseFlow.emit(
@@ -294,14 +294,14 @@ class HomeViewModel @Inject constructor(
             }
 
             if (getValue<Boolean>(
-                    commonUseCase.getAppContext(),
+                    commonUseCase.appContext,
                     booleanPreferencesKey("isFromWidget")
                 ) == true
             ) {
                 // The widget flag is cleared before the unlock, so a later resume does not unlock
                 // a second time.
                 setValue(
-                    commonUseCase.getAppContext(),
+                    commonUseCase.appContext,
                     booleanPreferencesKey("isFromWidget"), false
                 )
                 delay(200)
@@ -313,7 +313,7 @@ class HomeViewModel @Inject constructor(
 
     private fun checkLocationService() {
         try {
-            locationManager = commonUseCase.getAppContext()
+            locationManager = commonUseCase.appContext
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager
             _isGpsEnabled.postValue(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
         } catch (ex: Exception) {
@@ -355,7 +355,7 @@ class HomeViewModel @Inject constructor(
 
     override fun onReaderUnlocked(readerInfo: KSBLEReaderModel?) {
         val str =
-            commonUseCase.getAppContext()
+            commonUseCase.appContext
                 .getString(R.string.label_reader_unlocked_message)
         errorMessageLiveData.postValue(
             String.format(
@@ -402,7 +402,7 @@ class HomeViewModel @Inject constructor(
             // A missing isFirstTimeInRange preference counts as true, just like a stored true.
             // Only an explicit false skips the first-in-range prompt.
             if (getValue<Boolean>(
-                    commonUseCase.getAppContext(),
+                    commonUseCase.appContext,
                     booleanPreferencesKey("isFirstTimeInRange")
                 ) != false
             ) {
@@ -413,7 +413,7 @@ class HomeViewModel @Inject constructor(
                     // for it.
                     if (elevatorModel.isDestinationDispatchHallwayReader &&
                         getValue<Int>(
-                            commonUseCase.getAppContext(),
+                            commonUseCase.appContext,
                             intPreferencesKey("ddCount")
                         ) != 1
                     ) {
@@ -422,7 +422,7 @@ class HomeViewModel @Inject constructor(
                     }
                     if (elevatorModel.isTypeCIHallwayReader || elevatorModel.isTypeCIElevatorCarReader) {
                         if (getValue<Int>(
-                                commonUseCase.getAppContext(),
+                                commonUseCase.appContext,
                                 intPreferencesKey("nonDdCount")
                             ) != 1
                         ) {
@@ -975,7 +975,7 @@ class HomeViewModel @Inject constructor(
             // in-memory value. Setting that value to true below means the dialog shows at most
             // once for this model, even before the write lands.
             isFirstTimeDialogForNfc.value = getValue(
-                commonUseCase.getAppContext(),
+                commonUseCase.appContext,
                 booleanPreferencesKey("FirstTimeTileOpenNFC")
             ) ?: false
         }
@@ -1001,7 +1001,7 @@ class HomeViewModel @Inject constructor(
             if (!readerModel.isBleDisabled && readerModel.isNfcEnabled && !isKeyAdded.value && !isFirstTimeDialogForNfc.value) {
                 uiScope.launch {
                     setValue(
-                        commonUseCase.getAppContext(),
+                        commonUseCase.appContext,
                         booleanPreferencesKey("FirstTimeTileOpenNFC"), true
                     )
                 }

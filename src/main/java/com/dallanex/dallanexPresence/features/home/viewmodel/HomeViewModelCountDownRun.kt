@@ -13,7 +13,7 @@ internal suspend fun HomeViewModel.countDownRun() {
         longPreferencesKey("InCarCountDownTime"),
         goBackCountTime.toLong()
     )
-    floorLabel.value = commonUseCase.getAppContext().getValue(stringPreferencesKey("InCarFloorNumber")) ?: ""
+    floorLabel.value = commonUseCase.appContext.getValue(stringPreferencesKey("InCarFloorNumber")) ?: ""
     // At 30 the stored floor becomes empty, so later label reads show nothing.
     if (goBackCountTime == 30) {
         getDallanexManager().appContext.setValue(stringPreferencesKey("InCarFloorNumber"), "")

@@ -8,6 +8,6 @@ import com.dallanex.dallanexPresence.util.setValue
  * the other.
  */
 suspend fun HomeViewModel.invokeApiDateCoroutine(currentDate: String, isAgree: Boolean){
-    commonUseCase.getAppContext().setValue(stringPreferencesKey("QuestionnaireResponseTime"), currentDate)
-    commonUseCase.getAppContext().setValue(booleanPreferencesKey("IsAgreed"), isAgree)
+    commonUseCase.appContext.setValue(stringPreferencesKey("QuestionnaireResponseTime"), currentDate)
+    commonUseCase.appContext.setValue(booleanPreferencesKey("IsAgreed"), isAgree)
 }

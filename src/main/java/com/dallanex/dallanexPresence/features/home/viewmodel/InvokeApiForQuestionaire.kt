@@ -37,12 +37,12 @@ internal suspend fun HomeViewModel.invokeApiForQuestionaireCoroutine(click: Bool
                     // When the server omits either response text, the built-in wording is stored
                     // so later screens always have a message.
                     setValue(
-                        commonUseCase.getAppContext(), stringPreferencesKey("agreeResponseText"),
+                        commonUseCase.appContext, stringPreferencesKey("agreeResponseText"),
                         questionnaireResponse.data?.responseAgreeText
                             ?: "Based on your response, you may come into the office today."
                     )
                     setValue(
-                        commonUseCase.getAppContext(),
+                        commonUseCase.appContext,
                         stringPreferencesKey("disagreeResponseText"),
                         questionnaireResponse.data?.responseDisagreeText
                             ?: "Based on your response, you should stay home today. You may retake the screening tomorrow to see if you can come into the office at that time. If you answered incorrect, you may retake the survey by tapping \u2018Disagree\u2019 button."

@@ -9,6 +9,6 @@ import com.dallanex.dallanexPresence.util.setValue
  */
 internal suspend fun HomeActivityViewModel.refreshAccessProfileFlag() {
     _loading.postValue(false)
-    commonUseCase.getAppContext().setValue(booleanPreferencesKey("isAccessProfileGiven"), AppUtils.checkIfAPAssigned())
+    commonUseCase.appContext.setValue(booleanPreferencesKey("isAccessProfileGiven"), AppUtils.checkIfAPAssigned())
     getInitialSubscriptionData()
 }

@@ -28,13 +28,13 @@ internal suspend fun HomeActivityViewModel.webviewDetailsCoroutine() {
                 // write finishes.
                 uiScope.launch {
                     setValue(
-                        commonUseCase.getAppContext(),
+                        commonUseCase.appContext,
                         myWebViewDetails,
                         Gson().toJson(result.value.Data)
                     )
                     // Reads the key back after the write, so the log shows what was actually
                     // stored.
-                    val storedDetails = getValue(commonUseCase.getAppContext(), myWebViewDetails)
+                    val storedDetails = getValue(commonUseCase.appContext, myWebViewDetails)
                     DallanexLogger.i(
                         TAG,
                         "GetWebviewDetailsResponse : getWebviewDetails ==" + Gson().toJson(

@@ -57,7 +57,7 @@ class RemoteUnlockViewModel @Inject constructor(
 
     val context: Context
         get() {
-            return commonUseCase.getAppContext()
+            return commonUseCase.appContext
         }
 
     val _actionSearch = MutableLiveData(false)
