@@ -4,8 +4,12 @@ Seed: seed/sdk.json (buildings, readers by kind ble/remote/elevator, zones, subs
 preferences) and the cardholders of seed/common.json. Every reply is the SDK's envelope
 {"Success", "Message", "ErrorCode", "Data"}; a refusal is Success false with the error code the SDK hands on
 (9002 unknown e-mail or refused request, 9004 unknown phone, 9009 invalid token, 9011 wrong PIN).
-A user is identified by the SecurityToken header that ValidateUser issues.
+A user is identified by the SecurityToken header that ValidateUser issues. ValidateUser also keeps the token and the
+temporary PIN on the shared cardholder record (securityToken, tempPin, tempPinWrong, as app_api.py reads them) and,
+called by the app (ApplicationGuid sent, which it does only once the agreement is accepted), userAgreementAccepted.
+A PIN is "e-mailed" to the inbox GET Sdk/mail/<e-mail> (the user's mailbox). Registration stores the device's PKOC public key; UpdateIPK links the device's identity key to its cardholders.
 """
+import re
 import random
 import time
 import uuid
@@ -22,7 +26,7 @@ def fail(code, message):
 def register(server):
     seed = server.state['sdk']
     common = server.state['common']
-    live = {'tokens': {}, 'pins': {}, 'registered': set(), 'prefs': {}, 'favReaders': {}, 'favZones': {},
+    live = {'mail': [], 'tokens': {}, 'registered': set(), 'pkoc': {}, 'ipk': {}, 'prefs': {}, 'favReaders': {}, 'favZones': {},
             'floorPref': {}, 'unlocks': [], 'attests': [], 'devices': {},
             'keys': [dict(k) for k in seed['digitalKeys']]}
     server.state['sdk_live'] = live
@@ -31,8 +35,9 @@ def register(server):
         return server.route(method, 'Sdk/api/' + path)
 
     def user(req):
-        cid = live['tokens'].get(req.headers.get('SecurityToken') or '')
-        return next((c for c in common['cardholders'] if c['cardholderId'] == cid), None)
+        token = req.headers.get('SecurityToken') or ''
+        cid = live['tokens'].get(token)
+        return next((c for c in common['cardholders'] if c['cardholderId'] == cid or (token and c.get('securityToken') == token)), None)
 
     def authed(fn):
         def wrapped(req):
@@ -40,8 +45,21 @@ def register(server):
             return fn(req, u) if u else fail(9009, 'Invalid token.')
         return wrapped
 
-    def new_pin(cid):
-        live['pins'][cid] = {'pin': '%06d' % random.randint(0, 999999), 'wrong': 0}
+    def new_pin(u):
+        u['tempPin'], u['tempPinWrong'] = '%06d' % random.randint(0, 999999), 0
+        live['mail'].append({'to': u['email'], 'body': 'Your temporary PIN is %s.' % u['tempPin']})
+
+    @server.route('GET', 'Sdk/mail/{email}')
+    def mailbox(req):
+        # The user's inbox: what was e-mailed to the address, newest last.
+        return 200, [m['body'] for m in live['mail'] if m['to'].lower() == req.params['email'].lower()]
+
+    def is_key(hex_string):
+        return bool(re.fullmatch('04[0-9a-fA-F]{128}', hex_string or ''))
+
+    def cards(u):
+        return [{'CardID': k['CardId'], 'ExternalNumber': k['CardId'], 'CardGuid': k['CardGuid'], 'CardFormatType': k['CardFormatType']}
+                for k in live['keys'] if k['cardholderId'] == u['cardholderId']]
 
     def readers(kind):
         return [{k: v for k, v in r.items() if k != 'Kind'} for r in seed['readers'] if r['Kind'] in kind]
@@ -62,7 +80,10 @@ def register(server):
                 return fail(9004, 'This mobile number is not registered with us.')
         token = uuid.uuid4().hex
         live['tokens'][token] = u['cardholderId']
-        new_pin(u['cardholderId'])
+        u['securityToken'] = token
+        new_pin(u)
+        if body.get('ApplicationGuid'):
+            u['userAgreementAccepted'] = True
         ent = common['enterprise']
         return ok({'CardholderId': str(u['cardholderId']), 'SecurityToken': token, 'FirstName': u['firstName'],
                    'LastName': u['lastName'], 'UserType': seed['userType'], 'EnterpriseId': str(ent['enterpriseId']),
@@ -72,26 +93,67 @@ def register(server):
     @route('POST', 'GenerateTempPin')
     @authed
     def generate_temp_pin(req, u):
-        new_pin(u['cardholderId'])
+        new_pin(u)
         return ok({'Message': 'Pin has been sent to you on your registered email id.'})
 
     @route('POST', '4.2/RegisterSdkMobileUserWithTempPin')
     @authed
     def register_with_pin(req, u):
-        pin = live['pins'].get(u['cardholderId'])
-        if not pin or pin['wrong'] >= seed['tempPinMaxWrongAttempts']:
-            return fail(9011, 'Temporary PIN expired. Please generate a new PIN.')
-        if req.json().get('TemporaryPin') != pin['pin']:
-            pin['wrong'] += 1
-            return fail(9011, 'Incorrect PIN. %d attempt(s) left.' % (seed['tempPinMaxWrongAttempts'] - pin['wrong']))
-        del live['pins'][u['cardholderId']]
+        body = req.json()
+        if not u.get('tempPin'):
+            return fail(9012, 'Temporary PIN expired. Please generate a new PIN.')
+        if body.get('TemporaryPin') != u['tempPin']:
+            u['tempPinWrong'] = u.get('tempPinWrong', 0) + 1
+            left = seed['tempPinMaxWrongAttempts'] - u['tempPinWrong']
+            if left <= 0:
+                u['tempPin'] = None
+                return fail(9011, 'Too many incorrect attempts. Please generate a new PIN.')
+            return fail(9011, 'Incorrect PIN. %d attempt(s) left.' % left)
+        if not is_key(body.get('PKOCHexString')):
+            return fail(9002, 'The device key is missing or invalid.')
+        u['tempPin'], u['tempPinWrong'] = None, 0
         live['registered'].add(u['cardholderId'])
-        token = next(t for t, c in live['tokens'].items() if c == u['cardholderId'])
-        return ok({'CardholderDetails': {'FirstName': u['firstName'], 'LastName': u['lastName'], 'ProfileImageUrl': ''},
+        live['pkoc'][u['cardholderId']] = body['PKOCHexString'].lower()
+        return ok({'CardholderDetails': {'FirstName': u['firstName'], 'LastName': u['lastName'], 'ProfileImageUrl': '',
+                                         'BuildingNumber': seed['buildings'][0]['BuildingNumber'], 'IsBleEnabledInst': True},
                    'CardDetails': {'CardID': u['cardNumber'], 'ExternalNumber': u['cardNumber']},
-                   'SecurityToken': token, 'CardDetailsList': [],
+                   'SecurityToken': req.headers.get('SecurityToken'), 'CardDetailsList': cards(u),
+                   'EnterpriseFlag': seed['enterpriseFlag'], 'Allegion2Locks': False,
                    'EnterpriseSubscriptions': seed['enterpriseSubscriptions'],
                    'InstitutionSubscriptions': seed['institutionSubscriptions']})
+
+    @route('POST', 'UpdateIPK')
+    @authed
+    def update_ipk(req, u):
+        body = req.json()
+        ipk = (body.get('IPKHexString') or '').lower()
+        if not is_key(ipk):
+            return fail(9002, 'The device identity key is missing or invalid.')
+        sent = body.get('CardHolders') or []
+        if not any(str(c.get('CardholderId')) == str(u['cardholderId']) for c in sent):
+            return fail(9002, 'The caller is not among the cardholders sent.')
+        linked = live['ipk'].setdefault(ipk, set())
+        for c in sent:
+            cid = int(c.get('CardholderId'))
+            if cid in live['registered']:
+                linked.add(cid)
+                if is_key(c.get('PKOCHexString')):
+                    live['pkoc'][cid] = c['PKOCHexString'].lower()
+        return ok({'CardHoldersList': [{'CardholderId': str(cid), 'PKOCHexString': live['pkoc'].get(cid)} for cid in sorted(linked)]})
+
+    @route('POST', 'ValidateUpgradeUser')
+    def validate_upgrade(req):
+        body = req.json()
+        token = body.get('SecurityToken') or ''
+        u = next((c for c in common['cardholders'] if token and (c.get('securityToken') == token or live['tokens'].get(token) == c['cardholderId'])), None)
+        if not u:
+            return fail(9009, 'Invalid token.')
+        live['tokens'][token] = u['cardholderId']
+        u['securityToken'] = token
+        live['registered'].add(u['cardholderId'])
+        return ok({'CardholderId': str(u['cardholderId']), 'SecurityToken': token, 'FirstName': u['firstName'],
+                   'LastName': u['lastName'], 'ProfileImageUrl': '', 'Message': 'User upgraded.',
+                   'DecyptedKeyValues': [{'Key': i.get('Key'), 'Value': i.get('Value')} for i in body.get('EncryptedKeyValues') or []]})
 
     @route('GET', 'ValidateAuthorizedUser')
     @authed

@@ -1,11 +1,19 @@
 package com.dallanex.kastlesdk;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
+import com.dallanex.kastlesdk.ble.util.KSPermissionUtil;
 import com.dallanex.kastlesdk.config.KSConfiguration;
 import com.dallanex.kastlesdk.logging.KSLogger;
+import com.dallanex.kastlesdk.permission.KSPermission;
+import com.dallanex.kastlesdk.services.api.common.Utils;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The SDK's entry point: initialised once with the application, it hands out the interactors. */
 public final class DallanexManager {
@@ -58,6 +66,35 @@ public final class DallanexManager {
 
     public KSConfiguration getConfiguration() {
         return mConfiguration;
+    }
+
+    /**
+     * Starts the BLE service for a registered user: 9013 unregistered, 9019 without Bluetooth on the device,
+     * 9020 with BLE permissions missing (the callback is given them).
+     */
+    public void initBLE(KSInitBLECallback callback) {
+        Context context = getAppContext();
+        if (!KSAppPreference.isRegisterUser() || !KSAppPreference.isPinSet()) {
+            callback.onInitFailure(9013, Utils.prepareError(9013).getDescription());
+            return;
+        }
+        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        if (manager == null || manager.getAdapter() == null) {
+            callback.onInitFailure(9019, "Bluetooth is not supported on this device.");
+            return;
+        }
+        List<KSPermission> missing = new ArrayList<>();
+        if (!KSPermissionUtil.hasBluetoothScanPermissionGranted(context)) {
+            missing.add(new KSPermission(Manifest.permission.BLUETOOTH_SCAN));
+        }
+        if (!KSPermissionUtil.hasBluetoothConnectPermissionGranted(context)) {
+            missing.add(new KSPermission(Manifest.permission.BLUETOOTH_CONNECT));
+        }
+        if (!missing.isEmpty()) {
+            callback.onInitFailure(9020, "Bluetooth permissions are required.", missing);
+            return;
+        }
+        callback.onInitSuccess();
     }
 
     public KSServiceManagerInteractor fetchServiceManagerInteractor() {

@@ -3,7 +3,10 @@ package com.dallanex.kastlesdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dallanex.kastlesdk.services.api.KSDeleteNFCCardsAPI;
 import com.dallanex.kastlesdk.services.api.KSFetchReadersDataAPI;
+import com.dallanex.kastlesdk.services.api.KSGetAppPreferenceApi;
+import com.dallanex.kastlesdk.services.api.KSRegisterUserWithPinApi;
 import com.dallanex.kastlesdk.services.api.KSServiceRequestApi;
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback;
 import com.dallanex.kastlesdk.services.api.common.KSServiceConstants.MethodType;
@@ -12,9 +15,12 @@ import com.dallanex.kastlesdk.services.api.model.KSError;
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSValidateUserNetworkData;
 import com.dallanex.kastlesdk.services.api.model.request.KSAttestHealthModel;
+import com.dallanex.kastlesdk.services.api.model.request.KSDeleteNFCCardRequest;
+import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin;
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteSettingsModel;
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteUnlock;
 import com.dallanex.kastlesdk.services.api.model.request.KSUserPreferences;
+import com.dallanex.kastlesdk.services.api.model.request.KSValidateUpgradeUserRequest;
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser;
 import com.dallanex.kastlesdk.services.api.model.request.KSZoneSettingsModel;
 import com.dallanex.kastlesdk.services.api.model.response.KSAttestHealthStatusResponse;
@@ -23,11 +29,11 @@ import com.dallanex.kastlesdk.services.api.model.response.KSDigitalKeysListRespo
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding;
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
 import com.dallanex.kastlesdk.services.api.model.response.KSFetchReaderDataResponse;
-import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSGetElevatorFloorPreferenceResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSPreferenceSettingResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSReadersResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse;
+import com.dallanex.kastlesdk.services.api.model.response.KSRegisterUserResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSRemoteUnlockResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSSetElevatorFloorPreferenceResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSSubscriptionListResponse;
@@ -43,7 +49,6 @@ import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceModel;
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
 import com.dallanex.kastlesdk.storage.preference.KSUserSettingModel;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +91,41 @@ public class KSServiceManagerInteractor {
                     KSDatabaseUtil.closeDatabase(database);
                 })
                 .executeRequest();
+    }
+
+    /** Registers the validated user with the temporary PIN: PKOC key, cardholder data, then the IPK sync. */
+    public void registerUserWithPin(KSRegisterUserWithPin request, KSServiceCallback callback) {
+        new KSRegisterUserWithPinApi(request, callback).executeRequest();
+    }
+
+    /** Carries a user of the earlier app over by its stored token: the user is stored as registered and the kept values come back. */
+    public void validateUpgradeUserRequest(KSValidateUpgradeUserRequest request, KSServiceCallback callback) {
+        new KSServiceRequestApi<>("ValidateUpgradeUser", MethodType.POST, request, KSRegisterUserResponse.class, false, callback)
+                .withoutToken()
+                .onSuccess((response, json) -> {
+                    KSValidateUserNetworkData data = new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class);
+                    KSAppPreference.setPrimaryUserCardHolderId(data.getCardholderId());
+                    KSAppPreference.setPrimaryUserSecurityToken(data.getSecurityToken());
+                    KSAppPreference.setFirstName(data.getFirstName());
+                    KSAppPreference.setLastName(data.getLastName());
+                    KSAppPreference.setRegisteredUser(true);
+                    KSAppPreference.setPinStatus(true);
+                    KSCardHolderData cardHolder = new KSCardHolderData();
+                    cardHolder.setCardholderID(data.getCardholderId());
+                    cardHolder.setSecurityToken(data.getSecurityToken());
+                    cardHolder.setFirstName(data.getFirstName());
+                    cardHolder.setLastName(data.getLastName());
+                    cardHolder.setRegisteredUser(true);
+                    cardHolder.setPinSet(true);
+                    KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+                    KSDatabaseUtil.saveCardholderData(database, cardHolder);
+                    KSDatabaseUtil.closeDatabase(database);
+                })
+                .executeRequest();
+    }
+
+    public void deleteNFCCards(KSServiceCallback callback, KSDeleteNFCCardRequest request) {
+        new KSDeleteNFCCardsAPI(callback, request).executeRequest();
     }
 
     /** Sends the validated user a new temporary PIN. */
@@ -135,15 +175,7 @@ public class KSServiceManagerInteractor {
     }
 
     public void getAppPreferences(String cardholderId, KSServiceCallback callback) {
-        new KSServiceRequestApi<>("Preferences", MethodType.GET, null, KSGetAppPreferenceResponse.class, true, callback)
-                .onSuccess((response, json) -> {
-                    KSUserPreferenceModel model = KSUserPreferenceModel.from(new Gson().fromJson(
-                            json.getAsJsonObject("Data").get("UserPreferences"), new TypeToken<List<KSUserPreferences>>() { }.getType()));
-                    model.setCardholderID(cardholderId);
-                    KSUserPreferenceUtil.processUserPreferenceModel(model);
-                    response.setData(model);
-                })
-                .executeRequest();
+        new KSGetAppPreferenceApi(callback, true, cardholderId).executeRequest();
     }
 
     public void saveUserSetting(KSUserSettingModel model, KSServiceCallback callback) {

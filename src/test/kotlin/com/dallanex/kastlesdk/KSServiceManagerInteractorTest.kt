@@ -3,11 +3,14 @@ package com.dallanex.kastlesdk
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsManager
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
+import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
 import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse
+import com.dallanex.kastlesdk.services.api.model.response.KSRegisterUserResponse
 import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /** The SDK's server calls, made through DallanexManager against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +53,41 @@ class KSServiceManagerInteractorTest {
 
     private fun validate(email: String = "", phone: String = "") = call {
         DallanexManager.getInstance().fetchServiceManagerInteractor()
-            .validateUser(KSValidateUser().apply { emailId = email; countryCode = "+1"; mobileNumber = phone }, it)
+            .validateUser(KSValidateUser().apply { emailId = email; countryCode = "+1"; mobileNumber = phone; applicationGuid = "app" }, it)
+    }
+
+    /** The temporary PIN last e-mailed to the user (the server replacement's inbox). */
+    private fun mailedPin(): String {
+        val mail = URL(StubServer.root + "Sdk/mail/alex.morgan@dallanex.example").readText()
+        return Regex("PIN is (\\d{6})").findAll(mail).last().groupValues[1]
+    }
+
+    private fun registerWithPin(pin: String) = call {
+        DallanexManager.getInstance().fetchServiceManagerInteractor()
+            .registerUserWithPin(KSRegisterUserWithPin().apply { temporaryPin = pin; applicationName = "Presence" }, it)
+    } as KSRegisterUserResponse
+
+    private fun register() {
+        assertNull(validate(email = "alex.morgan@dallanex.example").error)
+        assertNull(registerWithPin(mailedPin()).error)
+    }
+
+    @Test
+    fun theMailedTempPinRegistersTheUserWithAPKOCKeyAndAWrongPinIsCountedAndRefused() {
+        assertNull(validate(email = "alex.morgan@dallanex.example").error)
+        val wrong = registerWithPin(if (mailedPin() == "000000") "111111" else "000000").error
+        assertEquals(9011, wrong.code)
+        assertEquals("Incorrect PIN. 2 attempt(s) left.", wrong.description)
+        assertFalse(KSAppPreference.isRegisterUser())
+
+        val registered = registerWithPin(mailedPin())
+        assertNull(registered.error)
+        assertEquals("Alex", registered.data.firstName)
+        assertTrue(KSAppPreference.isRegisterUser() && KSAppPreference.isPinSet())
+        assertEquals(130, KSPKOCCredentialsManager.getInstance().getCardHolderPublicKeyHexString("5001").length)
+        val db = KSDatabaseUtil.getDatabaseInstance(app)
+        assertTrue(KSDatabaseUtil.getCardholderData(db, "5001").isRegisteredUser)
+        KSDatabaseUtil.closeDatabase(db)
     }
 
     @Test
@@ -62,9 +100,7 @@ class KSServiceManagerInteractorTest {
 
     @Test
     fun savedSettingsAreReadBackAfterTheManagerRestarts() {
-        assertNull(validate(phone = "2025550143").error)
-        KSAppPreference.setRegisteredUser(true)
-        KSAppPreference.setPinStatus(true)
+        register()
         val setting = KSUserSettingModel().apply { unlockDoorDistance = 3; vibrateEnable = false; soundEnable = true }
         assertNull(call { DallanexManager.getInstance().fetchServiceManagerInteractor().saveUserSetting(setting, it) }.error)
 
@@ -87,11 +123,8 @@ class KSServiceManagerInteractorTest {
         assertEquals(9003, refresh().error.code)
         assertFalse(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
 
-        // What registration with the PIN stores (KSRegisterUserWithPinApi).
-        KSAppPreference.setRegisteredUser(true)
-        KSAppPreference.setPinStatus(true)
+        assertNull(registerWithPin(mailedPin()).error)
         val db = KSDatabaseUtil.getDatabaseInstance(app)
-        KSDatabaseUtil.saveCardholderData(db, KSDatabaseUtil.getCardholderData(db, "5001").apply { isRegisteredUser = true; isPinSet = true })
         val response = refresh() as KSRefreshReadersResponse
         assertNull(response.error)
         assertTrue(response.isSuccess)

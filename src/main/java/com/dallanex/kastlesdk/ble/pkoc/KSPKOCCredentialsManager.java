@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.ble.pkoc.model.KSPKOCCredentialsModel;
 import com.dallanex.kastlesdk.logger.utility.DallanexLogger;
+import com.dallanex.kastlesdk.standin.KSAndroidKeyStoreStandIn;
 import com.dallanex.kastlesdk.services.api.model.KSDigitalSignatureDetails;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
@@ -75,6 +76,7 @@ public class KSPKOCCredentialsManager {
 
     private void initialize() throws
             KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
+        KSAndroidKeyStoreStandIn.installIfAbsent();
         mKeyStore = KeyStore.getInstance("AndroidKeyStore");
         // AndroidKeyStore must be loaded before any other call, and it takes no stream or
         // password. mIsInitialized is set only after load succeeds, so a failed load is retried on

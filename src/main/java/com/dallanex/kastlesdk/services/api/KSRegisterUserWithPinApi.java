@@ -303,9 +303,7 @@ public class KSRegisterUserWithPinApi extends KSVolleyBaseNetworkAPI {
         mWithPinRequest.setMobileNumber(KSAppPreference.getMobileNumber());
         mWithPinRequest.setTemporaryPin(mRegisterUserWithPin.getTemporaryPin());
         mWithPinRequest.setSecondaryTemporaryPin(mRegisterUserWithPin.getAuthPin());
-        // The stored user type must be a numeric string. Otherwise parseInt throws on the request
-        // thread and no request is sent.
-        mWithPinRequest.setUserType(Integer.parseInt(KSAppPreference.getUserType()));
+        mWithPinRequest.setUserType(KSAppPreference.getUserType());
 
 
         try {

@@ -5,10 +5,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSNonBleReaderNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
+import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderAppInfoData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderConfigurationData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderLocalData;
+import com.dallanex.kastlesdk.storage.database.model.KSUserPreferenceDataModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -113,5 +119,88 @@ public final class KSDatabaseUtil {
             }
             return GSON.fromJson(cursor.getString(0), new TypeToken<List<KSReaderInstSubscriptionNetworkData>>() { }.getType());
         }
+    }
+
+    /** Replaces the cardholder's cards with the given ones. */
+    public static void deleteAndSaveCardDetailsData(KSAppDatabase database, String cardholderId, List<KSCardDetailsNetworkData> cards) {
+        SQLiteDatabase db = database.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("card", "cardholder_id = ?", new String[]{cardholderId});
+            for (KSCardDetailsNetworkData card : cards) {
+                ContentValues values = new ContentValues();
+                values.put("cardholder_id", cardholderId);
+                values.put("card_id", card.getCardID());
+                values.put("card_guid", card.getCardGuid());
+                values.put("data", GSON.toJson(card));
+                db.insertWithOnConflict("card", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public static KSCardDetailsNetworkData getCardCredentialProvisionByCardGuid(KSAppDatabase database, String cardGuid) {
+        List<KSCardDetailsNetworkData> rows = query(database, "SELECT data FROM card WHERE card_guid = ?", new String[]{cardGuid}, KSCardDetailsNetworkData.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public static List<KSCardDetailsNetworkData> getCardDetailsData(KSAppDatabase database) {
+        return query(database, "SELECT data FROM card", null, KSCardDetailsNetworkData.class);
+    }
+
+    public static void deleteNFCCardDetails(KSAppDatabase database, List<String> cardIds) {
+        for (String cardId : cardIds) {
+            database.getWritableDatabase().delete("card", "card_id = ? OR card_guid = ?", new String[]{cardId, cardId});
+        }
+    }
+
+    private static void saveInfo(KSAppDatabase database, String cardholderId, String kind, Object data) {
+        ContentValues values = new ContentValues();
+        values.put("cardholder_id", cardholderId);
+        values.put("kind", kind);
+        values.put("data", GSON.toJson(data));
+        database.getWritableDatabase().insertWithOnConflict("cardholder_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private static <T> List<T> getInfo(KSAppDatabase database, String kind, Class<T> type) {
+        return query(database, "SELECT data FROM cardholder_info WHERE kind = ?", new String[]{kind}, type);
+    }
+
+    public static void saveCardholderConfigurationData(KSAppDatabase database, KSCardHolderConfigurationData data) {
+        saveInfo(database, data.getCardholderID(), "configuration", data);
+    }
+
+    public static KSCardHolderConfigurationData getCardholderConfigurationData(KSAppDatabase database, String cardholderId) {
+        List<KSCardHolderConfigurationData> rows = query(database, "SELECT data FROM cardholder_info WHERE cardholder_id = ? AND kind = ?",
+                new String[]{cardholderId, "configuration"}, KSCardHolderConfigurationData.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public static void saveUserPreferenceData(KSAppDatabase database, KSUserPreferenceDataModel data) {
+        saveInfo(database, data.getCardholderID(), "preference", data);
+    }
+
+    public static KSUserPreferenceDataModel getUserPreferenceData(KSAppDatabase database, String cardholderId) {
+        List<KSUserPreferenceDataModel> rows = query(database, "SELECT data FROM cardholder_info WHERE cardholder_id = ? AND kind = ?",
+                new String[]{String.valueOf(cardholderId), "preference"}, KSUserPreferenceDataModel.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public static void saveCardholderAppInfo(KSAppDatabase database, KSCardHolderAppInfoData data) {
+        saveInfo(database, data.getCardholderID(), "appInfo", data);
+    }
+
+    public static void saveCardholderLocalData(KSAppDatabase database, KSCardHolderLocalData data) {
+        saveInfo(database, data.getCardholderID(), "local", data);
+    }
+
+    public static void saveAllegionCMSData(KSAppDatabase database, KSAllegionCMSData data) {
+        saveInfo(database, data.getCardholderID(), "allegionCms", data);
+    }
+
+    public static List<KSAllegionCMSData> getCardholdersAllegionCMSData(KSAppDatabase database) {
+        return getInfo(database, "allegionCms", KSAllegionCMSData.class);
     }
 }

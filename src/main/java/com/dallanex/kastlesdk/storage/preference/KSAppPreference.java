@@ -80,4 +80,36 @@ public final class KSAppPreference {
     public static void setReadersRefreshTime(long time) { prefs().edit().putLong("readersRefreshTime", time).apply(); }
     public static String getFCMToken() { return str("fcmToken"); }
     public static void setFCMToken(String token) { put("fcmToken", token); }
+
+    public static boolean isPKOCKeySyncingPending() { return bool("pkocSyncPending"); }
+    public static void setPKOCKeySyncingPending(boolean pending) { put("pkocSyncPending", pending); }
+    public static void setIPKExist(boolean exists) { put("ipkExists", exists); }
+    public static boolean isIPKSyncingPending() { return bool("ipkSyncPending"); }
+    public static void setIPKSyncingPendingStatus(boolean pending) { put("ipkSyncPending", pending); }
+    public static void setVirtualCard(String card) { put("virtualCard", card); }
+    public static void setBuildingNumber(String number) { put("buildingNumber", number); }
+    public static void setIsBLEEnabled(boolean enabled) { put("bleEnabled", enabled); }
+    public static void setInstId(String id) { put("instId", id); }
+    public static void setCardId(String id) { put("cardId", id); }
+    public static void setExternalNumber(String number) { put("externalNumber", number); }
+    public static void saveAllegionCredentialsID(String id) { put("allegionCredentialId", id); }
+    public static void saveAllegionIntegrationID(String id) { put("allegionIntegrationId", id); }
+    public static void saveAllegionSubscriptionKey(String key) { put("allegionSubscriptionKey", key); }
+    public static void saveAllegionAccessToken(String token) { put("allegionAccessToken", token); }
+    public static void saveAllegionIdToken(String token) { put("allegionIdToken", token); }
+    public static void saveAllegionCredentialRegisteredStatus(boolean registered) { put("allegionCredentialRegistered", registered); }
+    public static boolean isAllegion2LocksSupported() { return bool("allegion2Locks"); }
+    public static void saveAllegion2LockSupported(boolean supported) { put("allegion2Locks", supported); }
+    public static void setAllegionEnrollmentFlag(boolean enrolled) { put("allegionEnrollment", enrolled); }
+    public static void setAllegionRightsFetched(boolean fetched) { put("allegionRights", fetched); }
+    public static void setAllegionPayloadFetched(boolean fetched) { put("allegionPayload", fetched); }
+    public static void saveUserEnterpriseFlag(int flag) { prefs().edit().putInt("enterpriseFlag", flag).apply(); }
+    public static boolean isEnterpriseTypeResidential() { return bool("residential"); }
+    public static void setEnterpriseType(boolean residential) { put("residential", residential); }
+    public static void setDeviceOsVersion(String version) { put("deviceOsVersion", version); }
+    public static void setSDKVersion(String version) { put("sdkVersion", version); }
+    public static void saveDeviceRegistrationTime(long time) { prefs().edit().putLong("registrationTime", time).apply(); }
+    public static void setEnterpriseSubscriptions(String moduleIds) { put("enterpriseSubscriptions", moduleIds); }
+    public static boolean isNFCCredentialAvailable() { return bool("nfcCredential"); }
+    public static void setNFCCredentialAvailable(boolean available) { put("nfcCredential", available); }
 }

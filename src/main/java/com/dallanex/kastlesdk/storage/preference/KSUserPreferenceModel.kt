@@ -14,6 +14,7 @@ class KSUserPreferenceModel {
     var officeEndTime = 0
     var workingDays = 0
     var modeOfOperation = 1
+    var enterpriseModeOfOperation = 1
     var favouriteDoor: List<Int> = emptyList()
 
     val officeStartHours get() = KSUserPreferenceUtil.getOfficeStartHours(officeStartTime)

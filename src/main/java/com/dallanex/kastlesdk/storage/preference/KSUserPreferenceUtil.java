@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel;
+import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
+import com.dallanex.kastlesdk.storage.database.model.KSUserPreferenceDataModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +56,45 @@ public final class KSUserPreferenceUtil {
                 .putInt("unlockDistance", model.getUnlockDoorDistance()).putInt("mode", model.getModeOfOperation())
                 .putInt("inTime", model.getOfficeStartTime()).putInt("outTime", model.getOfficeEndTime())
                 .putInt("workingDays", model.getWorkingDays()).apply();
+    }
+
+    public static void savePreferenceInDataBase(KSUserPreferenceDataModel data) {
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        KSDatabaseUtil.saveUserPreferenceData(database, data);
+        KSDatabaseUtil.closeDatabase(database);
+    }
+
+    /** The cardholder's stored preferences (defaults when none are stored). */
+    public static KSUserPreferenceModel getAppPreferences(String cardholderId) {
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        KSUserPreferenceDataModel data = KSDatabaseUtil.getUserPreferenceData(database, cardholderId);
+        KSDatabaseUtil.closeDatabase(database);
+        KSUserPreferenceModel model = new KSUserPreferenceModel();
+        if (data != null) {
+            model.setSoundEnable(data.isSoundEnable());
+            model.setVibrateEnable(data.isVibrateEnable());
+            model.setUnlockDoorDistance(data.getUnlockDoorDistance());
+            model.setOfficeStartTime(data.getOfficeInTimeValue());
+            model.setOfficeEndTime(data.getOfficeOutTimeValue());
+            model.setWorkingDays(data.getWorkingDays());
+            model.setModeOfOperation(data.getModeOfOperation());
+        }
+        return model;
+    }
+
+    /** The primary user's stored preferences become the current ones. */
+    public static void processUserPreferenceGlobalData() {
+        String primary = KSAppPreference.getPrimaryUserCardHolderId();
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        boolean stored = KSDatabaseUtil.getUserPreferenceData(database, primary) != null;
+        KSDatabaseUtil.closeDatabase(database);
+        if (stored) {
+            processUserPreferenceModel(getAppPreferences(primary));
+        }
+    }
+
+    /** The BLE service works with the current unlock distance and mode of operation. */
+    public static void syncPreferencesInBLEModel() {
+        KSBLEServiceDataModel.getInstance().setUserPreferences(getUnlockDoorDistance(), getModeOfOperation());
     }
 }

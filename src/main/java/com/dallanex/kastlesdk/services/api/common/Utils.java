@@ -1,13 +1,25 @@
 package com.dallanex.kastlesdk.services.api.common;
 
 import android.content.Context;
+import android.os.Build;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.android.volley.NoConnectionError;
+import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsManager;
+import com.dallanex.kastlesdk.logger.utility.DallanexLogger;
+import com.dallanex.kastlesdk.nfc.KSNFCUtils;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSEnterpriseSubscriptionNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSRegisterUserNetworkData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderAppInfoData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderConfigurationData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderLocalData;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.ble.util.KSBLEUtil;
 import com.dallanex.kastlesdk.services.api.model.KSError;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSBaseNetworkResponse;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
@@ -15,7 +27,11 @@ import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class Utils {
     private Utils() {
@@ -104,5 +120,119 @@ public final class Utils {
             }
         }
         KSAppPreference.setTouchlessSubscriptionEnabled(touchless);
+    }
+
+    private static final String TAG = "Utils";
+
+    /** Gives the cardholder a PKOC key pair in the key store unless it has one. */
+    public static void generatePublicKey(KSCardHolderData cardHolderData) {
+        try {
+            KSPKOCCredentialsManager manager = KSPKOCCredentialsManager.getInstance();
+            if (!manager.isKeyExists(cardHolderData.getCardholderID())) {
+                manager.generateCardholderPKOCKey(cardHolderData.getCardholderID());
+            }
+        } catch (Exception e) {
+            DallanexLogger.e(TAG, null, e);
+        }
+    }
+
+    /** The device's identity key pair (IPK), made once. */
+    public static void generateIPK() {
+        try {
+            if (!KSPKOCCredentialsManager.getInstance().isUserIPKExists()) {
+                KSPKOCCredentialsManager.getInstance().generateUserIPK();
+            }
+        } catch (Exception e) {
+            DallanexLogger.e(TAG, null, e);
+        }
+    }
+
+    public static String getPKOCPublicKeyHexString(String cardholderId) {
+        try {
+            return KSPKOCCredentialsManager.getInstance().getCardHolderPublicKeyHexString(cardholderId);
+        } catch (Exception e) {
+            DallanexLogger.e(TAG, null, e);
+            return null;
+        }
+    }
+
+    public static String getIPKHexString() {
+        try {
+            return KSPKOCCredentialsManager.getInstance().getIPKHexString();
+        } catch (Exception e) {
+            DallanexLogger.e(TAG, null, e);
+            return null;
+        }
+    }
+
+    /** The module ids of the enabled subscriptions. */
+    public static List<Integer> getEnterpriseSubscriptionsList(List<KSEnterpriseSubscriptionNetworkData> subscriptions) {
+        List<Integer> modules = new ArrayList<>();
+        if (subscriptions != null) {
+            for (KSEnterpriseSubscriptionNetworkData subscription : subscriptions) {
+                if (subscription.getModuleFlag() != null && subscription.getModuleFlag() == 1) {
+                    modules.add(subscription.getModuleId());
+                }
+            }
+        }
+        return modules;
+    }
+
+    public static List<Integer> getInstitutionSubscriptionsList(List<KSReaderInstSubscriptionNetworkData> subscriptions) {
+        List<Integer> modules = new ArrayList<>();
+        if (subscriptions != null) {
+            for (KSReaderInstSubscriptionNetworkData subscription : subscriptions) {
+                modules.add(subscription.getModuleId());
+            }
+        }
+        return modules;
+    }
+
+    public static void setEnterpriseSubscriptions(List<KSEnterpriseSubscriptionNetworkData> subscriptions) {
+        KSAppPreference.setEnterpriseSubscriptions(new Gson().toJson(getEnterpriseSubscriptionsList(subscriptions)));
+    }
+
+    /** Whether the user holds an NFC card now, told to the NFC module. */
+    public static void saveCardDetailsAsync(List<KSCardDetailsNetworkData> cards) {
+        new Thread(() -> {
+            boolean nfc = false;
+            for (KSCardDetailsNetworkData card : cards == null ? new ArrayList<KSCardDetailsNetworkData>() : cards) {
+                nfc |= card.getCardFormatType() == KSCardDetailsNetworkData.CARD_FORMAT_NFC;
+            }
+            KSAppPreference.setNFCCredentialAvailable(nfc);
+            KSNFCUtils.saveDataInNFCModule();
+        }).start();
+    }
+
+    /** Enterprise flag bit 0: residential; bit 1: hands-free allowed in residential mode. */
+    public static boolean isResidentialModeSupported(Integer enterpriseFlag) {
+        return enterpriseFlag != null && (enterpriseFlag & 1) != 0;
+    }
+
+    public static KSCardHolderConfigurationData createCardHolderConfigurationModel(KSCardHolderData cardHolderData, KSRegisterUserNetworkData data) {
+        KSCardHolderConfigurationData configuration = new KSCardHolderConfigurationData();
+        configuration.setCardholderID(cardHolderData.getCardholderID());
+        configuration.setEnterpriseTypeResidential(isResidentialModeSupported(data.getEnterpriseFlag()));
+        configuration.setHandsFreeSupportedForResidential(data.getEnterpriseFlag() != null && (data.getEnterpriseFlag() & 2) != 0);
+        configuration.setAllegion2LocksSupported(data.isAllegion2Locks());
+        return configuration;
+    }
+
+    public static KSCardHolderAppInfoData createCardHolderAppInfoInstance(KSCardHolderData cardHolderData) {
+        return new KSCardHolderAppInfoData(cardHolderData.getCardholderID(),
+                KSBLEUtil.getAppVersionName(DallanexManager.getInstance().getAppContext()), Build.VERSION.RELEASE, "4.1.0");
+    }
+
+    public static KSCardHolderLocalData createCardHolderLocalData(KSCardHolderData cardHolderData) {
+        return new KSCardHolderLocalData(cardHolderData.getCardholderID(), System.currentTimeMillis());
+    }
+
+    /** The Allegion set-up's monitor: each step and its outcome go to the SDK log. */
+    public static void callAllegionMonitorApi(String step, String status, String message) {
+        DallanexLogger.i("AllegionMonitor", step + " : " + status + " : " + message);
+    }
+
+    public static String formatDate(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
     }
 }

@@ -14,6 +14,14 @@ public class KSCardHolderData {
     private String emailId;
     private boolean registeredUser;
     private boolean pinSet;
+    private String virtualCard;
+    private String buildingNumber;
+    private String profileImageUrl;
+    private String instID;
+    private String cardID;
+    private String externalNumber;
+    private Integer userEnterpriseFlag;
+    private boolean pKOCKeySyncPending;
 
     public String getCardholderID() { return cardholderID; }
     public void setCardholderID(String cardholderID) { this.cardholderID = cardholderID; }
@@ -29,6 +37,15 @@ public class KSCardHolderData {
     public void setRegisteredUser(boolean registeredUser) { this.registeredUser = registeredUser; }
     public boolean isPinSet() { return pinSet; }
     public void setPinSet(boolean pinSet) { this.pinSet = pinSet; }
+    public void setVirtualCard(String virtualCard) { this.virtualCard = virtualCard; }
+    public void setBuildingNumber(String buildingNumber) { this.buildingNumber = buildingNumber; }
+    public void setProfileImageUrl(String profileImageUrl) { this.profileImageUrl = profileImageUrl; }
+    public void setInstID(String instID) { this.instID = instID; }
+    public String getCardID() { return cardID; }
+    public void setCardID(String cardID) { this.cardID = cardID; }
+    public void setExternalNumber(String externalNumber) { this.externalNumber = externalNumber; }
+    public void setUserEnterpriseFlag(Integer userEnterpriseFlag) { this.userEnterpriseFlag = userEnterpriseFlag; }
+    public void setPKOCKeySyncPending(boolean pending) { this.pKOCKeySyncPending = pending; }
 
     /** Cardholders are the same when their IDs are. */
     @Override

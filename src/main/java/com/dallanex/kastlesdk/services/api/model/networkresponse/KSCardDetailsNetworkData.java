@@ -1,0 +1,23 @@
+package com.dallanex.kastlesdk.services.api.model.networkresponse;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A card (credential) of a cardholder; CardFormatType 2 is an NFC card. */
+@Keep
+public class KSCardDetailsNetworkData {
+    public static final int CARD_FORMAT_NFC = 2;
+    @SerializedName("CardID") private String cardID;
+    @SerializedName("ExternalNumber") private String externalNumber;
+    @SerializedName("CardGuid") private String cardGuid;
+    @SerializedName("CardFormatType") private int cardFormatType;
+    private String cardholderID;
+
+    public String getCardID() { return cardID; }
+    public String getExternalNumber() { return externalNumber; }
+    public String getCardGuid() { return cardGuid; }
+    public int getCardFormatType() { return cardFormatType; }
+    public String getCardholderID() { return cardholderID; }
+    public void setCardholderID(String cardholderID) { this.cardholderID = cardholderID; }
+}

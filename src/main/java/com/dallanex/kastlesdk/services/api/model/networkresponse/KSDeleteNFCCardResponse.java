@@ -1,0 +1,7 @@
+package com.dallanex.kastlesdk.services.api.model.networkresponse;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class KSDeleteNFCCardResponse extends KSBaseNetworkResponse {
+}
