@@ -4,8 +4,8 @@ import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCDefaultReaderDataBytes
 import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCManufactureDataBytes
 import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCOSDPV7ReaderDataBytes
 import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCQuadReaderDataBytes
-import com.dallanex.kastlesdk.ble.pkoc.manufacture.obfuscation.KSPKOCOpenDoorCommandDataBytes
-import com.dallanex.kastlesdk.ble.pkoc.manufacture.obfuscation.KSPKOCOverlayDataBytes
+import com.dallanex.kastlesdk.ble.pkoc.manufacture.ecdhe.KSPKOCOpenDoorCommandECDHEDataBytes as KSPKOCOpenDoorCommandDataBytes
+import com.dallanex.kastlesdk.ble.pkoc.manufacture.ecdhe.KSPKOCOverlayECDHEDataBytes as KSPKOCOverlayDataBytes
 import com.dallanex.kastlesdk.ble.util.KSBLEServiceHelper
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData
 

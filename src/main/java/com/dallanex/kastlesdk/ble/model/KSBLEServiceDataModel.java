@@ -1,7 +1,9 @@
 package com.dallanex.kastlesdk.ble.model;
 
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The BLE service's state shared across the SDK. */
@@ -9,6 +11,7 @@ public final class KSBLEServiceDataModel {
     private static final KSBLEServiceDataModel INSTANCE = new KSBLEServiceDataModel();
     private volatile boolean registrationIsInProgress;
     private List<KSCardDetailsNetworkData> cardDetailsNetworkDataList;
+    private volatile List<KSSiteConfigurationDetailsNetworkData> siteConfigurations = new ArrayList<>();
     private volatile int unlockDoorDistance;
     private volatile int modeOfOperation = 1;
 
@@ -20,6 +23,37 @@ public final class KSBLEServiceDataModel {
     }
 
     public void setRegistrationIsInProgress(boolean inProgress) { registrationIsInProgress = inProgress; }
+    public void setSiteConfigurations(List<KSSiteConfigurationDetailsNetworkData> configurations) {
+        siteConfigurations = configurations;
+    }
+
+    /** The cardholder's site key (a GUID) for the site the reader's source GUID names, or null. */
+    public String getObfuscatedGuid(String sourceGuid, String cardholderId) {
+        for (KSSiteConfigurationDetailsNetworkData site : siteConfigurations) {
+            if (sourceGuid != null && sourceGuid.equalsIgnoreCase(site.getDallanexKeyIdentifier())
+                    && (cardholderId == null || cardholderId.equals(site.getCardHolderId()))) {
+                return site.getDallanexKey();
+            }
+        }
+        return null;
+    }
+
+    /** The facility public key the identifier names, or null. */
+    public String getFacilityKey(String facilityIdentifierHex) {
+        for (KSSiteConfigurationDetailsNetworkData site : siteConfigurations) {
+            if (facilityIdentifierHex != null && facilityIdentifierHex.equalsIgnoreCase(site.getPublicKeyIdentifier())) {
+                return site.getPublicKey();
+            }
+        }
+        return null;
+    }
+
+    public String getFacilityHexString() {
+        return siteConfigurations.isEmpty() ? null : siteConfigurations.get(0).getPublicKey();
+    }
+
+    public int getUnlockDoorDistance() { return unlockDoorDistance; }
+    public int getModeOfOperation() { return modeOfOperation; }
     public void setUserPreferences(int unlockDoorDistance, int modeOfOperation) {
         this.unlockDoorDistance = unlockDoorDistance;
         this.modeOfOperation = modeOfOperation;

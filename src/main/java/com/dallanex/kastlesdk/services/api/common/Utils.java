@@ -232,6 +232,11 @@ public final class Utils {
         DallanexLogger.i("AllegionMonitor", step + " : " + status + " : " + message);
     }
 
+    /** The facility public key of the sites this device holds, null without one. */
+    public static String getFacilityHexString() {
+        return com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel.getInstance().getFacilityHexString();
+    }
+
     public static String formatDate(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
     }

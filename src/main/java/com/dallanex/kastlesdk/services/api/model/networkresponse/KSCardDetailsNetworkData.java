@@ -12,12 +12,20 @@ public class KSCardDetailsNetworkData {
     @SerializedName("ExternalNumber") private String externalNumber;
     @SerializedName("CardGuid") private String cardGuid;
     @SerializedName("CardFormatType") private int cardFormatType;
+    @SerializedName("SourceGuid") private String sourceGuid;
+    @SerializedName("HexCredential") private String hexCredential;
+    @SerializedName("VirtualCard") private String virtualCard;
+    @SerializedName("BitCount") private int bitCount;
     private String cardholderID;
 
     public String getCardID() { return cardID; }
     public String getExternalNumber() { return externalNumber; }
     public String getCardGuid() { return cardGuid; }
     public int getCardFormatType() { return cardFormatType; }
+    public String getSourceGuid() { return sourceGuid; }
+    public String getHexCredential() { return hexCredential; }
+    public String getVirtualCard() { return virtualCard; }
+    public int getBitCount() { return bitCount; }
     public String getCardholderID() { return cardholderID; }
     public void setCardholderID(String cardholderID) { this.cardholderID = cardholderID; }
 }

@@ -27,6 +27,32 @@ public class KSReaderNetworkData {
     private boolean remoteUnlock;
     @SerializedName("cardholderID")
     private String cardholderID;
+    @SerializedName("ManufacturerNumber")
+    private String manufacturerNumber;
+    @SerializedName("ReaderConfigType")
+    private Integer readerConfigType;
+    @SerializedName("NotifyDoorOpen")
+    private int notifyDoorOpen;
+    @SerializedName("IsIntentGiven")
+    private boolean intentGiven;
+    @SerializedName("IsTappedToOpen")
+    private boolean tappedToOpen;
+    @SerializedName("EntryLockoutCode")
+    private int entryLockoutCode;
+    @SerializedName("SequenceNumber")
+    private int sequenceNumber;
+    @SerializedName("DoorCredential")
+    private String doorCredential;
+    @SerializedName("WiegandCredentialBits")
+    private int wiegandCredentialBits;
+    @SerializedName("IsLEQReader")
+    private boolean leqReader;
+    @SerializedName("IsTouchlessElevatorSupportedForBuilding")
+    private boolean touchlessElevatorSupportedForBuilding;
+    @SerializedName("IsDDHallwayReader")
+    private boolean ddHallwayReader;
+    @SerializedName("IsTypeCIHallwayReader")
+    private boolean typeCIHallwayReader;
 
     public Integer getReaderId() { return readerId; }
     public void setReaderId(Integer readerId) { this.readerId = readerId; }
@@ -40,4 +66,18 @@ public class KSReaderNetworkData {
     public boolean isRemoteUnlock() { return remoteUnlock; }
     public String getCardholderID() { return cardholderID; }
     public void setCardholderID(String cardholderID) { this.cardholderID = cardholderID; }
+    public String getManufacturerNumber() { return manufacturerNumber; }
+    public Integer getReaderConfigType() { return readerConfigType; }
+    public int getNotifyDoorOpen() { return notifyDoorOpen; }
+    public void setNotifyDoorOpen(int notifyDoorOpen) { this.notifyDoorOpen = notifyDoorOpen; }
+    public boolean isIntentGiven() { return intentGiven; }
+    public boolean isTappedToOpen() { return tappedToOpen; }
+    public int getEntryLockoutCode() { return entryLockoutCode; }
+    public int getSequenceNumber() { return sequenceNumber; }
+    public String getDoorCredential() { return doorCredential; }
+    public int getWiegandCredentialBits() { return wiegandCredentialBits; }
+    public boolean isLEQReader() { return leqReader; }
+    public boolean isTouchlessElevatorSupportedForBuilding() { return touchlessElevatorSupportedForBuilding; }
+    public boolean isDDHallwayReader() { return ddHallwayReader; }
+    public boolean isTypeCIHallwayReader() { return typeCIHallwayReader; }
 }

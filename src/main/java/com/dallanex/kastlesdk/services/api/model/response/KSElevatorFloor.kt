@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 class KSElevatorFloor {
     @SerializedName("FloorId") var floorId: Int = 0
     @SerializedName("FloorNumber") var floorNumber: String? = null
+    @SerializedName("ButtonLabel") var buttonLabel: String? = null
     @SerializedName("Description") var description: String? = null
     @SerializedName("BuildingId") var buildingId: Int = 0
     @SerializedName("IsDefault") var isDefault: Boolean = false

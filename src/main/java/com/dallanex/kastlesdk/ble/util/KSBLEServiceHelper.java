@@ -1,0 +1,41 @@
+package com.dallanex.kastlesdk.ble.util;
+
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
+
+/** Which payload a reader takes, by its configuration type: 1 (or none) default PKOC, 2 open-door command, 3 overlay, 4 quad, 5 OSDP v7. */
+public final class KSBLEServiceHelper {
+    private KSBLEServiceHelper() {
+    }
+
+    private static int configType(KSReaderNetworkData reader) {
+        return reader == null || reader.getReaderConfigType() == null ? 1 : reader.getReaderConfigType();
+    }
+
+    public static boolean shouldWriteDefaultPKOCCredentials(KSReaderNetworkData reader) {
+        return reader != null && configType(reader) == 1;
+    }
+
+    public static boolean shouldWriteOpenDoorCredentials(KSReaderNetworkData reader) {
+        return reader != null && configType(reader) == 2;
+    }
+
+    public static boolean shouldWriteOverlayCredentials(KSReaderNetworkData reader) {
+        return reader != null && configType(reader) == 3;
+    }
+
+    public static boolean shouldWriteQUADCredentials(KSReaderNetworkData reader) {
+        return reader != null && configType(reader) == 4;
+    }
+
+    public static boolean shouldWriteOSDPV7Credentials(KSReaderNetworkData reader) {
+        return reader != null && configType(reader) == 5;
+    }
+
+    public static boolean isDestinationDispatchHallwayReader(KSReaderNetworkData reader) {
+        return reader.isDDHallwayReader();
+    }
+
+    public static boolean isTypeCIHallwayReader(KSReaderNetworkData reader) {
+        return reader.isTypeCIHallwayReader();
+    }
+}
