@@ -172,7 +172,17 @@ def register(server):
     @authed
     def all_readers(req, u):
         return ok({'Readers': readers(('ble',)), 'InstitutionSubscriptions': seed['institutionSubscriptions'],
-                   'EnterpriseSubscriptions': seed['enterpriseSubscriptions']})
+                   'EnterpriseSubscriptions': seed['enterpriseSubscriptions'],
+                   'SiteConfigurationDetails': [{k: v for k, v in site.items()} for site in seed['siteConfigurations']]})
+
+    @route('GET', 'ReaderCredentials/{readerId}')
+    def reader_credentials(req):
+        # What a BLE reader is provisioned with: its site and the PKOC keys of the registered cardholders.
+        r = next((r for r in readers(('ble',)) if str(r['ReaderId']) == req.params['readerid']), None)
+        if not r:
+            return fail(9002, 'Reader not found.')
+        site = next(s for s in seed['siteConfigurations'] if s['DallanexKeyIdentifier'] == r['SourceGuid'])
+        return ok({'Reader': r, 'SiteKey': site['DallanexKey'], 'Keys': sorted(live['pkoc'][c] for c in live['registered'] if c in live['pkoc'])})
 
     @route('GET', 'NonBleReaders')
     @authed

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
+import com.dallanex.kastlesdk.ble.KSBLEManager;
 import com.dallanex.kastlesdk.ble.util.KSPermissionUtil;
 import com.dallanex.kastlesdk.config.KSConfiguration;
 import com.dallanex.kastlesdk.logging.KSLogger;
@@ -23,6 +24,7 @@ public final class DallanexManager {
     private KSConfiguration mConfiguration;
     private final KSServiceManagerInteractor mServiceManagerInteractor = new KSServiceManagerInteractor();
     private final KSElevatorInteractor mElevatorInteractor = new KSElevatorInteractor();
+    private final KSReaderInteractor mReaderInteractor = new KSReaderInteractor();
     private final KSLoggingInteractor mLoggingInteractor = new KSLoggingInteractor();
     private final KSPushNotificationInteractor mPushNotificationInteractor = new KSPushNotificationInteractor();
 
@@ -94,11 +96,16 @@ public final class DallanexManager {
             callback.onInitFailure(9020, "Bluetooth permissions are required.", missing);
             return;
         }
+        KSBLEManager.getInstance().startBLEService(KSAppPreference.isEnterpriseTypeResidential() ? 2 : 3);
         callback.onInitSuccess();
     }
 
     public KSServiceManagerInteractor fetchServiceManagerInteractor() {
         return mServiceManagerInteractor;
+    }
+
+    public KSReaderInteractor fetchReaderInteractor() {
+        return mReaderInteractor;
     }
 
     public KSElevatorInteractor fetchElevatorInteractor() {

@@ -9,6 +9,7 @@ import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNe
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSNonBleReaderNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderAppInfoData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderConfigurationData;
@@ -186,6 +187,25 @@ public final class KSDatabaseUtil {
         List<KSUserPreferenceDataModel> rows = query(database, "SELECT data FROM cardholder_info WHERE cardholder_id = ? AND kind = ?",
                 new String[]{String.valueOf(cardholderId), "preference"}, KSUserPreferenceDataModel.class);
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Replaces the cardholder's site keys. */
+    public static void saveSiteConfigurations(KSAppDatabase database, String cardholderId, List<KSSiteConfigurationDetailsNetworkData> sites) {
+        List<KSSiteConfigurationDetailsNetworkData> mine = sites == null ? new ArrayList<>() : sites;
+        for (KSSiteConfigurationDetailsNetworkData site : mine) {
+            site.setCardHolderId(cardholderId);
+        }
+        saveInfo(database, cardholderId, "sites", mine);
+    }
+
+    public static List<KSSiteConfigurationDetailsNetworkData> getSiteConfigurations(KSAppDatabase database) {
+        List<KSSiteConfigurationDetailsNetworkData> all = new ArrayList<>();
+        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT data FROM cardholder_info WHERE kind = ?", new String[]{"sites"})) {
+            while (cursor.moveToNext()) {
+                all.addAll(GSON.fromJson(cursor.getString(0), new TypeToken<List<KSSiteConfigurationDetailsNetworkData>>() { }.getType()));
+            }
+        }
+        return all;
     }
 
     public static void saveCardholderAppInfo(KSAppDatabase database, KSCardHolderAppInfoData data) {

@@ -38,6 +38,7 @@ public class KSReadersDatabaseHandler {
             KSDatabaseUtil.deleteAndSaveReaders(database, cardholderId, data.getReaders(),
                     mNonBLEReaderResponse == null || mNonBLEReaderResponse.getData() == null ? null : mNonBLEReaderResponse.getData().getNonBleReadersList());
             KSDatabaseUtil.saveReaderInstSubscriptions(database, cardholderId, data.getReaderInstSubscriptions());
+            KSDatabaseUtil.saveSiteConfigurations(database, cardholderId, data.getSiteConfigurations());
             Utils.setTouchlessElevatorSubscription(data.getReaderInstSubscriptions());
             KSAppPreference.setAccessProfileAssigned(data.getReaders() != null && !data.getReaders().isEmpty());
         } finally {

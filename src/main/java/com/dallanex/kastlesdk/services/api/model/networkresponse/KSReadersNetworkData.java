@@ -15,8 +15,11 @@ public class KSReadersNetworkData {
     private List<KSReaderInstSubscriptionNetworkData> readerInstSubscriptions;
     @SerializedName("EnterpriseSubscriptions")
     private List<KSEnterpriseSubscriptionNetworkData> enterpriseSubscriptions;
+    @SerializedName("SiteConfigurationDetails")
+    private List<KSSiteConfigurationDetailsNetworkData> siteConfigurations;
 
     public List<KSReaderNetworkData> getReaders() { return readers; }
     public List<KSReaderInstSubscriptionNetworkData> getReaderInstSubscriptions() { return readerInstSubscriptions; }
     public List<KSEnterpriseSubscriptionNetworkData> getEnterpriseSubscriptions() { return enterpriseSubscriptions; }
+    public List<KSSiteConfigurationDetailsNetworkData> getSiteConfigurations() { return siteConfigurations; }
 }

@@ -1,0 +1,34 @@
+package com.dallanex.kastlesdk.ble;
+
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
+
+/** Starts and stops the BLE service (the scanning and unlocking engine). */
+public final class KSBLEManager {
+    private static final KSBLEManager INSTANCE = new KSBLEManager();
+    private final KSBLEServiceEngine mEngine = new KSBLEServiceEngine();
+
+    private KSBLEManager() {
+    }
+
+    public static KSBLEManager getInstance() {
+        return INSTANCE;
+    }
+
+    public KSBLEServiceEngine getEngine() {
+        return mEngine;
+    }
+
+    /** @param serviceType 2 residential, 3 enterprise */
+    public void startBLEService(int serviceType) {
+        mEngine.start();
+    }
+
+    public void stopBLEService() {
+        mEngine.stop();
+    }
+
+    /** A notification named the reader: unlock it. */
+    public void connectToDeviceNotification(KSBLEReaderModel readerModel) {
+        mEngine.unlockReader(readerModel.getReaderId());
+    }
+}

@@ -1,0 +1,247 @@
+package com.dallanex.kastlesdk.ble;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.ble.factory.KSPKOCObfuscationFactory;
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel;
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
+import com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel;
+import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsHelper;
+import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCSignatureDataBytes;
+import com.dallanex.kastlesdk.logger.utility.DallanexLogger;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
+import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
+
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Scans for the user's readers, which advertise manufacturer data (company {@link #MANUFACTURER_ID}, the reader id
+ * in 4 bytes), and unlocks one over GATT: read the reader's challenge (nonce and source GUID TLVs) from the PKOC
+ * characteristic, write the PKOC reply built for it, read the reader's verdict (TLV type 1: 1 unlocked).
+ * Error codes: 7 no reader in range, 4 connection failed, 8 the reader refused.
+ */
+@SuppressLint("MissingPermission")
+public class KSBLEServiceEngine {
+    public static final int MANUFACTURER_ID = 0x0E5A;
+    public static final UUID PKOC_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    public static final UUID PKOC_CHARACTERISTIC = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    private static final String TAG = "KSBLEServiceEngine";
+
+    private final Handler mMain = new Handler(Looper.getMainLooper());
+    private final Map<Integer, KSReaderNetworkData> mReaders = new ConcurrentHashMap<>();
+    private final Map<Integer, BluetoothDevice> mDevices = new ConcurrentHashMap<>();
+    private final Map<Integer, KSBLEReaderModel> mSeen = new ConcurrentHashMap<>();
+    private volatile KSBLECallback mReaderCallback;
+    private BluetoothLeScanner mScanner;
+
+    private final ScanCallback mScanCallback = new ScanCallback() {
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            onReaderAdvertised(result);
+        }
+    };
+
+    public void setReaderCallback(KSBLECallback callback) {
+        mReaderCallback = callback;
+    }
+
+    /** Loads the registered cardholders' readers and site keys and starts scanning. */
+    public synchronized void start() {
+        stop();
+        Context context = DallanexManager.getInstance().getAppContext();
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(context);
+        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
+            if (cardHolder.isRegisteredUser() && cardHolder.isPinSet()) {
+                for (KSReaderNetworkData reader : KSDatabaseUtil.getReadersByCardholderId(database, cardHolder.getCardholderID())) {
+                    mReaders.put(reader.getReaderId(), reader);
+                }
+            }
+        }
+        KSBLEServiceDataModel.getInstance().setSiteConfigurations(KSDatabaseUtil.getSiteConfigurations(database));
+        KSDatabaseUtil.closeDatabase(database);
+        KSUserPreferenceUtil.syncPreferencesInBLEModel();
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        mScanner = adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
+        if (mScanner == null) {
+            report(1, "Bluetooth is off.", false);
+            return;
+        }
+        ScanFilter filter = new ScanFilter.Builder().setManufacturerData(MANUFACTURER_ID, new byte[0]).build();
+        mScanner.startScan(Collections.singletonList(filter), new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), mScanCallback);
+    }
+
+    public synchronized void stop() {
+        if (mScanner != null) {
+            mScanner.stopScan(mScanCallback);
+            mScanner = null;
+        }
+        mReaders.clear();
+        mDevices.clear();
+        mSeen.clear();
+    }
+
+    /** Within the unlock distance (a preference, 1 nearest) a reader is in zone 2, else zone 1. */
+    static int zoneOf(int rssi, int unlockDoorDistance) {
+        return rssi >= -55 - 10 * Math.max(unlockDoorDistance, 1) ? 2 : 1;
+    }
+
+    private void onReaderAdvertised(ScanResult result) {
+        byte[] data = result.getScanRecord() == null ? null : result.getScanRecord().getManufacturerSpecificData(MANUFACTURER_ID);
+        if (data == null || data.length < 4) {
+            return;
+        }
+        int readerId = ByteBuffer.wrap(data, 0, 4).getInt();
+        KSReaderNetworkData reader = mReaders.get(readerId);
+        if (reader == null) {
+            return;
+        }
+        KSBLEServiceDataModel dataModel = KSBLEServiceDataModel.getInstance();
+        KSBLEReaderModel model = new KSBLEReaderModel();
+        model.setReaderId(readerId);
+        model.setDescription(reader.getReaderName());
+        model.setReaderRSSI(result.getRssi());
+        model.setReaderZone(zoneOf(result.getRssi(), dataModel.getUnlockDoorDistance()));
+        model.setReaderModeOfOperation(dataModel.getModeOfOperation());
+        model.setTypeCIHallwayReader(reader.isTypeCIHallwayReader());
+        mDevices.put(readerId, result.getDevice());
+        mSeen.put(readerId, model);
+        KSBLECallback callback = mReaderCallback;
+        if (callback != null) {
+            mMain.post(() -> callback.onBLEReaderScan(model));
+        }
+    }
+
+    /** Unlocks a reader seen within the unlock distance. */
+    public void unlockReader(int readerId) {
+        KSBLEReaderModel model = mSeen.get(readerId);
+        if (model == null || model.getReaderZone() != 2) {
+            report(7, model == null ? "No reader is in range." : "Get closer to the reader.", true);
+            return;
+        }
+        mDevices.get(readerId).connectGatt(DallanexManager.getInstance().getAppContext(), false, new UnlockSession(model, mReaders.get(readerId)));
+    }
+
+    private void report(int code, String message, boolean error) {
+        KSBLEReaderErrorModel model = new KSBLEReaderErrorModel();
+        model.setErrorCode(code);
+        model.setErrorMessage(message);
+        KSBLECallback callback = mReaderCallback;
+        if (callback != null) {
+            mMain.post(() -> {
+                if (error) {
+                    callback.onError(model);
+                } else {
+                    callback.notifyState(model);
+                }
+            });
+        }
+    }
+
+    /** One GATT exchange with a reader. */
+    private final class UnlockSession extends BluetoothGattCallback {
+        private final KSBLEReaderModel mModel;
+        private final KSReaderNetworkData mReader;
+        private boolean mReplied;
+        private boolean mDone;
+
+        UnlockSession(KSBLEReaderModel model, KSReaderNetworkData reader) {
+            mModel = model;
+            mReader = reader;
+        }
+
+        private void finish(BluetoothGatt gatt, int code, String message) {
+            if (mDone) {
+                return;
+            }
+            mDone = true;
+            gatt.disconnect();
+            gatt.close();
+            if (code == 0) {
+                mModel.setDoorOpened(true);
+                KSBLECallback callback = mReaderCallback;
+                if (callback != null) {
+                    mMain.post(() -> callback.onReaderUnlocked(mModel));
+                }
+            } else {
+                report(code, message, true);
+            }
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
+                gatt.discoverServices();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                finish(gatt, 4, "The reader could not be reached.");
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            BluetoothGattService service = gatt.getService(PKOC_SERVICE);
+            BluetoothGattCharacteristic characteristic = service == null ? null : service.getCharacteristic(PKOC_CHARACTERISTIC);
+            if (characteristic == null || !gatt.readCharacteristic(characteristic)) {
+                finish(gatt, 4, "The reader could not be reached.");
+            }
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] value = characteristic.getValue();
+            if (status != BluetoothGatt.GATT_SUCCESS || value == null) {
+                finish(gatt, 4, "The reader could not be reached.");
+            } else if (!mReplied) {
+                mReplied = true;
+                byte[] reply = null;
+                try {
+                    KSPKOCSignatureDataBytes builder = new KSPKOCObfuscationFactory().createSignature(value);
+                    reply = builder == null ? null : builder.getSignatureDataBytes(value, mReader);
+                } catch (Exception e) {
+                    DallanexLogger.e(TAG, null, e);
+                }
+                characteristic.setValue(reply);
+                if (reply == null || !gatt.writeCharacteristic(characteristic)) {
+                    finish(gatt, 8, "The credential could not be sent to the reader.");
+                }
+            } else {
+                boolean unlocked = false;
+                for (com.dallanex.kastlesdk.ble.dallanex.model.KSGattTLVStructureData item : KSPKOCCredentialsHelper.parseTLVStructuredGattDataBytesArray(value)) {
+                    unlocked |= item.getGattType() == 1 && item.getGattValue().length == 1 && item.getGattValue()[0] == 1;
+                }
+                finish(gatt, unlocked ? 0 : 8, "The reader refused the credential.");
+            }
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS || !gatt.readCharacteristic(characteristic)) {
+                finish(gatt, 8, "The reader refused the credential.");
+            }
+        }
+    }
+}
