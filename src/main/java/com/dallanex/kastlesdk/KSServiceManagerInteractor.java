@@ -1,17 +1,13 @@
 package com.dallanex.kastlesdk;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.dallanex.kastlesdk.services.api.KSDeleteNFCCardsAPI;
-import com.dallanex.kastlesdk.services.api.KSFetchReadersDataAPI;
 import com.dallanex.kastlesdk.services.api.KSGetAppPreferenceApi;
+import com.dallanex.kastlesdk.services.api.KSRefreshReadersAPI;
 import com.dallanex.kastlesdk.services.api.KSRegisterUserWithPinApi;
 import com.dallanex.kastlesdk.services.api.KSServiceRequestApi;
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback;
 import com.dallanex.kastlesdk.services.api.common.KSServiceConstants.MethodType;
-import com.dallanex.kastlesdk.services.api.common.Utils;
-import com.dallanex.kastlesdk.services.api.model.KSError;
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSValidateUserNetworkData;
 import com.dallanex.kastlesdk.services.api.model.request.KSAttestHealthModel;
@@ -28,11 +24,9 @@ import com.dallanex.kastlesdk.services.api.model.response.KSCommonResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSDigitalKeysListResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding;
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
-import com.dallanex.kastlesdk.services.api.model.response.KSFetchReaderDataResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSGetElevatorFloorPreferenceResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSPreferenceSettingResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSReadersResponse;
-import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSRegisterUserResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSRemoteUnlockResponse;
 import com.dallanex.kastlesdk.services.api.model.response.KSSetElevatorFloorPreferenceResponse;
@@ -41,7 +35,6 @@ import com.dallanex.kastlesdk.services.api.model.response.KSValidateUserResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSZoneDataResponse;
 import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
 import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
-import com.dallanex.kastlesdk.storage.database.KSReadersDatabaseHandler;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
@@ -230,39 +223,8 @@ public class KSServiceManagerInteractor {
         api("ElevatorFloorPreferences", MethodType.POST, body, KSSetElevatorFloorPreferenceResponse.class, callback).executeRequest();
     }
 
-    /**
-     * Fetches the readers of every registered cardholder with a PIN and saves them, replacing the stored ones.
-     * Success needs every cardholder to succeed; none registered gives 9003.
-     */
+    /** Syncs the device keys and preferences, then fetches and saves every registered cardholder's readers and restarts the BLE service. */
     public void refreshReaderData(KSServiceCallback callback) {
-        new Thread(() -> {
-            KSRefreshReadersResponse response = new KSRefreshReadersResponse();
-            KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
-            List<KSCardHolderData> cardHolders = KSDatabaseUtil.getCardholdersData(database);
-            KSDatabaseUtil.closeDatabase(database);
-            KSError error = Utils.prepareError(9003);
-            for (KSCardHolderData cardHolder : cardHolders) {
-                if (!cardHolder.isRegisteredUser() || !cardHolder.isPinSet()) {
-                    continue;
-                }
-                KSFetchReaderDataResponse readers = new KSFetchReadersDataAPI(cardHolder).updateReaderList();
-                error = readers.getError();
-                if (error != null) {
-                    break;
-                }
-                KSReadersDatabaseHandler handler = new KSReadersDatabaseHandler();
-                handler.setAuthorizedReaderResponse(readers.getData());
-                handler.setNonBLEReaderResponse(readers.getNonBLEReaderResponse());
-                handler.setCardHolder(cardHolder);
-                handler.process();
-            }
-            if (error == null) {
-                KSAppPreference.setReadersRefreshTime(System.currentTimeMillis());
-                response.setSuccess(true);
-                response.setSuccessMessage(DallanexManager.getInstance().getAppContext().getString(R.string.message_reader_data_refresh_successfully));
-            }
-            response.setError(error);
-            new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(response));
-        }).start();
+        new KSRefreshReadersAPI(callback).executeRequest();
     }
 }

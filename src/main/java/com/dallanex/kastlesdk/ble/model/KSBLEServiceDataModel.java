@@ -2,6 +2,7 @@ package com.dallanex.kastlesdk.ble.model;
 
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
+import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,8 @@ public final class KSBLEServiceDataModel {
     private volatile boolean registrationIsInProgress;
     private List<KSCardDetailsNetworkData> cardDetailsNetworkDataList;
     private volatile List<KSSiteConfigurationDetailsNetworkData> siteConfigurations = new ArrayList<>();
+    private volatile List<KSAllegionCMSData> allegionCMSDataList = new ArrayList<>();
+    private volatile boolean setupCompleted;
     private volatile int unlockDoorDistance;
     private volatile int modeOfOperation = 1;
 
@@ -23,6 +26,21 @@ public final class KSBLEServiceDataModel {
     }
 
     public void setRegistrationIsInProgress(boolean inProgress) { registrationIsInProgress = inProgress; }
+    public void setAllegionCMSDataList(List<KSAllegionCMSData> list) {
+        allegionCMSDataList = list;
+    }
+
+    /** The service is set up again from storage when it next starts. */
+    public void setSetupCompleted(boolean completed) {
+        setupCompleted = completed;
+    }
+
+    /** Drops what the service loaded (site keys, Allegion credentials) before it is set up again. */
+    public void clearBLEServiceProperties() {
+        siteConfigurations = new ArrayList<>();
+        allegionCMSDataList = new ArrayList<>();
+    }
+
     public void setSiteConfigurations(List<KSSiteConfigurationDetailsNetworkData> configurations) {
         siteConfigurations = configurations;
     }

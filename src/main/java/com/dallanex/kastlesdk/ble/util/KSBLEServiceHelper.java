@@ -1,6 +1,11 @@
 package com.dallanex.kastlesdk.ble.util;
 
+import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
+import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
 /** Which payload a reader takes, by its configuration type: 1 (or none) default PKOC, 2 open-door command, 3 overlay, 4 quad, 5 OSDP v7. */
 public final class KSBLEServiceHelper {
@@ -29,6 +34,19 @@ public final class KSBLEServiceHelper {
 
     public static boolean shouldWriteOSDPV7Credentials(KSReaderNetworkData reader) {
         return reader != null && configType(reader) == 5;
+    }
+
+    /** Whether overlay readers or NFC cards are in use: any stored reader of type 3, or an NFC credential. */
+    public static void checkForOverlayOrNFCSupportExist() {
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        boolean supported = KSAppPreference.isNFCCredentialAvailable();
+        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
+            for (KSReaderNetworkData reader : KSDatabaseUtil.getReadersByCardholderId(database, cardHolder.getCardholderID())) {
+                supported |= shouldWriteOverlayCredentials(reader);
+            }
+        }
+        KSDatabaseUtil.closeDatabase(database);
+        KSAppPreference.setOverlayOrNFCSupported(supported);
     }
 
     public static boolean isDestinationDispatchHallwayReader(KSReaderNetworkData reader) {

@@ -3,6 +3,9 @@ package com.dallanex.kastlesdk.ble.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.dallanex.kastlesdk.services.api.KSIPKDataSyncForRegistrationApi;
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
+
 import java.util.Locale;
 
 public final class KSBLEUtil {
@@ -12,6 +15,20 @@ public final class KSBLEUtil {
     /** The server's refusal for a user whose enterprise has not enabled the service. */
     public static boolean isDallanexPresenceEnabledErrorMessage(String message) {
         return message != null && message.toLowerCase(Locale.US).contains("not enabled");
+    }
+
+    /** A PKOC key made or changed on the device that the server does not hold yet. */
+    public static boolean isPKOCKeySyncingRequired() {
+        return KSAppPreference.isPKOCKeySyncingPending();
+    }
+
+    /** Sends the cardholders' PKOC keys with the device IPK; once the server holds them the sync is no longer pending. */
+    public static void scheduleUpdatePKOCCredentialsService() {
+        new KSIPKDataSyncForRegistrationApi(response -> {
+            if (response.getError() == null) {
+                KSAppPreference.setPKOCKeySyncingPending(false);
+            }
+        }, "UPDATE_PKOC").executeRequest();
     }
 
     public static String getAppVersionName(Context context) {

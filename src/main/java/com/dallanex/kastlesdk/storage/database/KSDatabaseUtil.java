@@ -220,6 +220,18 @@ public final class KSDatabaseUtil {
         saveInfo(database, data.getCardholderID(), "allegionCms", data);
     }
 
+    public static void saveAllegionCMSData(KSAppDatabase database, List<KSAllegionCMSData> list) {
+        for (KSAllegionCMSData data : list) {
+            saveAllegionCMSData(database, data);
+        }
+    }
+
+    public static KSAllegionCMSData getCardholderAllegionCMSData(KSAppDatabase database, String cardholderId) {
+        List<KSAllegionCMSData> rows = query(database, "SELECT data FROM cardholder_info WHERE cardholder_id = ? AND kind = ?",
+                new String[]{String.valueOf(cardholderId), "allegionCms"}, KSAllegionCMSData.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     public static List<KSAllegionCMSData> getCardholdersAllegionCMSData(KSAppDatabase database) {
         return getInfo(database, "allegionCms", KSAllegionCMSData.class);
     }

@@ -111,5 +111,11 @@ public final class KSAppPreference {
     public static void saveDeviceRegistrationTime(long time) { prefs().edit().putLong("registrationTime", time).apply(); }
     public static void setEnterpriseSubscriptions(String moduleIds) { put("enterpriseSubscriptions", moduleIds); }
     public static boolean isNFCCredentialAvailable() { return bool("nfcCredential"); }
+    public static void setEnterpriseModeOfOperation(int mode) { prefs().edit().putInt("enterpriseMode", mode).apply(); }
+    public static void setHandsfreeSupportedForResidential(boolean supported) { put("handsFreeResidential", supported); }
+    public static void saveLastTouringSyncingTime(long time) { prefs().edit().putLong("touringSyncTime", time).apply(); }
+    public static boolean isAllegionEnrollmentFlag() { return bool("allegionEnrollment"); }
+    public static String getAllegionActiveUserCardHolderId() { return str("allegionActiveCardholderId"); }
+    public static void setOverlayOrNFCSupported(boolean supported) { put("overlayOrNfc", supported); }
     public static void setNFCCredentialAvailable(boolean available) { put("nfcCredential", available); }
 }

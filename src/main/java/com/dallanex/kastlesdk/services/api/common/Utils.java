@@ -227,6 +227,11 @@ public final class Utils {
         return new KSCardHolderLocalData(cardHolderData.getCardholderID(), System.currentTimeMillis());
     }
 
+    /** Call point of the elevator beacons' fetch (touchless elevator work); logged here. */
+    public static void fetchBeacons() {
+        DallanexLogger.i(TAG, "Elevator beacons requested.");
+    }
+
     /** The Allegion set-up's monitor: each step and its outcome go to the SDK log. */
     public static void callAllegionMonitorApi(String step, String status, String message) {
         DallanexLogger.i("AllegionMonitor", step + " : " + status + " : " + message);

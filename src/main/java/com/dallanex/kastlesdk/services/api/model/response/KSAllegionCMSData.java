@@ -15,6 +15,7 @@ public class KSAllegionCMSData {
     @SerializedName("IsAllegionCMSRegisterd") private boolean isAllegionCMSRegisterd;
     @SerializedName("FailureMessage") private String failureMessage;
     private boolean allegionEnrollmentCompleted;
+    private boolean allegionPayloadFetched;
     private String cardholderID;
 
     public String getCredentialId() { return credentialId; }
@@ -25,6 +26,7 @@ public class KSAllegionCMSData {
     public boolean getIsAllegionCMSRegisterd() { return isAllegionCMSRegisterd; }
     public String getFailureMessage() { return failureMessage; }
     public void setAllegionEnrollmentCompleted(boolean completed) { this.allegionEnrollmentCompleted = completed; }
+    public void setAllegionPayloadFetched(boolean fetched) { this.allegionPayloadFetched = fetched; }
     public String getCardholderID() { return cardholderID; }
     public void setCardholderID(String cardholderID) { this.cardholderID = cardholderID; }
 }
