@@ -1,0 +1,80 @@
+package com.dallanex.kastlesdk.ble.model;
+
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
+import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The BLE service's state shared across the SDK. */
+public final class KSBLEServiceDataModel {
+    private static final KSBLEServiceDataModel INSTANCE = new KSBLEServiceDataModel();
+    private volatile boolean registrationIsInProgress;
+    private List<KSCardDetailsNetworkData> cardDetailsNetworkDataList;
+    private volatile List<KSSiteConfigurationDetailsNetworkData> siteConfigurations = new ArrayList<>();
+    private volatile List<KSAllegionCMSData> allegionCMSDataList = new ArrayList<>();
+    private volatile boolean setupCompleted;
+    private volatile int unlockDoorDistance;
+    private volatile int modeOfOperation = 1;
+
+    private KSBLEServiceDataModel() {
+    }
+
+    public static KSBLEServiceDataModel getInstance() {
+        return INSTANCE;
+    }
+
+    public void setRegistrationIsInProgress(boolean inProgress) { registrationIsInProgress = inProgress; }
+    public void setAllegionCMSDataList(List<KSAllegionCMSData> list) {
+        allegionCMSDataList = list;
+    }
+
+    /** The service is set up again from storage when it next starts. */
+    public void setSetupCompleted(boolean completed) {
+        setupCompleted = completed;
+    }
+
+    /** Drops what the service loaded (site keys, Allegion credentials) before it is set up again. */
+    public void clearBLEServiceProperties() {
+        siteConfigurations = new ArrayList<>();
+        allegionCMSDataList = new ArrayList<>();
+    }
+
+    public void setSiteConfigurations(List<KSSiteConfigurationDetailsNetworkData> configurations) {
+        siteConfigurations = configurations;
+    }
+
+    /** The cardholder's site key (a GUID) for the site the reader's source GUID names, or null. */
+    public String getObfuscatedGuid(String sourceGuid, String cardholderId) {
+        for (KSSiteConfigurationDetailsNetworkData site : siteConfigurations) {
+            if (sourceGuid != null && sourceGuid.equalsIgnoreCase(site.getDallanexKeyIdentifier())
+                    && (cardholderId == null || cardholderId.equals(site.getCardHolderId()))) {
+                return site.getDallanexKey();
+            }
+        }
+        return null;
+    }
+
+    /** The facility public key the identifier names, or null. */
+    public String getFacilityKey(String facilityIdentifierHex) {
+        for (KSSiteConfigurationDetailsNetworkData site : siteConfigurations) {
+            if (facilityIdentifierHex != null && facilityIdentifierHex.equalsIgnoreCase(site.getPublicKeyIdentifier())) {
+                return site.getPublicKey();
+            }
+        }
+        return null;
+    }
+
+    public String getFacilityHexString() {
+        return siteConfigurations.isEmpty() ? null : siteConfigurations.get(0).getPublicKey();
+    }
+
+    public int getUnlockDoorDistance() { return unlockDoorDistance; }
+    public int getModeOfOperation() { return modeOfOperation; }
+    public void setUserPreferences(int unlockDoorDistance, int modeOfOperation) {
+        this.unlockDoorDistance = unlockDoorDistance;
+        this.modeOfOperation = modeOfOperation;
+    }
+    public void setCardDetailsNetworkDataList(List<KSCardDetailsNetworkData> list) { cardDetailsNetworkDataList = list; }
+}
