@@ -17,6 +17,7 @@ public final class DallanexManager {
     private final KSElevatorInteractor mElevatorInteractor = new KSElevatorInteractor();
     private final KSLoggingInteractor mLoggingInteractor = new KSLoggingInteractor();
     private final KSPushNotificationInteractor mPushNotificationInteractor = new KSPushNotificationInteractor();
+    private final KSAllegionCMSSetupInteractor mAllegionCMSSetupInteractor = new KSAllegionCMSSetupInteractor();
 
     private DallanexManager() {
     }
@@ -74,5 +75,9 @@ public final class DallanexManager {
 
     public KSPushNotificationInteractor fetchPushNotificationInteractor() {
         return mPushNotificationInteractor;
+    }
+
+    public KSAllegionCMSSetupInteractor fetchAllegionCMSSetupInteractor() {
+        return mAllegionCMSSetupInteractor;
     }
 }
