@@ -258,3 +258,80 @@ def register(server):
     def device_information(req, u):
         live['devices'][u['cardholderId']] = req.json()
         return ok('Saved')
+
+
+# ---- Allegion: the lock vendor's cloud (allegion/...) that stubs/allegion calls; seed/allegion.json ----
+def _hex_serial(b64):
+    import base64
+    return base64.b64decode(b64)[8:].hex().upper()
+
+
+_register_sdk = register
+
+
+def register(server):
+    _register_sdk(server)
+    seed = server.state['allegion']
+    live = {'devices': {}, 'payloads': {}, 'access': []}
+    server.state['allegion_live'] = live
+
+    def err(status, message):
+        return status, {'Message': message}
+
+    def holder(req):
+        """The cardholder enrolled on the request's device, under the integration of its subscription key."""
+        cid = live['devices'].get(req.json().get('DeviceId'))
+        h = next((c for c in seed['cardholders'] if c['cardholderId'] == cid), None)
+        i = next((i for i in seed['integrations'] if h and i['IntegrationId'] == h['IntegrationId']), None)
+        return h if i and i['SubscriptionKey'] == req.headers.get('Subscription-Key') else None
+
+    @server.route('POST', 'allegion/enroll')
+    def enroll(req):
+        body = req.json()
+        i = next((i for i in seed['integrations'] if i['IntegrationId'] == body.get('IntegrationId')), None)
+        if not i or i['SubscriptionKey'] != req.headers.get('Subscription-Key'):
+            return err(401, 'Unknown integration or subscription key.')
+        h = next((c for c in seed['cardholders']
+                  if c['IntegrationId'] == i['IntegrationId'] and c['IdToken'] == body.get('IdToken')), None)
+        if not h:
+            return err(401, 'Invalid id token.')
+        did = str(uuid.uuid4())
+        live['devices'][did] = h['cardholderId']
+        return 200, {'DeviceId': did}
+
+    @server.route('POST', 'allegion/rights')
+    def rights(req):
+        h = holder(req)
+        if not h:
+            return err(401, 'Device is not enrolled.')
+        return 200, [{'Id': r['Id'], 'PayloadTypes': r['PayloadTypes']} for r in h['rights']]
+
+    @server.route('POST', 'allegion/payloads')
+    def payloads(req):
+        h, body = holder(req), req.json()
+        if not h or h['AccessToken'] != body.get('AccessToken'):
+            return err(401, 'Invalid access token.')
+        r = next((r for r in h['rights'] if r['Id'] == body.get('RightId')), None)
+        if not r:
+            return err(404, 'Unknown right.')
+        out = []
+        for t in body.get('PayloadTypes') or []:
+            if t in r['PayloadTypes']:
+                data = uuid.uuid4().hex
+                live['payloads'][data] = r['Id']
+                out.append({'Type': t, 'Data': data})
+        return 200, out
+
+    @server.route('GET', 'allegion/locks')
+    def locks(req):
+        return 200, [{k: l[k] for k in ('Name', 'SerialNumber', 'Rssi', 'Address')} for l in seed['locks'] if l['InRange']]
+
+    @server.route('POST', 'allegion/access')
+    def access(req):
+        body = req.json()
+        serial = next((_hex_serial(l['SerialNumber']) for l in seed['locks'] if l['SerialNumber'] == body.get('SerialNumber')), None)
+        right = next((r for c in seed['cardholders'] for r in c['rights']
+                      if r['Id'] == live['payloads'].get(body.get('Payload'))), None)
+        state = 'ACCESS_SUCCESS' if serial and right and serial in right['Locks'] else 'ACCESS_FAIL'
+        live['access'].append({'SerialNumber': serial, 'State': state})
+        return 200, {'State': state}

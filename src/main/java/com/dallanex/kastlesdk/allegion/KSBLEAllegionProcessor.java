@@ -39,7 +39,7 @@ public class KSBLEAllegionProcessor implements KSBLEDeviceProcessor, KSAllegionU
 
     private KSBLEAllegionDevice mAllegionDevice;
     /**
-     * Set by process after the unlock request is issued, and read by logTotalProcessingTime from
+     * Set by process before the unlock request is issued, and read by logTotalProcessingTime from
      * both callbacks.
      */
     private Long mStartTime;
@@ -86,11 +86,11 @@ public class KSBLEAllegionProcessor implements KSBLEDeviceProcessor, KSAllegionU
                     KSBLEManager.getInstance().onReaderAccessStateUpdate(mAllegionDevice, 11);
                 }
                 KSOfflineLockManager offlineLockManager = new KSOfflineLockManager(cmsData);
+                mStartTime = System.currentTimeMillis();
                 offlineLockManager.unlockDevice(mAllegionDevice, this);
                 // Cleared again in success and in the final failure branch, but not while a reader
                 // configure retry is pending.
                 KSBLEServiceEngine.getInstance().setConnectionInProgress(true);
-                mStartTime = System.currentTimeMillis();
             }
         }
     }
