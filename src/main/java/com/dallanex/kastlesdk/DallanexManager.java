@@ -27,6 +27,7 @@ public final class DallanexManager {
     private final KSReaderInteractor mReaderInteractor = new KSReaderInteractor();
     private final KSLoggingInteractor mLoggingInteractor = new KSLoggingInteractor();
     private final KSPushNotificationInteractor mPushNotificationInteractor = new KSPushNotificationInteractor();
+    private final KSAllegionCMSSetupInteractor mAllegionCMSSetupInteractor = new KSAllegionCMSSetupInteractor();
 
     private DallanexManager() {
     }
@@ -118,5 +119,9 @@ public final class DallanexManager {
 
     public KSPushNotificationInteractor fetchPushNotificationInteractor() {
         return mPushNotificationInteractor;
+    }
+
+    public KSAllegionCMSSetupInteractor fetchAllegionCMSSetupInteractor() {
+        return mAllegionCMSSetupInteractor;
     }
 }
