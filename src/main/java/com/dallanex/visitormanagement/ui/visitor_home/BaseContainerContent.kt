@@ -86,18 +86,14 @@ internal fun BaseContainerContent(
                     }
 
                     BuildingPickerBtn(
-                        departmentName = selectedOptionText.value.instName ?: "",
-                        hint = stringResource(id = R.string.select_building_vm),
-                        onClick = {
-                            BottomSheetPickerAction(bottomSheetVisible)
-                        },
+                        buildingText = selectedOptionText.value.instName ?: "",
+                        label = stringResource(id = R.string.select_building_vm),
+                        onDone = ShowBottomSheetAction(bottomSheetVisible),
                     )
                     if (getIdentityAndVisitDetails.value.dallanexIdentity?.isEmpty() == true || getIdentityAndVisitDetails.value.dallanexIdentity == null) {
                         // A null or empty identity list both lead to the add-visitor prompt rather
                         // than an empty list.
-                        AddVisitorUI(onClick = {
-                            addVisitorAction(viewModel, navigate)
-                        })
+                        AddVisitorUI(onDone = DismissUpdateAction(viewModel, navigate))
                     } else {
                         // The list is non-empty on this branch, so the count is at least 1.
                         MyVisitorCount(getIdentityAndVisitDetails.value.dallanexIdentity.size, Modifier)
@@ -105,9 +101,7 @@ internal fun BaseContainerContent(
                             viewModel,
                             getIdentityAndVisitDetails.value.dallanexIdentity,
                             expandedCardIds.value,
-                            onClick = {
-                                upcomingVisitorAction(viewModel, navigate)
-                            }
+                            navigate = EditVisitorAction(viewModel, navigate)
                         )
                     }
                     if (loading.value) {
@@ -115,12 +109,12 @@ internal fun BaseContainerContent(
                         // dialog leaves only when loading turns false.
                         Dialog(
                             onDismissRequest = {}, content = {
-                                LoadingDialog()
+                                VisitorListHomeLambda1()
                             })
                     }
                     showNoInternetPopup(
                         showNetworkPopup.value,
-                        onDismiss = {
+                        cancelPopUp = {
                             showNetworkPopup.value = false
                         })
                     showErrorMessage(errorMessage.value, context, viewModel)

@@ -23,7 +23,7 @@ internal fun DeleteConfirmationHandler(
 ): (Int) -> Unit =
     {
         if (!networkHelper.isNetworkConnected()) {
-            context.showToast("Please check your internet connection.")
+            showToast(context, "Please check your internet connection.")
         } else {
             when (it) {
                 0 -> {

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * Returns a provider of the fixed label, not the string itself.
  */
 @Composable
-private fun NoLabel(): () -> String = { "No" }
+internal fun NoLabel(): () -> String = { "No" }

@@ -7,6 +7,6 @@ import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.
  * A null isRrulePresentInVisit counts as false. The flag is read when the lambda runs.
  */
 @Composable
-private fun RrulePresentInVisitCheck(card: DallanexIdentity): () -> Boolean = {
+internal fun RrulePresentInVisitCheck(card: DallanexIdentity): () -> Boolean = {
     card.isRrulePresentInVisit ?: false
 }

@@ -13,7 +13,7 @@ import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.
  * capture its list index for deletion.
  */
 @Composable
-private fun UpcomingVisitorItem(
+internal fun UpcomingVisitorItem(
     items: List<DallanexIdentity>,
     expandedCardIds: List<Int>,
     viewModel: VisitorViewModel,
@@ -28,8 +28,8 @@ private fun UpcomingVisitorItem(
 
     ExpandableCard(
         card = card,
-        onCardArrowClicked = CardArrowClickAction(viewModel = viewModel, card = card),
-        onCardOptionSelected = DeleteConfirmationHandler(
+        onCardArrowClick = CardArrowClickAction(viewModel = viewModel, card = card),
+        onCardOptionsClick = DeleteConfirmationHandler(
             networkHelper = networkHelper,
             context = context,
             navigate = navigate,

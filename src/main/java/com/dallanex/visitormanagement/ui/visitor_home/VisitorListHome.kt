@@ -54,7 +54,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -99,10 +98,10 @@ fun BaseContainer(
     navController: NavHostController,
     navigate: (Int, String) -> Unit
 ) {
-    val expandedCardIds by viewModel.expandedCardIdsList.collectAsState()
+    val expandedCardIds = viewModel.expandedCardIdsList.collectAsState()
     // A previous screen may ask for a list reload through the "refresh" entry; it is consumed once read
-    navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("refresh")
-        ?.observeAsState()?.value?.let {
+    navController.currentBackStackEntry?.savedStateHandle?.getStateFlow<String?>("refresh", null)
+        ?.collectAsState()?.value?.let {
             // Only the value "yes" reloads the list. Any other value is still removed below.
             if (it == "yes") {
                 viewModel.refreshList()
@@ -131,7 +130,7 @@ fun BaseContainer(
     // Blocking HalfExpanded means the sheet only moves between Hidden and fully expanded.
     val bottomState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
 
     val bottomSheetVisibility = remember {
@@ -150,7 +149,7 @@ fun BaseContainer(
 
         if(selectedInstitution.value.instName.isNullOrEmpty()) {
             // The institution list is requested here without a loading indicator.
-            viewModel.invokeApiForMultiInstitutionList(showLoading = false)
+            viewModel.invokeApiForMultiInstitutionList(false)
         }
     })
 
@@ -158,27 +157,22 @@ fun BaseContainer(
     // branches, so flipping the flag starts the matching effect.
     ModalBottomSheetLayout(sheetContent = {
         bottomSheetContent(
-            onDismiss = { bottomSheetVisibility.value = false },
-            selected = viewModel.selectedInstitution.value,
-            lst = viewModel.institutionList,
-            onSelect = {
-                sheetSelection(
-                    viewModel,
-                    it
-                )
-            }
+            onDone = { bottomSheetVisibility.value = false },
+            value = viewModel.selectedInstitution.value,
+            list = viewModel.institutionList,
+            onValueChange = InstitutionSelectAction(viewModel)
         )
     }, sheetState = bottomState, sheetBackgroundColor = TRANSPARENT, content = {
         Scaffold(
             topBar = {
-                baseContainerTopBar(
+                TopBarContent(
                     context = context,
                     viewModel = viewModel,
                     navigate = navigate
-                )
+                )()
             },
             content = { pd ->
-                baseContainerBody(
+                BaseContainerContent(
                     pd,
                     snackBarVisibility,
                     viewModel,
@@ -381,13 +375,13 @@ fun ExpandableContent(
                 fieldName = "End:",
                 fieldValue = fromServerTimeToAnother(card.endDate) ?: ""
             )
-            // The recurrence text is picked by CheckRecurrence on the card's timGroup.
+            // The recurrence text says whether the visit carries a recurrence rule.
             VisitorItemDetails(
                 fieldName = "Recurrence:",
                 fieldValue = ternary(
-                    { CheckRecurrence.checkRecurrence(card.timGroup) },
-                    { recurrenceTrueValue },
-                    { recurrenceFalseValue }
+                    RrulePresentInVisitCheck(card),
+                    YesLabel(),
+                    NoLabel()
                 )
             )
         }
@@ -414,7 +408,7 @@ fun UpcomingVisitorView(
                 items = cards,
                 itemContent = { index: Int, card: DallanexIdentity ->
 
-                    upcomingVisitorItem(
+                    UpcomingVisitorItem(
                         cards,
                         expandedCardIds,
                         viewModel,
@@ -422,10 +416,8 @@ fun UpcomingVisitorView(
                         context,
                         navigate,
                         showDeleteConfirmation,
-                        indexToDelete,
-                        index,
-                        card
-                    )
+                        indexToDelete
+                    )(this, index)
                 })
         })
 

@@ -648,6 +648,7 @@ class VisitorViewModel @Inject constructor(
     //region error snack-bar
     val snackBarVisibility = mutableStateOf(false)
     val snackBarVisibilityError = mutableStateOf("")
+    val resetBtnLoading = mutableStateOf(false)
 
     //endregion
 }

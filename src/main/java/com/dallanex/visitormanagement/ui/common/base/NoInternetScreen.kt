@@ -30,15 +30,15 @@ import com.dallanex.visitormanagement.ui.common.di.NetworkHelper
 @Composable
 fun NoInternetScreen(
     navController: NavHostController,
-    isConnected: MutableState<Boolean?>,
+    isConnected: MutableState<Boolean>,
     networkHelper: NetworkHelper
 ) {
     // Back only pops the back stack; it does not re-check connectivity.
     Scaffold(
         topBar = {
             AppTopBar(
-                showBack = true,
-                onButtonClick = { navController.popBackStack() }) {}
+                isBackNavigationEnable = true,
+                upPress = { navController.popBackStack() }) {}
         },
         content = { paddingValues ->
             Column(
@@ -53,15 +53,14 @@ fun NoInternetScreen(
                         .fillMaxWidth(),
                     topPadding = dimensionResource(id = R.dimen.space_16dp),
                     bottomPadding = dimensionResource(id = R.dimen.space_40dp),
-                    leftPadding = dimensionResource(id = R.dimen.space_16dp),
-                    rightPadding = dimensionResource(id = R.dimen.space_16dp),
+                    startPadding = dimensionResource(id = R.dimen.space_16dp),
+                    endPadding = dimensionResource(id = R.dimen.space_16dp),
                     text = stringResource(R.string.content_no_internet_connection),
-                    textStyle = MaterialTheme.typography.h3.copy(textAlign = TextAlign.Center)
+                    style = MaterialTheme.typography.h3.copy(textAlign = TextAlign.Center)
                 )
 
                 // Retry only writes a fresh result into isConnected and never navigates itself.
-                // Whatever observes that state decides whether to leave this screen. The written
-                // value is never null, even though the state allows null.
+                // Whatever observes that state decides whether to leave this screen.
                 CustomButtonBlackBackground(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -70,8 +69,8 @@ fun NoInternetScreen(
                             top = dimensionResource(id = R.dimen.space_20dp),
                             end = dimensionResource(id = R.dimen.space_16dp)
                         ),
-                    text_id = stringResource(id = R.string.value_retry),
-                    onClick = {
+                    value = stringResource(id = R.string.value_retry),
+                    onclick = {
                         isConnected.value = networkHelper.isNetworkConnected()
                     }
                 )

@@ -37,16 +37,16 @@ fun VisitorBaseScreen(
             ) {
                 AppNavGraph(
                     scaffoldState = scaffoldState,
-                    navController = navController,
-                    startDestinationId = "visitor_list",
+                    controller = navController,
+                    startDestination = "visitor_list",
                     context = context,
-                    viewModel = visitorViewModel
+                    visitorViewModel = visitorViewModel
                 )
             } else {
                 // Receives the same helper instance that made the initial connectivity check.
                 NoInternetScreen(
                     navController = navController,
-                    scaffoldState = scaffoldState,
+                    isConnected = isNetworkAvailable,
                     networkHelper = networkHelper
                 )
             }
