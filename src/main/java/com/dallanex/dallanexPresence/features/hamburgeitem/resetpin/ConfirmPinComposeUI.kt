@@ -515,7 +515,7 @@ fun ConfirmPinComposeUi(
     changeAppBarColor: MutableState<Boolean>
 ) {
     val loading by viewModel.loading.observeAsState(false)
-    val isPinMatch by viewModel.isPinMatch().observeAsState(false)
+    val isPinMatch by viewModel.isPinMatch.observeAsState(false)
     val actionTempPinState  by viewModel._actionTempPin.observeAsState(false)
     val actionConfirmPinState  by viewModel._actionConfirmPin.observeAsState(false)
     val showDeactivatedPopupDialog by viewModel.showDeactivatedPopup.observeAsState(Pair("", false))
@@ -523,8 +523,6 @@ fun ConfirmPinComposeUi(
     val networkUnavailableFlag by viewModel.noInternetLiveData.observeAsState(initial = false)
     val context = LocalContext.current
     ConvergedTheme {
-        // The onDone passed here ignores both values, so pressing Continue has no effect from this
-        // caller.
         SetPin(
             loading = loading,
             isPinMatch = isPinMatch,
@@ -532,10 +530,9 @@ fun ConfirmPinComposeUi(
             actionTempPinState = actionTempPinState,
             actionConfirmPinState = actionConfirmPinState,
             showDeactivatedPopupDialog = showDeactivatedPopupDialog,
-            changeAppBarColor = changeAppBarColor
-        ) { _: String, _: String ->
-
-        }
+            changeAppBarColor = changeAppBarColor,
+            onDone = ConfirmPinSubmit(viewModel)
+        )
         // The toast is shown and then the flag is reset, so later recompositions stop re-showing
         // the same message once the reset arrives.
         if (showToast.second) {

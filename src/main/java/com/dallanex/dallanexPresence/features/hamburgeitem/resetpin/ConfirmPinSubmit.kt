@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.hamburgeitem.resetpin
 import com.dallanex.dallanexPresence.features.hamburgeitem.resetpin.viewModel.ConfirmPinViewModel
 
 /**
- * Sends both entries to savePin; the callback keeps tempPin only after a successful save.
+ * Sends both entries to savePin; the callback sends tempPin when they pass.
  */
 class ConfirmPinSubmit(
     private val viewModel: ConfirmPinViewModel,

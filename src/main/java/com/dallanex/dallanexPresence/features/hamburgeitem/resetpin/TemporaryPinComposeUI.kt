@@ -213,9 +213,9 @@ private fun PinVerification(
                 .focusRequester(focusRequester)
                 .onFocusChanged {
                     if (it.hasFocus) {
-                        model.get_actionPin().postValue(true)
+                        model._actionPin.postValue(true)
                     } else {
-                        model.get_actionPin().postValue(false)
+                        model._actionPin.postValue(false)
 
                     }
                 }
@@ -282,9 +282,9 @@ private fun PinVerification(
                     .focusRequester(focusRequester)
                     .onFocusChanged {
                         if (it.hasFocus) {
-                            model.get_actionPin().postValue(true)
+                            model._actionPin.postValue(true)
                         } else {
-                            model.get_actionPin().postValue(false)
+                            model._actionPin.postValue(false)
                         }
                     },
                 tempPin,
@@ -345,7 +345,7 @@ private fun PinVerification(
                     color = tileBlue
                 ),
                 onClick = {
-                    model.get_loading().postValue(true)
+                    model._loading.postValue(true)
                     model.forgotPin()
                     tempPin.value = ""
                 })
@@ -366,7 +366,7 @@ private fun PinVerification(
 fun TemporaryPinComposeUI(viewModel: TemporaryPinViewModel, changeAppBarColor: MutableState<Boolean>) {
     /* Observe view model state */
     val loading by viewModel.loading.observeAsState(initial = false)
-    val actionPin by viewModel.get_actionPin().observeAsState(initial = false)
+    val actionPin by viewModel._actionPin.observeAsState(initial = false)
     // The (false, "") defaults mean no message is shown and no error colour is applied until the
     // view model emits.
     val errorMessagePin by viewModel.errorMessagePin.observeAsState(
@@ -402,7 +402,7 @@ fun TemporaryPinComposeUI(viewModel: TemporaryPinViewModel, changeAppBarColor: M
             messageErrorPin1 = errorMessagePin1,
             changeAppBarColor = changeAppBarColor,
             onDone = { tempPin ->
-                viewModel.get_loading().postValue(true)
+                viewModel._loading.postValue(true)
                 viewModel.validateTempPinResponse(tempPin)
             })
 

@@ -138,7 +138,7 @@ fun verifyNumberScreen(
                 // A missing key counts as unverified, so the unverified text shows until a stored
                 // true is read.
                 isNumberVerified.value = mContext.getValue(
-                    booleanPreferencesKey("isNumberVerified")
+                    booleanPreferencesKey("PhoneNumberVerified")
                 )
                     ?: false
             }

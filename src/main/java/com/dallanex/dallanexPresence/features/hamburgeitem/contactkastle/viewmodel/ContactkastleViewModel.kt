@@ -137,16 +137,16 @@ class ContactkastleViewModel @Inject constructor(
     }
 
     fun getContext(): Context {
-        return commonUseCase.getAppContext()
+        return commonUseCase.appContext
     }
 
     fun onCallButtonClick(mobileNumber: String) {
         val manager: TelephonyManager =
-            commonUseCase.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            commonUseCase.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Without READ_PHONE_STATE the SIM state is not read, and the permission popup is
         // requested instead.
         if (ContextCompat.checkSelfPermission(
-                commonUseCase.getAppContext(),
+                commonUseCase.appContext,
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {

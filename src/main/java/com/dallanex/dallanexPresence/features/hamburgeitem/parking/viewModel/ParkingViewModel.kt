@@ -50,7 +50,7 @@ class ParkingViewModel @Inject constructor(
 
     private fun getKpkTokenApi() {
 
-        getUiScope().launch {
+        uiScope.launch {
             // The request runs on the IO dispatcher, so every LiveData update below uses
             // postValue, since setValue must be called on the main thread.
             withContext(ioDispatcher) {
@@ -59,7 +59,7 @@ class ParkingViewModel @Inject constructor(
                     is ResultWrapper.Success -> {
                         // The server answered, so the no-internet flag is cleared even when the
                         // response reports an error.
-                        getNoInternetLiveData().postValue(false)
+                        noInternetLiveData.postValue(false)
                         if (response.value.isSuccess) {
                             _kpkToken.postValue(response.value.data)
                             DallanexLogger.i(
@@ -73,13 +73,13 @@ class ParkingViewModel @Inject constructor(
                     }
 
                     is ResultWrapper.GenericError -> {
-                        getNoInternetLiveData().postValue(false)
+                        noInternetLiveData.postValue(false)
                         DallanexLogger.e(TAG, "GetKPKTokenResponse : Generic Error")
                     }
 
                     is ResultWrapper.NetworkError -> {
                         // Only a network failure sets the no-internet flag.
-                        getNoInternetLiveData().postValue(true)
+                        noInternetLiveData.postValue(true)
                         DallanexLogger.e(TAG, "GetKPKTokenResponse : Network Error")
                     }
                 }

@@ -33,7 +33,7 @@ class ProfileViewModel @Inject constructor(
         // ApplicationResponse to the flow.
         uiScope.launch {
             val dataList: String? = getValue(
-                commonUseCase.getAppContext(),
+                commonUseCase.appContext,
                 stringPreferencesKey("subscriptionsDataList")
             ) as String?
             _applicationDataResponseFlow.emit(
@@ -53,7 +53,7 @@ class ProfileViewModel @Inject constructor(
         super.onResume(owner)
         uiScope.launch {
             val dataList: String? = getValue(
-                commonUseCase.getAppContext(),
+                commonUseCase.appContext,
                 stringPreferencesKey("subscriptionsDataList")
             ) as String?
             _applicationDataResponseFlow.emit(

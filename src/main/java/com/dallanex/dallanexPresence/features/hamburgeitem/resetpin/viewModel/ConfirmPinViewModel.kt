@@ -53,17 +53,17 @@ class ConfirmPinViewModel @Inject constructor (private val commonUseCase: Common
         // Each PIN must be 4 to 6 characters inclusive; for example, "123" or "1234567" is
         // rejected.
         if (customPin.isEmpty() || resetPin.isEmpty()) {
-
+            _loading.postValue(false)
             onResponse(false)
 
         } else if ((customPin.length < 4 || resetPin.length < 4) || (customPin.length > 6 || resetPin.length > 6)) {
-
+            _loading.postValue(false)
             onResponse(false)
 
         } else if (customPin == resetPin) {
             onResponse(true)
         }else{
-            // A mismatch is the only invalid path that flags isPinMatch and clears loading.
+            // A mismatch is the only invalid path that flags isPinMatch.
             _isPinMatch.postValue(true)
             _loading.postValue(false)
             onResponse(false)

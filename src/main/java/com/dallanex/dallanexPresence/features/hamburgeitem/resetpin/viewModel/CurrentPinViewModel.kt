@@ -64,7 +64,7 @@ class CurrentPinViewModel @Inject constructor(
 
      fun savePin(enterCurrentPin: String  , onResponse: (Boolean) -> Unit) {
         _loading.postValue(true)
-        val tempPinFromPref = KSAppPreference.pin.toString()
+        val tempPinFromPref = KSAppPreference.getPin()
         // This is posted before the comparison. On a mismatch the false posted below is the last
         // value, so it is the one observers see.
         _isCorrectPin.postValue(true)
@@ -152,9 +152,8 @@ fun forgotPinResponse2(){
 }
 
     private fun forgotPinRequest(): ForgotPinRequest {
-        val  emailId = KSAppPreference.emailId
-        // userType must be numeric text, or toInt throws NumberFormatException.
-        val userType =  KSAppPreference.userType.toInt()
+        val  emailId = KSAppPreference.getEmailId()
+        val userType =  KSAppPreference.getUserType()
 
         DallanexLogger.i(TAG, "ForgetPinApiRequest : Initiated")
         return ForgotPinRequest(emailId = emailId, userType = userType)

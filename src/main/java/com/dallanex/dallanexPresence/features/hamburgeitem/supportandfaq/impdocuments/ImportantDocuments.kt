@@ -46,10 +46,10 @@ navigateTo: (String) -> Unit) {
 
     // Initial values give the first composition non-null state before any LiveData emits; a Pair
     // with false means hidden.
-    val emergencyDocResponseState = importantDocViewModel.emergencyDocResponse.observeAsState(EmergencyDocsResponse())
-    val showDeactivatedPopup = importantDocViewModel.showDeactivatedPopup.observeAsState(Pair("", false))
-    val showErrorToast       = importantDocViewModel.showErrorToast.observeAsState(Pair("", false))
-    val isLoading = importantDocViewModel.loading.observeAsState(false)
+    val emergencyDocResponseState = importantDocViewModel.getEmergencyDocResponse().observeAsState(EmergencyDocsResponse())
+    val showDeactivatedPopup = importantDocViewModel.getShowDeactivatedPopup().observeAsState(Pair("", false))
+    val showErrorToast       = importantDocViewModel.getShowErrorToast().observeAsState(Pair("", false))
+    val isLoading = importantDocViewModel.getLoading().observeAsState(false)
     val openWebSiteOnBrowserPopup = importantDocViewModel.noInternetLiveData.observeAsState(false)
 
 
@@ -136,12 +136,12 @@ fun PdfItems(response: EmergencyDocsResponse?, importantDocViewModel: ImportantD
                                     .width(72.dp)
                                     .height(72.dp)
                                     .clickable(true, onClick = {
-                                        importantDocViewModel.showPdf(context, data.url, installPdf)
+                                        importantDocViewModel.showPdf(context, data!!.url, installPdf)
                                     })
                             )
 
                             Text(
-                                data.name, modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+                                data!!.name, modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                                 fontSize = getScaledSp(13),
                                 lineHeight = getScaledSp(15),
                                 fontFamily = FontFamily(Font(R.font.avenir_medium)),

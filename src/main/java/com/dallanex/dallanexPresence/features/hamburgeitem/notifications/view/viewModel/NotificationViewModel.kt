@@ -51,12 +51,10 @@ class NotificationViewModel @Inject constructor(
 
     @RequiresApi(26)
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
-        // The property takes the list object returned above, so it only holds the stored
-        // notifications once that background read has added them.
-        notificationList = notificationDataListFromDB()
+        super<DefaultLifecycleObserver>.onResume(owner)
         uiScope.launch {
             withContext(ioDispatcher) {
+                notificationList = notificationDataListFromDB()
                 // Values are posted, not set, because this runs on the IO dispatcher.
                 _loading.postValue(true)
                 commonUseCase.getMissingNotification(getMissingNotificationRequest())
@@ -84,11 +82,11 @@ class NotificationViewModel @Inject constructor(
                                                 NotificationData(
                                                     id = missingData.messageId.toString(),
                                                     title = missingData.subject,
-                                                    message = missingData.body,
-                                                    time = missingData.messageDate.toString()
-                                                        .getNotificationDateFormat(),
-                                                    isNotification = true,
-                                                    videoUrl = ""
+                                                    description = missingData.body,
+                                                    time = getNotificationDateFormat(missingData.messageDate.toString()),
+                                                    videoUrl = "",
+                                                    isIncidentNotification = false,
+                                                    isRead = false
                                                 )
                                             )
                                         }
@@ -108,10 +106,11 @@ class NotificationViewModel @Inject constructor(
                                                 NotificationData(
                                                     id = missingIncident.incidentIds.toString(),
                                                     title = missingIncident.subject,
-                                                    message = missingIncident.body,
+                                                    description = missingIncident.body,
                                                     time = missingIncident.incidentDate,
-                                                    isNotification = true,
-                                                    videoUrl = missingIncident.videoUrl
+                                                    videoUrl = missingIncident.videoUrl,
+                                                    isIncidentNotification = true,
+                                                    isRead = false
                                                 )
                                             )
                                         }
@@ -170,9 +169,8 @@ class NotificationViewModel @Inject constructor(
         }
     }
 
-    private fun notificationDataListFromDB(): ArrayList<NotificationData> {
+    private suspend fun notificationDataListFromDB(): ArrayList<NotificationData> {
         val notificationList = arrayListOf<NotificationData>()
-        uiScope.launch {
             withContext(ioDispatcher) {
                 commonUseCase.getLocalFCMDataList().let { result ->
                     when (result) {
@@ -198,9 +196,7 @@ class NotificationViewModel @Inject constructor(
                     }
                 }
             }
-        }
-        // The list is returned at once and the launched read fills it later, so it stays empty
-        // until getLocalFCMDataList succeeds; a failed read leaves it empty.
+        // A failed read leaves the list empty.
         return notificationList
     }
 

@@ -47,7 +47,7 @@ class ImportantDocViewModel @Inject constructor(
      * ViewModel as a lifecycle observer.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
         invokeApi()
     }
 
@@ -131,8 +131,8 @@ class ImportantDocViewModel @Inject constructor(
      */
     private fun createEmergencyDocsRequest(): EmergencyDocsRequest {
         val request = EmergencyDocsRequest(
-            KSAppPreference.getEnterpriseID(),
-            KSAppPreference.getDefaultBuildingID()
+            KSAppPreference.getEnterpriseID().toInt(),
+            KSAppPreference.getDefaultBuildingID().toInt()
         )
         DallanexLogger.i(TAG, "GetEmergencyDocsApiRequest  : Initiated")
         return request

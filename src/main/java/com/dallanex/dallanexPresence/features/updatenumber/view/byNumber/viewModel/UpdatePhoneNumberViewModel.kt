@@ -160,17 +160,17 @@ class UpdatePhoneNumberViewModel @Inject constructor(
                             noInternetLiveData.postValue(false)
                             if (it.isSuccess) {
                                 _isSecondStepCompleted.postValue(true)
-                                commonUseCase.getAppContext().setValue(
+                                commonUseCase.appContext.setValue(
                                     booleanPreferencesKey("isNumberVerified"),
                                     true
                                 )
                                 // The stored number is trimmed, while _updatedNumber receives the
                                 // untrimmed value.
-                                commonUseCase.getAppContext().setValue(
+                                commonUseCase.appContext.setValue(
                                     stringPreferencesKey("mobileNumber"),
                                     phoneNumber.value.trim()
                                 )
-                                commonUseCase.getAppContext().setValue(
+                                commonUseCase.appContext.setValue(
                                     stringPreferencesKey("countryCode"),
                                     countryCode
                                 )
@@ -183,11 +183,11 @@ class UpdatePhoneNumberViewModel @Inject constructor(
                                 // the ViewModel is cleared. They are not awaited and may finish
                                 // after the success log.
                                 GlobalScope.launch {
-                                    commonUseCase.getAppContext().setValue(
+                                    commonUseCase.appContext.setValue(
                                         booleanPreferencesKey("PhoneNumberVerified"),
                                         true
                                     )
-                                    commonUseCase.getAppContext().setValue(
+                                    commonUseCase.appContext.setValue(
                                         booleanPreferencesKey("allPermissionAllowed"),
                                         true
                                     )

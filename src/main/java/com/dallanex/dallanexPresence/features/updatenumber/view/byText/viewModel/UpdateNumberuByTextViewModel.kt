@@ -90,11 +90,11 @@ class UpdateNumberuByTextViewModel @Inject constructor(
                     sendOtpRequest(
                         isResendPin,
                         cCode = getValue(
-                            commonUseCase.getAppContext(),
+                            commonUseCase.appContext,
                             stringPreferencesKey("countryCode")
                         ),
                         mobileNumber = getValue(
-                            commonUseCase.getAppContext(),
+                            commonUseCase.appContext,
                             stringPreferencesKey("mobileNumber")
                         )
                     )
@@ -167,12 +167,12 @@ class UpdateNumberuByTextViewModel @Inject constructor(
                                 // uiScope is cancelled.
                                 GlobalScope.launch {
                                     setValue(
-                                        commonUseCase.getAppContext(),
+                                        commonUseCase.appContext,
                                         booleanPreferencesKey("PhoneNumberVerified"),
                                         true
                                     )
                                     setValue(
-                                        commonUseCase.getAppContext(),
+                                        commonUseCase.appContext,
                                         booleanPreferencesKey("allPermissionAllowed"),
                                         true
                                     )
