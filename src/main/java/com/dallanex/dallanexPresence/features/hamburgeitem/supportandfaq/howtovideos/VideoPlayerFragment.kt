@@ -100,8 +100,17 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
 
     override fun onPause() {
         mExoPlayer?.pause()
-        // The player is released every time the fragment leaves the foreground.
-        mExoPlayer?.release()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mExoPlayer?.play()
+    }
+
+    override fun onDestroyView() {
+        mExoPlayer?.release()
+        mExoPlayer = null
+        super.onDestroyView()
     }
 }

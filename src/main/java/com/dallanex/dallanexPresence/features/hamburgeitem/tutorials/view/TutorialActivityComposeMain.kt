@@ -96,9 +96,7 @@ fun   TutorialActivityComposeMain(
                 // Two pages, so currentPage is only ever 0 or 1. The when blocks in DotsIndicator
                 // and the Next button handle exactly these two values, so a third page would need
                 // a new branch in each.
-                val pagerState: PagerState = rememberPagerState(
-                    pageCount = 2
-                )
+                val pagerState: PagerState = rememberPagerState()
 
                 var showPrev by remember {
                     mutableStateOf(true)
@@ -132,14 +130,14 @@ fun   TutorialActivityComposeMain(
                 )
                 // The pager is stretched between the end link and the indicator, so it takes
                 // whatever height the fixed-size views leave.
-                HorizontalPager(state = pagerState, modifier = Modifier.constrainAs(pager) {
+                HorizontalPager(count = 2, state = pagerState, modifier = Modifier.constrainAs(pager) {
                     top.linkTo(endView.bottom)
                     end.linkTo(parent.end)
                     start.linkTo(parent.start)
                     bottom.linkTo(indicator.top)
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
-                }) { Card() }
+                }, content = ComposableSingletonsTutorialActivityComposeMainKt.`lambda-1`)
 
                 DotsIndicator(
                     modifier = Modifier.constrainAs(indicator) {

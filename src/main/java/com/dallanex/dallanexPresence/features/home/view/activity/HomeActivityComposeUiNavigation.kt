@@ -722,7 +722,7 @@ internal fun HomeActivityComposeUiNavigation(
                                 homeActivityViewModel.navigateToView(
                                     fragmentContainerHome.findNavController(),
                                     R.id.myDallanexTabFragment,
-                                    R.id.action_myDallanexTabFragment_to_locationFaqFragment,
+                                    R.id.tutorialsFragment,
                                     bundle
                                 )
                             }
