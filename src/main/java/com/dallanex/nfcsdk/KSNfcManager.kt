@@ -48,9 +48,8 @@ object KSNfcManager {
         return mApplication
     }
 
-    fun getApplicationContext(): Context? {
-        return mAppContext
-    }
+    val applicationContext: Context?
+        get() = mAppContext
 
     fun setContext(application: Application) {
         mAppContext = application.applicationContext

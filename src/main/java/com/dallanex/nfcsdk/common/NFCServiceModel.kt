@@ -24,7 +24,7 @@ object NFCServiceModel {
 
     private fun fetchSiteDataFromLocal() {
         NFCLogger.i(this.javaClass.name, "fetchSiteDataFromLocal: called.")
-        val jsonPreviousListData: String = KSSharedPrefsNFCUtil.getString("SiteDataKey", "")
+        val jsonPreviousListData: String? = KSSharedPrefsNFCUtil.getString("SiteDataKey", "")
         val publicKeyData: List<NFCSiteNetworkData>? = Gson()
             .fromJson<List<NFCSiteNetworkData>?>(
                 jsonPreviousListData,
@@ -56,7 +56,7 @@ object NFCServiceModel {
                 "getSitePublicKeyByIdentifier: site data not found.Getting From local preference."
             )
             try {
-                val jsonPreviousListData: String =
+                val jsonPreviousListData: String? =
                     KSSharedPrefsNFCUtil.getString("SiteDataKey", "")
                 val publicKeyData: List<NFCSiteNetworkData>? = Gson()
                     .fromJson<List<NFCSiteNetworkData>?>(
@@ -66,14 +66,14 @@ object NFCServiceModel {
                     )
                 if (publicKeyData != null && publicKeyData.isNotEmpty()) {
                     for (data in publicKeyData) {
-                        if (data.getIdentifier().replace(
+                        if (data.identifier.replace(
                                 "-",
                                 ""
                             ) == identifier.replace("-", "")
                         ) {
                             NFCLogger.i(
                                 "getPublicKeyDataInPref",
-                                "getPublicKeyData: " + data.getPublicKey()
+                                "getPublicKeyData: " + data.publicKey
                             )
                             return data
                         }
@@ -87,7 +87,7 @@ object NFCServiceModel {
         } else {
             if (siteDataList != null) {
                 for (siteData in siteDataList!!) {
-                    if (siteData.getIdentifier()
+                    if (siteData.identifier
                             .replace("-", "") == identifier.replace("-", "")
                     ) {
                         siteNFCNetworkData = siteData

@@ -35,19 +35,19 @@ import org.bouncycastle.crypto.params.KeyParameter
 
 object TlvHelper {
 
-    private val map = GATTTypes.values().associateBy { it.value }
+    private val map = GATTTypes.values().associateBy { it.value.padStart(2, '0') }
 
     private fun fromString(type: String): GATTTypes? {
         return map[type]
     }
 
-    fun getTLV(type: GATTTypes, pkBytes: ByteArray): ByteArray {
-        val hexPK = NfcUtils.hexStringToByteArray(type.value)
-        val byteCount = pkBytes.size + 2
+    fun getTLV(gattType: GATTTypes, value: ByteArray): ByteArray {
+        val hexPK = NfcUtils.hexStringToByteArray(gattType.value.padStart(2, '0'))
+        val byteCount = value.size + 2
         val array1D = ByteArray(byteCount)
         array1D[0] = hexPK[0]
-        array1D[1] = pkBytes.size.toByte()
-        System.arraycopy(pkBytes, 0, array1D, 2, pkBytes.size)
+        array1D[1] = value.size.toByte()
+        System.arraycopy(value, 0, array1D, 2, value.size)
         return array1D
     }
 
@@ -399,7 +399,7 @@ object TlvHelper {
         var tlvValue = GATTTypes.EncryptedDataPacket.value
         //combining the data: at 0 index put type, then two bytes set to 1, remaining is the encrypted data
         val type = ByteArray(1)
-        type[0] = tlvValue.toByte()
+        type[0] = tlvValue.toInt(16).toByte()
         var tlvDataLength = 1
         val value = ByteArray(1)
         for (i in value.indices)

@@ -1,8 +1,7 @@
 package com.dallanex.nfcsdk.gattypes
 
 /**
- * Values are uppercase hex strings of one or two characters, so "5c" or "05" will not equal "5C"
- * or "5".
+ * Tag values are uppercase hex; TlvHelper pads one-character values to the tag byte, so "1" is tag 01.
  */
 enum class GATTTypes(val value: String) {
     PublicKey("1"),

@@ -262,7 +262,7 @@ object APDUCommandProcessor {
                 val publicKeyTLVBytes = TlvHelper.getTLV(
                     gattType = GATTTypes.EndpointPK,
                     value = TlvHelper.removeASNHeaderFromPublicKeyBytes(
-                        platformEncryptionKeyHelper?.publicKey?.encoded
+                        platformEncryptionKeyHelper?.getPublicKey()?.encoded
                     )
                 )
 
@@ -372,7 +372,7 @@ object APDUCommandProcessor {
         }
 
         val pkBytesDeferred = CoroutineScope(Dispatchers.IO).async {
-            val pkWholeByte = platformEncryptionKeyHelper!!.publicKey?.encoded
+            val pkWholeByte = platformEncryptionKeyHelper!!.getPublicKey()?.encoded
             NFCLogger.i("pkWholeByte", NfcUtils.byteArrayToHexString(pkWholeByte!!))
             val pkBytes = TlvHelper.getUncompressedPublicKeyBytes(
                 pkWholeByte

@@ -54,7 +54,6 @@ class HostCardEmulatorService : HostApduService() {
 
     private var gattTypes: List<GATTTypeData>? = null
     private var siteOrReaderKeyVersion = "01"
-    private var tempNonce: ByteArray? = null
 
     private var platformEncryptionKeyHelper: PlatformEncryptionKeyHelper? = null
     private var publicKey: PublicKey? = null
@@ -72,7 +71,7 @@ class HostCardEmulatorService : HostApduService() {
 
     override fun processCommandApdu(commandApdu: ByteArray?, extras: Bundle?): ByteArray {
 
-        KSNfcManager.context = application
+        KSNfcManager.setContext(application)
 
         try {
             //process card id from sharedpref
@@ -198,7 +197,7 @@ class HostCardEmulatorService : HostApduService() {
                             val publicKeyBlock =
                                 gattTypes?.firstOrNull { it.gattType == GATTTypes.PublicKey }
 
-                            tempNonce = nonceTransactionIdentifier.data
+                            APDUCommandProcessor.tempNonce = nonceTransactionIdentifier.data
 
                             generatedNonce = TlvHelper.createInitialNonce()
 
@@ -319,7 +318,7 @@ class HostCardEmulatorService : HostApduService() {
                             }
                             if (secureData != null) {
                                 val key = SecretKeySpec(
-                                    APDUCommandProcessor.secretKey,
+                                    secretKey,
                                     "AES"
                                 )
                                 val encryptedData = TlvHelper.encrypt(
