@@ -10,6 +10,8 @@ import com.dallanex.nfcsdk.gattypes.GATTTypes
 import com.dallanex.nfcsdk.models.KSNfcStatus
 import com.dallanex.nfcsdk.preferences.KSSharedPrefsNFCUtil
 import com.dallanex.nfcsdk.service.HostCardEmulatorService
+import java.security.KeyPair
+import java.security.Signature
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,10 +48,7 @@ class HostCardEmulatorServiceTest {
         KSSharedPrefsNFCUtil.putString("primary_user_card_holder_id", "8421")
         assertEquals("5C020200" + "9000", send("00A4040007F0010203040506" + "00"))
 
-        val readerKey = TlvHelper.generateKeyPair()!!
-        val transaction = ByteArray(16) { it.toByte() }
-        val answer = send(apdu("80800001", TlvHelper.getTLV(GATTTypes.NonceTransactionIdentifier, transaction) +
-                TlvHelper.getTLV(GATTTypes.PublicKey, TlvHelper.removeASNHeaderFromPublicKeyBytes(readerKey.public.encoded))))
+        val answer = exchangeKeys(TlvHelper.generateKeyPair()!!)
 
         assertTrue(answer.endsWith("9000"))
         val tlvs = TlvHelper.getValues(hexStringToByteArray(answer.dropLast(4)))
@@ -59,6 +58,23 @@ class HostCardEmulatorServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<KSNfcStatus>(KSNfcStatus.CommandProgress("APDU Header Command received."),
             KSNfcStatus.CommandProgress("APDU Header Nonce Command received.")), updates)
+    }
+
+    private fun exchangeKeys(readerKey: KeyPair) = send(apdu("80800001",
+        TlvHelper.getTLV(GATTTypes.NonceTransactionIdentifier, ByteArray(16) { it.toByte() }) +
+                TlvHelper.getTLV(GATTTypes.PublicKey, TlvHelper.removeASNHeaderFromPublicKeyBytes(readerKey.public.encoded))))
+
+    @Test
+    fun aReaderSignatureNotOverTheCardsNonceIsRefused() {
+        KSSharedPrefsNFCUtil.putString("primary_user_card_holder_id", "8421")
+        val readerKey = TlvHelper.generateKeyPair()!!
+        exchangeKeys(readerKey)
+        val signature = Signature.getInstance("SHA256withECDSA").run {
+            initSign(readerKey.private); update(ByteArray(16)); sign()
+        }
+        assertEquals("0000", send(apdu("80810100", TlvHelper.getTLV(GATTTypes.ECDHEDigitalSignature, signature))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(KSNfcStatus.Error(204, "Signature not verified."), updates.last())
     }
 
     @Test
