@@ -8,7 +8,6 @@ import com.dallanex.nfcsdk.common.NfcUtils.hexStringToByteArray
 import com.dallanex.nfcsdk.common.TlvHelper
 import com.dallanex.nfcsdk.gattypes.GATTTypes
 import com.dallanex.nfcsdk.models.KSNfcStatus
-import com.dallanex.nfcsdk.preferences.KSSharedPrefsNFCUtil
 import com.dallanex.nfcsdk.service.HostCardEmulatorService
 import java.security.KeyPair
 import java.security.Signature
@@ -32,10 +31,13 @@ class HostCardEmulatorServiceTest {
 
     @Before
     fun setUp() {
-        KSNfcManager.initializeNFC(ApplicationProvider.getApplicationContext())
         KSNfcManager.registerNFCCallback { updates += it }
         service = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
     }
+
+    /** The SDK hands the NFC module its cardholder through the module's preferences. */
+    private fun cardholder(id: String?) = ApplicationProvider.getApplicationContext<Application>()
+        .getSharedPreferences("ks_native_app_prefs", 0).edit().putString("primary_user_card_holder_id", id).commit()
 
     private fun send(hex: String): String =
         byteArrayToHexString(service.processCommandApdu(hexStringToByteArray(hex), null)).uppercase()
@@ -45,8 +47,8 @@ class HostCardEmulatorServiceTest {
 
     @Test
     fun readerSelectsThenExchangesKeysAndNonce() {
-        KSSharedPrefsNFCUtil.putString("primary_user_card_holder_id", "8421")
-        assertEquals("5C020200" + "9000", send("00A4040007F0010203040506" + "00"))
+        cardholder("8421")
+        assertEquals("5C020200" + "9000", send("00A4040008A000000898000001" + "00"))
 
         val answer = exchangeKeys(TlvHelper.generateKeyPair()!!)
 
@@ -66,7 +68,7 @@ class HostCardEmulatorServiceTest {
 
     @Test
     fun aReaderSignatureNotOverTheCardsNonceIsRefused() {
-        KSSharedPrefsNFCUtil.putString("primary_user_card_holder_id", "8421")
+        cardholder("8421")
         val readerKey = TlvHelper.generateKeyPair()!!
         exchangeKeys(readerKey)
         val signature = Signature.getInstance("SHA256withECDSA").run {
@@ -79,8 +81,8 @@ class HostCardEmulatorServiceTest {
 
     @Test
     fun withoutACardholderEveryCommandFails() {
-        KSSharedPrefsNFCUtil.putString("primary_user_card_holder_id", null)
-        assertEquals("6F00", send("00A4040007F0010203040506" + "00"))
+        cardholder(null)
+        assertEquals("6F00", send("00A4040008A000000898000001" + "00"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<KSNfcStatus>(KSNfcStatus.Error(200, "User card holder Id not found.")), updates)
     }
