@@ -275,6 +275,24 @@ def register(server):
     live = {'devices': {}, 'payloads': {}, 'access': []}
     server.state['allegion_live'] = live
 
+    def with_cms(fn):
+        """Registration hands an Allegion cardholder the CMS data: integration, subscription key and tokens."""
+        def wrapped(req):
+            status, answer = fn(req)
+            cid = server.state['sdk_live']['tokens'].get(req.headers.get('SecurityToken') or '')
+            h = next((c for c in seed['cardholders'] if c['cardholderId'] == cid), None)
+            if h and answer.get('Success'):
+                i = next(i for i in seed['integrations'] if i['IntegrationId'] == h['IntegrationId'])
+                answer['Data'].update({'Allegion2Locks': True, 'AllegionCms': {
+                    'CredentialId': h['CredentialId'], 'IntegrationId': i['IntegrationId'],
+                    'SubscriptionKey': i['SubscriptionKey'], 'AllegionAccessToken': h['AccessToken'],
+                    'AllegionIdToken': h['IdToken'], 'IsAllegionCMSRegisterd': True}})
+            return status, answer
+        return wrapped
+
+    reg = ['sdk', 'api', '4.2', 'registersdkmobileuserwithtemppin']
+    server.routes = [(m, p, with_cms(fn) if p == reg else fn) for m, p, fn in server.routes]
+
     def err(status, message):
         return status, {'Message': message}
 
