@@ -44,6 +44,8 @@ public final class KSReaderDeviceStandIn {
     private final int rssi;
     private byte[] nonce;
     public volatile int unlocks;
+    /** The destination floor an elevator reader was given (TLV 15), if any. */
+    public volatile Integer floorWritten;
 
     public KSReaderDeviceStandIn(int readerId, String address, int rssi) {
         this.readerId = readerId;
@@ -131,8 +133,9 @@ public final class KSReaderDeviceStandIn {
         byte[] signature = null;
         String manufacturer = null;
         for (KSGattTLVStructureData item : KSPKOCCredentialsHelper.parseTLVStructuredGattDataBytesArray(reply)) {
-            if (item.getGattType() == 6) masked = item.getGattValue();
-            if (item.getGattType() == 3) signature = item.getGattValue();
+            if (item.getGattType() == 6 && masked == null) masked = item.getGattValue();
+            if (item.getGattType() == 3 && signature == null) signature = item.getGattValue();
+            if (item.getGattType() == 15) floorWritten = (int) ByteBuffer.wrap(item.getGattValue()).getShort();
             if (item.getGattType() == 7) manufacturer = com.dallanex.kastlesdk.ble.dallanex.util.KSReaderScanHelper.bytesToHexString(item.getGattValue());
         }
         if (masked == null || signature == null || !data.getAsJsonObject("Reader").get("ManufacturerNumber").getAsString().equalsIgnoreCase(manufacturer)) {

@@ -1,5 +1,7 @@
 package com.dallanex.kastlesdk;
 
+import com.dallanex.kastlesdk.ble.KSBLEElevatorCallback;
+import com.dallanex.kastlesdk.ble.KSBLEManager;
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
@@ -9,6 +11,14 @@ public class KSElevatorInteractor {
     /** The floor an elevator reader is told to take the user to. */
     public void selectCurrentDestinationFloor(KSElevatorFloor floor) {
         mCurrentDestinationFloor = floor;
+    }
+
+    public void registerElevatorCallBack(KSBLEElevatorCallback callback) {
+        KSBLEManager.getInstance().getEngine().setElevatorCallback(callback);
+    }
+
+    public void unregisterElevatorCallBack() {
+        KSBLEManager.getInstance().getEngine().setElevatorCallback(null);
     }
 
     public KSElevatorFloor getCurrentDestinationFloor() {

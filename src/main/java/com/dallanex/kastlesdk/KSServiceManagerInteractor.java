@@ -1,6 +1,7 @@
 package com.dallanex.kastlesdk;
 
 
+import com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel;
 import com.dallanex.kastlesdk.services.api.KSDeleteNFCCardsAPI;
 import com.dallanex.kastlesdk.services.api.KSGetAppPreferenceApi;
 import com.dallanex.kastlesdk.services.api.KSRefreshReadersAPI;
@@ -213,7 +214,10 @@ public class KSServiceManagerInteractor {
     }
 
     public void getElevatorFloorPreferences(KSServiceCallback callback) {
-        api("ElevatorFloorPreferences", MethodType.GET, null, KSGetElevatorFloorPreferenceResponse.class, callback).executeRequest();
+        api("ElevatorFloorPreferences", MethodType.GET, null, KSGetElevatorFloorPreferenceResponse.class, callback)
+                .onSuccess((response, json) -> KSBLEServiceDataModel.getInstance().setElevatorBuildings(
+                        response.getData() == null ? new ArrayList<>() : response.getData().getElevatorBuildings()))
+                .executeRequest();
     }
 
     public void saveElevatorFloorPreferences(KSElevatorBuilding building, KSElevatorFloor floor, KSServiceCallback callback) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.ref.Reference
 import java.net.URL
 
 /** The SDK's server calls, made through DallanexManager against the server replacement. */
@@ -42,12 +43,14 @@ class KSServiceManagerInteractorTest {
 
     private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
         var result: KSServiceResponse? = null
-        request { result = it }
+        val callback = KSServiceCallback { result = it }
+        request(callback)
         val deadline = System.currentTimeMillis() + 20_000
         while (result == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        Reference.reachabilityFence(callback) // the refresh holds its callback weakly
         return result!!
     }
 
@@ -128,7 +131,7 @@ class KSServiceManagerInteractorTest {
         val response = refresh() as KSRefreshReadersResponse
         assertNull(response.error)
         assertTrue(response.isSuccess)
-        assertEquals(listOf(701, 702), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
+        assertEquals(listOf(701, 702, 706), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(703, 704, 705), KSDatabaseUtil.getNonBleReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(73), KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(db, "5001").map { it.moduleId })
         assertTrue(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())

@@ -20,11 +20,13 @@ import android.os.Looper;
 
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.ble.factory.KSPKOCObfuscationFactory;
+import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
 import com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel;
 import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsHelper;
 import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCSignatureDataBytes;
+import com.dallanex.kastlesdk.ble.util.KSBLEElevatorUtil;
 import com.dallanex.kastlesdk.logger.utility.DallanexLogger;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
 import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
@@ -56,6 +58,7 @@ public class KSBLEServiceEngine {
     private final Map<Integer, BluetoothDevice> mDevices = new ConcurrentHashMap<>();
     private final Map<Integer, KSBLEReaderModel> mSeen = new ConcurrentHashMap<>();
     private volatile KSBLECallback mReaderCallback;
+    private volatile KSBLEElevatorCallback mElevatorCallback;
     private BluetoothLeScanner mScanner;
 
     private final ScanCallback mScanCallback = new ScanCallback() {
@@ -67,6 +70,27 @@ public class KSBLEServiceEngine {
 
     public void setReaderCallback(KSBLECallback callback) {
         mReaderCallback = callback;
+    }
+
+    public void setElevatorCallback(KSBLEElevatorCallback callback) {
+        mElevatorCallback = callback;
+    }
+
+    private static boolean isElevatorReader(KSReaderNetworkData reader) {
+        return reader.isTypeCIHallwayReader() || reader.isDDHallwayReader();
+    }
+
+    /** A hallway reader as the elevator callback sees it, with the building's floors and the chosen destination. */
+    private static KSBLEElevatorReader elevatorReader(KSReaderNetworkData reader, KSBLEReaderModel model) {
+        KSBLEElevatorReader elevator = new KSBLEElevatorReader();
+        elevator.setReaderId(reader.getReaderId());
+        elevator.setFloorId(reader.getFloorId() == null ? 0 : reader.getFloorId());
+        elevator.setTypeCIHallwayReader(reader.isTypeCIHallwayReader());
+        elevator.setDestinationDispatchHallwayReader(reader.isDDHallwayReader());
+        elevator.setElevatorFloorList(KSBLEServiceDataModel.getInstance().getElevatorFloors(reader.getBuildingId()));
+        elevator.setDestinationFloor(KSBLEElevatorUtil.getCurrentDestinationFloor(reader));
+        elevator.setDoorOpened(model.isDoorOpened());
+        return elevator;
     }
 
     /** Loads the registered cardholders' readers and site keys and starts scanning. */
@@ -130,7 +154,11 @@ public class KSBLEServiceEngine {
         mDevices.put(readerId, result.getDevice());
         mSeen.put(readerId, model);
         KSBLECallback callback = mReaderCallback;
-        if (callback != null) {
+        KSBLEElevatorCallback elevatorCallback = mElevatorCallback;
+        if (isElevatorReader(reader) && elevatorCallback != null) {
+            KSBLEElevatorReader elevator = elevatorReader(reader, model);
+            mMain.post(() -> elevatorCallback.onBLEElevatorReaderScan(elevator));
+        } else if (callback != null) {
             mMain.post(() -> callback.onBLEReaderScan(model));
         }
     }
@@ -183,7 +211,17 @@ public class KSBLEServiceEngine {
             if (code == 0) {
                 mModel.setDoorOpened(true);
                 KSBLECallback callback = mReaderCallback;
-                if (callback != null) {
+                KSBLEElevatorCallback elevatorCallback = mElevatorCallback;
+                if (isElevatorReader(mReader) && elevatorCallback != null) {
+                    KSBLEElevatorReader elevator = elevatorReader(mReader, mModel);
+                    mMain.post(() -> {
+                        if (elevator.getDestinationFloor() != null) {
+                            elevatorCallback.onDestinationFloorWrite(elevator);
+                        } else {
+                            elevatorCallback.onReaderUnlocked(elevator);
+                        }
+                    });
+                } else if (callback != null) {
                     mMain.post(() -> callback.onReaderUnlocked(mModel));
                 }
             } else {

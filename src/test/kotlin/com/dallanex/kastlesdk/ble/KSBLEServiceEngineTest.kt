@@ -8,11 +8,18 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dallanex.kastlesdk.DallanexManager
 import com.dallanex.kastlesdk.KSInitBLECallback
+import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
 import com.dallanex.kastlesdk.permission.KSPermission
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
+import com.dallanex.kastlesdk.services.api.model.KSError
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCallElevator
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSDDElevatorDescription
+import com.dallanex.kastlesdk.services.api.model.response.KSBLEBeacon
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
+import com.dallanex.kastlesdk.services.api.model.response.KSGetElevatorFloorPreferenceResponse
 import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
 import com.dallanex.kastlesdk.standin.KSReaderDeviceStandIn
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.ref.Reference
 import java.net.URL
 
 /** A registered user's phone finds the reader stand-in and unlocks it through the engine. */
@@ -48,13 +56,15 @@ class KSBLEServiceEngineTest {
             what()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("timed out; events: $events")
+        throw AssertionError("timed out; events: " + events.map { if (it is KSBLEReaderErrorModel) "${it.errorCode} ${it.errorMessage}" else it })
     }
 
     private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
         var result: KSServiceResponse? = null
-        request { result = it }
-        return await { result }
+        val callback = KSServiceCallback { result = it }
+        request(callback)
+        // The refresh holds its callback weakly.
+        return await { result }.also { Reference.reachabilityFence(callback) }
     }
 
     @Before
@@ -68,6 +78,9 @@ class KSBLEServiceEngineTest {
         val pin = Regex("PIN is (\\d{6})").findAll(URL(StubServer.root + "Sdk/mail/alex.morgan@dallanex.example").readText()).last().groupValues[1]
         assertNull(call { sdk.registerUserWithPin(KSRegisterUserWithPin().apply { temporaryPin = pin }, it) }.error)
         assertNull(call { sdk.refreshReaderData(it) }.error)
+        // The refresh restarts the BLE service after it answers; wait until it scans again.
+        val scanner = shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+        await { scanner.activeScans.firstOrNull() }
         DallanexManager.getInstance().fetchReaderInteractor().registerReaderCallback(recorder)
     }
 
@@ -92,6 +105,33 @@ class KSBLEServiceEngineTest {
         DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 701 })
         assertEquals("unlocked 701", await { events.filterIsInstance<String>().firstOrNull() })
         assertEquals(1, reader.unlocks)
+    }
+
+    @Test
+    fun anElevatorHallwayReaderShowsTheBuildingsFloorsAndIsGivenTheChosenDestinationFloor() {
+        val elevator = DallanexManager.getInstance().fetchElevatorInteractor()
+        val preferences = call { DallanexManager.getInstance().fetchServiceManagerInteractor().getElevatorFloorPreferences(it) }
+        val floors = (preferences as KSGetElevatorFloorPreferenceResponse).data!!.elevatorBuildings[0].elevatorFloorList
+        elevator.selectCurrentDestinationFloor(floors.first { it.floorNumber == "12" })
+        val seen = mutableListOf<Pair<String, KSBLEElevatorReader>>()
+        elevator.registerElevatorCallBack(object : KSBLEElevatorCallback {
+            override fun onBLEElevatorReaderScan(elevatorReader: KSBLEElevatorReader?) { seen += "scan" to elevatorReader!! }
+            override fun onDestinationFloorWrite(elevatorReader: KSBLEElevatorReader?) { seen += "written" to elevatorReader!! }
+            override fun onFetchDDElevatorDescription(description: KSDDElevatorDescription?) {}
+            override fun onBLEElevatorBeaconScan(beacon: KSBLEBeacon?) {}
+            override fun onElevatorStateError(elevatorReaderError: KSBLEReaderErrorModel?) { events += elevatorReaderError!! }
+            override fun onCallElevatorResponse(callElevator: KSCallElevator?, error: KSError?) {}
+            override fun onReaderUnlocked(elevatorReader: KSBLEElevatorReader?) {}
+            override fun onCurrentDestinationFloorFetched(floor: KSElevatorFloor?) {}
+            override fun onCurrentSourceFloorFetched(floor: KSElevatorFloor?) {}
+        })
+        val hallway = KSReaderDeviceStandIn(706, "00:11:22:33:44:06", -50).apply { powerOn(app) }
+        startBLE()
+        val scanned = await { seen.firstOrNull { it.first == "scan" }?.second }
+        assertEquals(listOf("1", "12", "20"), scanned.elevatorFloorList.map { it.floorNumber })
+        DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
+        assertEquals("12", await { seen.firstOrNull { it.first == "written" }?.second }.destinationFloor.floorNumber)
+        assertEquals(12, hallway.floorWritten)
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.dallanex.kastlesdk.ble.model;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ public final class KSBLEServiceDataModel {
     private volatile List<KSSiteConfigurationDetailsNetworkData> siteConfigurations = new ArrayList<>();
     private volatile List<KSAllegionCMSData> allegionCMSDataList = new ArrayList<>();
     private volatile boolean setupCompleted;
+    private volatile List<KSElevatorBuilding> elevatorBuildings = new ArrayList<>();
     private volatile int unlockDoorDistance;
     private volatile int modeOfOperation = 1;
 
@@ -26,6 +29,20 @@ public final class KSBLEServiceDataModel {
     }
 
     public void setRegistrationIsInProgress(boolean inProgress) { registrationIsInProgress = inProgress; }
+    /** The elevator floors of the user's buildings, as last fetched. */
+    public void setElevatorBuildings(List<KSElevatorBuilding> buildings) {
+        elevatorBuildings = buildings;
+    }
+
+    public List<KSElevatorFloor> getElevatorFloors(Integer buildingId) {
+        for (KSElevatorBuilding building : elevatorBuildings) {
+            if (building.getBuildingId() != null && building.getBuildingId().equals(buildingId)) {
+                return building.getElevatorFloorList();
+            }
+        }
+        return new ArrayList<>();
+    }
+
     public void setAllegionCMSDataList(List<KSAllegionCMSData> list) {
         allegionCMSDataList = list;
     }

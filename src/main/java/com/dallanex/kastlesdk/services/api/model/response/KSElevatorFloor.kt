@@ -10,5 +10,5 @@ class KSElevatorFloor {
     @SerializedName("ButtonLabel") var buttonLabel: String? = null
     @SerializedName("Description") var description: String? = null
     @SerializedName("BuildingId") var buildingId: Int = 0
-    @SerializedName("IsDefault") var isDefault: Boolean = false
+    @SerializedName("IsDefault") var isDefaultFloor: Boolean = false
 }
