@@ -3,11 +3,12 @@
 Seed: seed/sdk.json (buildings, readers by kind ble/remote/elevator, zones, subscriptions, digital keys, default
 preferences) and the cardholders of seed/common.json. Every reply is the SDK's envelope
 {"Success", "Message", "ErrorCode", "Data"}; a refusal is Success false with the error code the SDK hands on
-(9002 unknown e-mail or refused request, 9004 unknown phone, 9009 invalid token, 9011 wrong PIN).
+(9002 unknown e-mail or refused request, 9004 unknown phone, 9009 invalid token, 9011 wrong PIN, 9012 PIN expired).
 A user is identified by the SecurityToken header that ValidateUser issues. ValidateUser also keeps the token and the
 temporary PIN on the shared cardholder record (securityToken, tempPin, tempPinWrong, as app_api.py reads them) and,
 called by the app (ApplicationGuid sent, which it does only once the agreement is accepted), userAgreementAccepted.
 A PIN is "e-mailed" to the inbox GET Sdk/mail/<e-mail> (the user's mailbox). Registration stores the device's PKOC public key; UpdateIPK links the device's identity key to its cardholders.
+A BLE reader stand-in takes its reader, site key and the registered PKOC keys from GET Sdk/api/ReaderCredentials/<id>.
 """
 import re
 import random

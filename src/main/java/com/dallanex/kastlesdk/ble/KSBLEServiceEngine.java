@@ -151,6 +151,12 @@ public class KSBLEServiceEngine {
         model.setReaderZone(zoneOf(result.getRssi(), dataModel.getUnlockDoorDistance()));
         model.setReaderModeOfOperation(dataModel.getModeOfOperation());
         model.setTypeCIHallwayReader(reader.isTypeCIHallwayReader());
+        if (isElevatorReader(reader)) {
+            model.setReaderTypeString("Elevator");
+            model.setSmartElevatorReader(true);
+            model.setElevatorFloorList(dataModel.getElevatorFloors(reader.getBuildingId()));
+            model.setCurrentDestinationFloor(KSBLEElevatorUtil.getCurrentDestinationFloor(reader));
+        }
         mDevices.put(readerId, result.getDevice());
         mSeen.put(readerId, model);
         KSBLECallback callback = mReaderCallback;
@@ -158,7 +164,8 @@ public class KSBLEServiceEngine {
         if (isElevatorReader(reader) && elevatorCallback != null) {
             KSBLEElevatorReader elevator = elevatorReader(reader, model);
             mMain.post(() -> elevatorCallback.onBLEElevatorReaderScan(elevator));
-        } else if (callback != null) {
+        }
+        if (callback != null) {
             mMain.post(() -> callback.onBLEReaderScan(model));
         }
     }

@@ -1,6 +1,7 @@
 package com.dallanex.kastlesdk.ble.model
 
 import androidx.annotation.Keep
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
 
 /** A door reader as the BLE service sees it: zone 1 is out of the unlock range, 2 within it. */
 @Keep
@@ -13,4 +14,9 @@ class KSBLEReaderModel {
     var readerErrorModel: KSBLEReaderErrorModel? = null
     var isDoorOpened: Boolean = false
     var isTypeCIHallwayReader: Boolean = false
+    /** "Door", or "Elevator" for a hallway reader that takes a destination floor. */
+    var readerTypeString: String = "Door"
+    var isSmartElevatorReader: Boolean = false
+    var elevatorFloorList: List<KSElevatorFloor>? = null
+    var currentDestinationFloor: KSElevatorFloor? = null
 }
