@@ -19,4 +19,7 @@ class KSBLEReaderModel {
     var isSmartElevatorReader: Boolean = false
     var elevatorFloorList: List<KSElevatorFloor>? = null
     var currentDestinationFloor: KSElevatorFloor? = null
+    var isNfcEnabled: Boolean = false
+    var isBleDisabled: Boolean = false
+    var isNCBLEIntentRequired: Boolean = false
 }
