@@ -70,7 +70,7 @@ private fun AboutScreen(
 ) {
     val loading by model.loading.observeAsState(false)
     // Starts as true so the "no update" dialog stays hidden until the view model reports false.
-    val isUpdateAvailable by model.isUpdateAvailable().observeAsState(true)
+    val isUpdateAvailable by model.isUpdateAvailable.observeAsState(true)
     // Survives configuration changes. It stays empty here and is only handed to onDone.
     val version = rememberSaveable {
         mutableStateOf("")

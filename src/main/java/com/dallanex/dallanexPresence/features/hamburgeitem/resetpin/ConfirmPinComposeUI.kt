@@ -311,7 +311,7 @@ private fun SetPin(
             textFeild(
                 modifier = Modifier
                     .focusRequester(focusRequester),
-                state = tempPin,
+                valueState = tempPin,
                 placeholder = stringResource(
                     R.string.enter_new_pin_place_holder
                 ),
@@ -431,7 +431,7 @@ private fun SetPin(
             textFeild(
                 modifier = Modifier
                     .focusRequester(focusRequester2),
-                state = tempPin2,
+                valueState = tempPin2,
                 placeholder = stringResource(
                     R.string.confirm_new_pin_place_holder
                 ),

@@ -290,7 +290,7 @@ private fun PinVerification(
                 tempPin,
                 stringResource(R.string.temp_pin_heading),
                 imeAction = ImeAction.Done,
-                keyboardActions = KeyboardActions(onDone = {
+                onAction = KeyboardActions(onDone = {
                     keyboardController?.hide()
                 })
             )
@@ -321,9 +321,9 @@ private fun PinVerification(
                 .padding(horizontal = 16.dp)
                 .padding(top = 18.dp)
                 .heightIn(min = 48.dp),
-            enable = tempPinChanges,
+            validInputs = tempPinChanges,
             loading = loading,
-            resourceId = R.string.continue_btn,
+            text = R.string.continue_btn,
             onClick = { onDone(tempPin.value) }
         )
         Row(

@@ -162,8 +162,8 @@ fun verifyNumberScreen(
 
         }
         SubmitButton(R.string.verify_via_text,
-            isLoading = false,
-            isActive = true,
+            loading = false,
+            validInputs = true,
             modifier = Modifier
                 .padding(top = 40.dp)
                 .heightIn(min = 48.dp)
@@ -188,8 +188,8 @@ fun verifyNumberScreen(
         }
 
         SubmitButton(R.string.update_phone_number,
-            isLoading = false,
-            isActive = true,
+            loading = false,
+            validInputs = true,
             modifier = Modifier
                 .padding(vertical = 20.dp)
                 .heightIn(min = 48.dp)
