@@ -613,6 +613,9 @@ object AppUtils {
         }
     }
 
+    fun isAllPermissionAccepted(context: Context): Boolean =
+        kotlinx.coroutines.runBlocking { getValue(context, booleanPreferencesKey(allPermissionAllow)) } ?: false
+
     // Opens the store page of the DallanexAlert app
     fun LaunchDallanexAlertAppStore(context: Context){
         val faceTecLauncherAppIntent = Intent(Intent.ACTION_VIEW)

@@ -221,7 +221,7 @@ private fun AboutScreen(
 
                 )
                 Text(
-                    text = DateFormatterExtentions.currentYear + stringResource(R.string.year_abouttxt),
+                    text = DateFormatterExtentions.getCurrentYear() + stringResource(R.string.year_abouttxt),
                     color = colorResource(id = R.color.darkgrey),
                     fontFamily = FontFamily(
                         Font(R.font.avenir_medium)

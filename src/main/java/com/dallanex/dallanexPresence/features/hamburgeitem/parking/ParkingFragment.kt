@@ -61,7 +61,7 @@ class ParkingFragment : Hilt_ParkingFragment() {
                     parkingViewModel,
                     findNavController(),
                     homeActivityViewModel.changeAppBarColor,
-                    onNavigationButtonClick = { navigationClick ->
+                    navigateTo = { navigationClick ->
                         homeActivityViewModel.changeAppBarColor.value = false
                         homeActivityViewModel.navigationMutableState.value = navigationClick
                         if (navigationClick == "Back") {

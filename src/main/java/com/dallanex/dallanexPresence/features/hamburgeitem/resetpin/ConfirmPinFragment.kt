@@ -96,8 +96,7 @@ class ConfirmPinFragment : Hilt_ConfirmPinFragment() {
                 }
 
                 is ResultWrapper.GenericError -> {
-                    showToast(
-                        requireActivity(),
+                    requireActivity().showToast(
                         result.error?.description ?: getString(R.string.error_occurred)
                     )
                 }

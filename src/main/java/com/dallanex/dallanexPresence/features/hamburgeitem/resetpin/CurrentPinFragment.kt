@@ -48,7 +48,7 @@ class CurrentPinFragment : Hilt_CurrentPinFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 CurrentPinComposeUi(
-                    currentPinViewModel = currentPinViewModel,
+                    viewModel = currentPinViewModel,
                     navigationMutableState = homeActivityViewModel.navigationMutableState,
                     changeAppBarColor = homeActivityViewModel.changeAppBarColor
                 )

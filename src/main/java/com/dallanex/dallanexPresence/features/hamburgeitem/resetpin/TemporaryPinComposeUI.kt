@@ -362,6 +362,7 @@ private fun PinVerification(
 
 @SuppressLint("UnrememberedMutableState")
 @ExperimentalComposeUiApi
+@OptIn(ExperimentalUnitApi::class)
 @Composable
 fun TemporaryPinComposeUI(viewModel: TemporaryPinViewModel, changeAppBarColor: MutableState<Boolean>) {
     /* Observe view model state */

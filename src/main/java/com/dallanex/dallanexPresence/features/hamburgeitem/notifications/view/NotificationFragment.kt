@@ -81,7 +81,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
                     homeActivityViewModel.changeAppBarColor,
                     this.findNavController(),
                     homeActivityViewModel.navigationMutableState,
-                    resetAppBar = { destination ->
+                    navigateTo = { destination ->
                         homeActivityViewModel.changeAppBarColor.value = false
                         homeActivityViewModel.navigationMutableState.value = destination
                         if (destination == "Back") {

@@ -46,7 +46,7 @@ class ImportantDocFragment : Hilt_ImportantDocFragment() {
             ImportantDocuments(
                 importantDocViewModel,
                 homeActivityViewModel.changeAppBarColor,
-                onNavigation = {
+                navigateTo = {
                     homeActivityViewModel.changeAppBarColor.value = false
                     homeActivityViewModel.navigationMutableState.value = it
                     if (it == "Back") {

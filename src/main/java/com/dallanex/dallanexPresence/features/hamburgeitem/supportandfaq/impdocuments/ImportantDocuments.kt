@@ -71,10 +71,10 @@ navigateTo: (String) -> Unit) {
             "",
             {
                 // Confirm and dismiss both clear the popup, so either action closes it.
-                importantDocViewModel.showDeactivatedPopup.postValue(Pair("", false))
+                importantDocViewModel.getShowDeactivatedPopup().postValue(Pair("", false))
             },
             {
-                importantDocViewModel.showDeactivatedPopup.postValue(Pair("", false))
+                importantDocViewModel.getShowDeactivatedPopup().postValue(Pair("", false))
             }, {}
         )
     }
@@ -105,7 +105,7 @@ navigateTo: (String) -> Unit) {
         Toast.makeText(context, showErrorToast.value.first, Toast.LENGTH_LONG).show()
         // Resetting to an empty message with false is the "nothing to show" state that the initial
         // value also uses.
-        importantDocViewModel.showErrorToast.postValue(Pair("", false))
+        importantDocViewModel.getShowErrorToast().postValue(Pair("", false))
     }
 }
 

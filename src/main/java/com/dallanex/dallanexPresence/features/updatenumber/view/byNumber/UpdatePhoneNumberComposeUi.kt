@@ -109,16 +109,15 @@ fun updatePhoneNumberScreen(
     // than failing.
     val inputService = LocalTextInputService.current
 
-    // These are seeded from AppUtils on first composition only and survive recreation. Later
-    // changes to AppUtils do not reach them.
-    val phoneNumber = rememberSaveable { mutableStateOf(AppUtils.enterPhone) }
-    val pinNumber = rememberSaveable { mutableStateOf(AppUtils.enterPin) }
+    // These are seeded on first composition only and survive recreation.
+    val phoneNumber = rememberSaveable { EnterPhoneState() }
+    val pinNumber = rememberSaveable { EnterPinState() }
 
-    val selectedCountryCode = rememberSaveable { mutableStateOf(AppUtils.countryCode) }
-    val selectedDefaultLang = rememberSaveable { mutableStateOf(AppUtils.defaultLang) }
-    val selectedCountriesMinLength = rememberSaveable { mutableStateOf(AppUtils.minPhoneNumberLength) }
-    val selectedCountriesMaxLength = rememberSaveable { mutableStateOf(AppUtils.maxPhoneNumberLength) }
-    val selectedId = rememberSaveable { mutableStateOf(AppUtils.countryId) }
+    val selectedCountryCode = rememberSaveable { DefaultCountryCodeState() }
+    val selectedDefaultLang = rememberSaveable { DefaultLangState() }
+    val selectedCountriesMinLength = rememberSaveable { MinPhoneNumberLengthState() }
+    val selectedCountriesMaxLength = rememberSaveable { MaxPhoneNumberLengthState() }
+    val selectedId = rememberSaveable { CountryIdState() }
 
     // TF_CountryPicker is used by the success view.
     val (TF_Invitation, TF_invitationCode, TF_CountryPicker, BT_Validate) = createRefs()
@@ -281,20 +280,13 @@ fun updatePhoneNumberScreen(
             ) {
                 Row(modifier = Modifier.background(colorResource(id = R.color.white))) {
                     TogiCodePickerDialog().TogiCodeDialog(
-                        defaultSelectedCountry = viewModel.initialCountry.single {
+                        defaultSelectedCountry = viewModel.getInitialCountry().single {
                             it.countryCode!!.lowercase() == selectedDefaultLang.value
                         },
                         showCountryCode = true,
-                        pickedCountry = { country ->
-                            selectedCountryCode.value = country.countryPhoneCode!!
-                            selectedDefaultLang.value = country.countryCode!!.lowercase()
-                            selectedCountriesMinLength.value = country.minLength!!
-                            selectedCountriesMaxLength.value = country.maxLength!!
-                            selectedId.value = country.id!!
-                            phoneNumber.value = ""
-                        },
-                        backgroundColor = Color.White,
-                        textColor = Color.Black
+                        pickedCountry = ApplyCountrySelection(phoneNumber, selectedCountryCode, selectedDefaultLang, selectedCountriesMinLength, selectedCountriesMaxLength, selectedId),
+                        dialogAppBarColor = Color.White,
+                        dialogAppBarTextColor = Color.Black
                     )
                 }
 
@@ -331,7 +323,7 @@ fun updatePhoneNumberScreen(
                     Integer.parseInt(selectedCountriesMaxLength.value),
                     stringResource(R.string.enter_new_mobile),
                     KeyboardActions { inputService?.hideSoftwareKeyboard() },
-                    { value -> value.length <= Integer.parseInt(selectedCountriesMaxLength.value) }
+                    PhoneNumberVisualTransformation(selectedCountriesMaxLength)
                 )
             }
 
@@ -363,9 +355,9 @@ fun updatePhoneNumberScreen(
                         .heightIn(min = 48.dp)
                         .weight(1f)
                 ) {
-                    // The number is trimmed before sending. Moving to step two depends on the view
+                    // Moving to step two depends on the view
                     // model setting _isFirstStepCompleted, not on this click.
-                    viewModel.updatePhoneNumber(phoneNumber.value.trim(), selectedCountryCode.value)
+                    SendOtpAction(viewModel, phoneNumber, selectedCountryCode)()
                 }
             }
         }
@@ -489,13 +481,7 @@ fun updatePhoneNumberScreen(
                     // The phone number, dial code and id come from the step-one state held in
                     // rememberSaveable. That state is not cleared after step one, so verification
                     // uses the number the code was sent to.
-                    viewModel.verifyCode(
-                        context,
-                        pinNumber.value.trim(),
-                        phoneNumber.value.trim(),
-                        selectedCountryCode.value,
-                        selectedId.value
-                    )
+                    VerifyOtpAction(viewModel, context, pinNumber, phoneNumber, selectedCountryCode, selectedId)()
                 }
             }
 
@@ -525,8 +511,8 @@ fun updatePhoneNumberScreen(
                     textAlign = TextAlign.Center
                 )
             ) {
-                // The code is resent to the same trimmed number and dial code used in step one.
-                viewModel.resendCode(phoneNumber.value.trim(), selectedCountryCode.value)
+                // The code is resent to the same number and dial code used in step one.
+                ResendOtpAction(viewModel, phoneNumber, selectedCountryCode)(0)
             }
         }
 
@@ -663,12 +649,8 @@ fun UpdatePhoneNumberScreenUi(
                 stringResource(
                     id = R.string.OK
                 ), "",
-                {
-                    viewModel.dismissDeactivatedPopup()
-                },
-                {
-                    viewModel.dismissDeactivatedPopup()
-                },
+                DismissDeactivatedPopup(viewModel),
+                DismissDeactivatedPopupAlt(viewModel),
                 { }
             )
         }
@@ -681,7 +663,7 @@ fun UpdatePhoneNumberScreenUi(
                 stringResource(id = R.string.network_not_available),
                 stringResource(
                     id = R.string.OK
-                ), "", { viewModel.dismissNoInternet() },
+                ), "", HideNoInternetMessage(viewModel),
                 { },
                 { }
             )

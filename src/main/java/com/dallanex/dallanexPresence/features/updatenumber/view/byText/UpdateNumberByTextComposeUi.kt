@@ -121,13 +121,13 @@ private fun updateNumberByTextScreen(
         val oldPhoneNumber = remember { mutableStateOf("") }
         val newPhoneNumber = remember { mutableStateOf("") }
         // This launch sits directly in the composable body rather than in an effect, so
-        // checkEnteredNumber is started again each time this scope recomposes. The
+        // loadSavedNumber is started again each time this scope recomposes. The
         // CoroutineCreationDuringComposition lint warning is suppressed on the function.
         coroutineScope.launch {
-            checkEnteredNumber(
+            loadSavedNumber(
                 oldPhoneNumber,
-                context,
-                newPhoneNumber
+                newPhoneNumber,
+                context
             )
         }
 
@@ -262,9 +262,7 @@ private fun updateNumberByTextScreen(
                                 RoundedCornerShape(5.dp)
                             )
                             .focusRequester(focusRequester)
-                            .onFocusChanged { focusState ->
-                                viewModel.onFocusChanged(focusState)
-                            }
+                            .onFocusChanged(PinFocusChangeAction(viewModel))
                             .focusModifier()
                             .pointerInput(Unit) {
                                 // tapping anywhere on the field moves focus into it
@@ -282,11 +280,11 @@ private fun updateNumberByTextScreen(
                         searchTextFeild1(
                             modifier = Modifier
                                 .focusRequester(focusRequester = focusRequester),
-                            state = enterCode,
-                            maxLength = 4,
+                            valueState = enterCode,
+                            inputLength = 4,
                             placeholder = stringResource(id = R.string.enter_4digitCode),
                             imeAction = ImeAction.Done,
-                            keyboardActions = KeyboardActions(onAny = {
+                            onAction = KeyboardActions(onAny = {
                                 service?.hideSoftwareKeyboard()
                             }),
                         )
@@ -344,9 +342,7 @@ private fun updateNumberByTextScreen(
                             .heightIn(min = 48.dp)
                             .weight(1f)
                             .alpha(viewModel.setAlpha(viewModel.isCountCompleted.value)),
-                        onClick = {
-                            viewModel.verify(coroutineScope, context, enterCode)
-                        })
+                        onClick = SubmitOtpAction(viewModel, coroutineScope, context, enterCode))
                 }
                 Text(
                     modifier = Modifier
@@ -377,7 +373,7 @@ private fun updateNumberByTextScreen(
                         textAlign = TextAlign.Center,
                     ),
                     onClick = {
-                        viewModel.resendCode()
+                        ResendOtpAction(viewModel)(it)
                     }
                 )
             }
@@ -506,12 +502,12 @@ fun UpdateNumberByTextScreenUi(
                 stringResource(id = R.string.OK),
                 "",
                 {
-                    viewModel.onDeactivatedConfirm()
+                    HideDeactivatedPopupAction(viewModel)()
                 },
                 {
                     // The deactivated dialog reports both confirm and dismiss to the view model,
                     // unlike the network dialog below, whose dismiss does nothing.
-                    viewModel.onDeactivatedDismiss()
+                    HideDeactivatedPopupAltAction(viewModel)()
                 },
                 {}
             )
@@ -524,7 +520,7 @@ fun UpdateNumberByTextScreenUi(
                 {
                     // Only confirming clears the network dialog through the view model. It stays
                     // up while networkUnavailableFlag is true.
-                    viewModel.onNetworkDialogConfirm()
+                    ClearNoInternetAction(viewModel)()
                 },
                 {},
                 {}

@@ -78,8 +78,8 @@ class UpdateNumberByTextFragment : Hilt_UpdateNumberByTextFragment() {
     private fun getScreen() = ComposeView(requireContext()).apply {
         setContent {
             UpdateNumberByTextScreenUi(
-                updateNumberByTextViewModel = updateNumberByTextViewModel,
-                navigationController = findNavController(),
+                viewModel = updateNumberByTextViewModel,
+                navController = findNavController(),
                 navigationMutableState = homeActivityViewModel.navigationMutableState,
                 changeAppBarColor = homeActivityViewModel.changeAppBarColor,
                 allPermissionAccepted = homeActivityViewModel.allPermissionAccepted
