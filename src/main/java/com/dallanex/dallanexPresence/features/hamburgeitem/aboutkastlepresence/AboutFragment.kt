@@ -60,7 +60,7 @@ class AboutFragment : Hilt_AboutFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen() = ComposeView(requireContext()).also { composeView ->
 
         activityViewModel.isAppBarVisible.value = true

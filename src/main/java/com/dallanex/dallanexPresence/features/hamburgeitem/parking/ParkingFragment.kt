@@ -96,7 +96,7 @@ class ParkingFragment : Hilt_ParkingFragment() {
                     }
                     // Pressing OK marks the user unregistered, opens registration and finishes
                     // this activity, so Back cannot return here.
-                    showAlertPopup(context = requireActivity(), okBtnClickListener = {
+                    showAlertPopup(requireActivity = requireActivity(), positiveButtonClick = {
                         KSAppPreference.setRegisteredUser(false)
                         val intent = Intent(
                             requireActivity(), RegisterActivity::class.java

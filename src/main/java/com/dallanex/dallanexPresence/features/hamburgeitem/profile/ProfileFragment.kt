@@ -45,7 +45,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             // and back button.
             homeActivityViewModel.isAppBarVisible.value = true
             homeActivityViewModel.showBackButton.value = true
-            DallanexLogger.i(tag, "User navigates to Profile")
+            DallanexLogger.i(this@ProfileFragment.tag, "User navigates to Profile")
             setContent {
                 SetProfileScreenUi(
                     profileViewModel,

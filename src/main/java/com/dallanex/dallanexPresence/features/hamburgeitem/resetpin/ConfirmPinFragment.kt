@@ -130,7 +130,7 @@ class ConfirmPinFragment : Hilt_ConfirmPinFragment() {
     }
 
     /*** Builds the Compose UI for this screen ***/
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView = ComposeView(requireContext()).apply {
         setContent {
             ConfirmPinComposeUi(confirmPinViewModel, homeActivityViewModel.changeAppBarColor)

@@ -43,7 +43,7 @@ class CurrentPinFragment : Hilt_CurrentPinFragment() {
         return getScreen()
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {

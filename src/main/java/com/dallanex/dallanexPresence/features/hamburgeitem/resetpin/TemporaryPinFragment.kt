@@ -109,7 +109,7 @@ class TemporaryPinFragment : Hilt_TemporaryPinFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {

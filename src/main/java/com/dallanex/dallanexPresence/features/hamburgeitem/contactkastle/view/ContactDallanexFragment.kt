@@ -54,7 +54,7 @@ class ContactDallanexFragment : Hilt_ContactDallanexFragment() {
                 val pdfLogPath = DallanexLogger.generatePdfFile()
                 // The view model's file and the generated PDF go out as two attachments. A null
                 // value emitted here throws.
-                shareLogsFileByMail(requireActivity(), it!!.fileUri, pdfLogPath)
+                shareLogsFileByMail(requireActivity(), it!!.fileUri!!, pdfLogPath)
             }
         }
         if (!contactViewModel.checkAuthorizeUserLiveData.hasObservers()) {
@@ -76,7 +76,7 @@ class ContactDallanexFragment : Hilt_ContactDallanexFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             // The app bar flags are set each time the screen view is built.

@@ -46,7 +46,7 @@ class NotificationDetailFragment : Hilt_NotificationDetailFragment() {
     }
 
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(notificationData: NotificationData) = ComposeView(requireContext()).apply {
         // Set while building the view, so they are reapplied whenever the view is recreated.
         homeActivityViewModel.isAppBarVisible.value = true

@@ -72,7 +72,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen() = run {
         ComposeView(requireContext()).apply {
             setContent {

@@ -38,7 +38,7 @@ class ImportantDocFragment : Hilt_ImportantDocFragment() {
         return getScreen()
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView = ComposeView(requireContext()).apply {
         homeActivityViewModel.isAppBarVisible.value = true
         homeActivityViewModel.showBackButton.value = true
