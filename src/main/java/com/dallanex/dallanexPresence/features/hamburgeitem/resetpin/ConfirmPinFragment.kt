@@ -96,8 +96,7 @@ class ConfirmPinFragment : Hilt_ConfirmPinFragment() {
                 }
 
                 is ResultWrapper.GenericError -> {
-                    showToast(
-                        requireActivity(),
+                    requireActivity().showToast(
                         result.error?.description ?: getString(R.string.error_occurred)
                     )
                 }
@@ -131,7 +130,7 @@ class ConfirmPinFragment : Hilt_ConfirmPinFragment() {
     }
 
     /*** Builds the Compose UI for this screen ***/
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView = ComposeView(requireContext()).apply {
         setContent {
             ConfirmPinComposeUi(confirmPinViewModel, homeActivityViewModel.changeAppBarColor)

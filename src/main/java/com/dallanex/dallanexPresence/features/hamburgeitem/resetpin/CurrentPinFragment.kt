@@ -43,12 +43,12 @@ class CurrentPinFragment : Hilt_CurrentPinFragment() {
         return getScreen()
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
                 CurrentPinComposeUi(
-                    currentPinViewModel = currentPinViewModel,
+                    viewModel = currentPinViewModel,
                     navigationMutableState = homeActivityViewModel.navigationMutableState,
                     changeAppBarColor = homeActivityViewModel.changeAppBarColor
                 )
