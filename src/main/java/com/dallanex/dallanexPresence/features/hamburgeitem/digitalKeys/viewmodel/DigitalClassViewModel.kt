@@ -110,7 +110,7 @@ class DigitalClassViewModel @Inject constructor(
                         _digitalList.postValue(digitalKeyList)
                         // NFC keys are looked up only when the device reports NFC support. A
                         // device that supports NFC but has it turned off still continues.
-                        if(AppUtils.isNfcSupported(commonUseCase.getAppContext()) != NfcSupportAndEnabledState.NFC_NOT_SUPPORT.nfcSupportAndEnabledStateValue) {
+                        if(AppUtils.isNfcSupported(commonUseCase.appContext) != NfcSupportAndEnabledState.NFC_NOT_SUPPORT.nfcSupportAndEnabledStateValue) {
                             getNFCKeysList()
                         }
                     } else {
@@ -189,14 +189,14 @@ class DigitalClassViewModel @Inject constructor(
 
     private fun getNFCKeysList() {
         uiScope.launch {
-            val isNfcSubscription = commonUseCase.getAppContext().getValue(booleanPreferencesKey("nfcSubscription"))
+            val isNfcSubscription = commonUseCase.appContext.getValue(booleanPreferencesKey("nfcSubscription"))
             if (isNfcSubscription == true) {
                 // The NFC offer needs both the nfcSubscription preference set to true and at least
                 // one key already listed.
                 if(!_digitalList.value?.isEmpty()!!) {
                     // 59 is the NFC key type; offer it only when no NFC key exists yet
                     if(digitalList.value != null && !digitalList.value!!.any{it.keyType == 59}) {
-                        val enterpriseName = commonUseCase.getAppContext().getValue(stringPreferencesKey("EnterpriseName"))
+                        val enterpriseName = commonUseCase.appContext.getValue(stringPreferencesKey("EnterpriseName"))
                         val keyList = arrayListOf<String>()
                         keyList.add(enterpriseName ?: "")
                         availableKeyList.value.clear()
@@ -214,7 +214,7 @@ class DigitalClassViewModel @Inject constructor(
         uiScope.launch {
             // This flag is set to true before an add and to false before a delete, so it records
             // which NFC operation ran last, whatever its result.
-            commonUseCase.getAppContext().setValue(booleanPreferencesKey("DigitalKeyNfcDeleteAndAdd"), true)
+            commonUseCase.appContext.setValue(booleanPreferencesKey("DigitalKeyNfcDeleteAndAdd"), true)
             _loading.postValue(true)
             withContext(ioDispatcher) {
                 commonUseCase.addNFCCard { responseInfo ->
@@ -275,7 +275,7 @@ class DigitalClassViewModel @Inject constructor(
         // the non-null assertion in createDeleteNFCCardRequest.
         if (value.keyId == null) return
         uiScope.launch {
-            commonUseCase.getAppContext().setValue(booleanPreferencesKey("DigitalKeyNfcDeleteAndAdd"), false)
+            commonUseCase.appContext.setValue(booleanPreferencesKey("DigitalKeyNfcDeleteAndAdd"), false)
             _loading.postValue(true)
             withContext(ioDispatcher) {
                 val deleteNFCCardRequest = createDeleteNFCCardRequest(value)
@@ -342,7 +342,7 @@ class DigitalClassViewModel @Inject constructor(
     }
 
     val context: Context
-        get() = commonUseCase.getAppContext()
+        get() = commonUseCase.appContext
 
 
     fun checkAuthorizeUserLiveData(): LiveData<Boolean> {

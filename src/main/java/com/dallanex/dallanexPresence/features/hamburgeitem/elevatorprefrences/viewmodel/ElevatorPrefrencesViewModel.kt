@@ -99,15 +99,15 @@ class ElevatorPrefrencesViewModel @Inject constructor(
                         var elevatorBuilding =
                             KSElevatorBuilding()
                         //get default building from list and show it's name
-                        if (!floorResponse.data.elevatorBuildings.isEmpty() && floorResponse.data.elevatorBuildings != null) {
-                            for (building in floorResponse.data.elevatorBuildings) {
+                        if (!floorResponse.data!!.elevatorBuildings.isEmpty() && floorResponse.data!!.elevatorBuildings != null) {
+                            for (building in floorResponse.data!!.elevatorBuildings) {
                                 // The first building flagged as default wins. If none is flagged,
                                 // the building labels keep their previous values.
-                                if (building.isDefaultBuilding) {
+                                if (building.elevatorFloorList.any { it.isDefault }) {
                                     elevatorBuilding.elevatorFloorList = building.elevatorFloorList
                                     elevatorBuilding.buildingNumber = building.buildingNumber
                                     elevatorBuilding.buildingId = building.buildingId
-                                    buildingId.value = building.buildingId
+                                    buildingId.value = building.buildingId ?: 0
                                     // The label combines address and number, e.g. address "Tower
                                     // A" and number "7" give "Tower A (7)".
                                     buildingNumber.value =
@@ -121,7 +121,7 @@ class ElevatorPrefrencesViewModel @Inject constructor(
                         }
                         // The full list is posted whether or not a default building was found, so
                         // the picker can still offer every building.
-                        _buildingListLiveData.postValue(floorResponse.data.elevatorBuildings)
+                        _buildingListLiveData.postValue(floorResponse.data!!.elevatorBuildings)
                     } else {
                         // Code 9000 goes to the no-internet observer, and code 9009 goes to the
                         // authorize-user observer.
@@ -160,9 +160,9 @@ class ElevatorPrefrencesViewModel @Inject constructor(
 
             _floorListLiveData.postValue(elevatorBuilding.elevatorFloorList)
             for (floor in elevatorBuilding.elevatorFloorList) {
-                if (floor.isDefaultFloor) {
+                if (floor.isDefault) {
                     floorLiveData.postValue(floor)
-                    floorNumber.value = floor.buttonLabel
+                    floorNumber.value = floor.floorNumber.orEmpty()
                     break
                 }
             }
@@ -196,10 +196,10 @@ class ElevatorPrefrencesViewModel @Inject constructor(
 
                             // A false flag marks this as a success message rather than an error.
                             errorState.value =
-                                Pair(false, elevatorPreferenceResponse.data.successMessage)
+                                Pair(false, elevatorPreferenceResponse.data.orEmpty())
                             // Network is checked again after a successful save; without it the
                             // snackbar is skipped and the no-internet observer fires instead.
-                            if(isNetworkAvailable(commonUseCase.appContext))
+                            if(commonUseCase.appContext.isNetworkAvailable())
                                 _snackBarVisibility.value = true
                             else
                                 noInternetLiveData.postValue(true)
@@ -244,13 +244,13 @@ class ElevatorPrefrencesViewModel @Inject constructor(
             if (clicked == "Floor") {
                 DallanexLogger.i("updateUiOnDoneClicked", "BottomSheetFloorClickCheck $clicked")
                 // A floor with a null or empty label leaves the current floor selection unchanged.
-                if (floor.buttonLabel != null && floor.buttonLabel.isNotEmpty()) {
-                    DallanexLogger.i("updateUiOnDoneClicked", "floor.buttonLabel " + floor.buttonLabel)
+                if (!floor.floorNumber.isNullOrEmpty()) {
+                    DallanexLogger.i("updateUiOnDoneClicked", "floor.floorNumber " + floor.floorNumber)
                     floorLiveData.postValue(floor)
-                    floorNumber.value = floor.buttonLabel
+                    floorNumber.value = floor.floorNumber.orEmpty()
 
                 }
-                DallanexLogger.i("updateUiOnDoneClicked", "floor.buttonLabel " + floor.buttonLabel)
+                DallanexLogger.i("updateUiOnDoneClicked", "floor.floorNumber " + floor.floorNumber)
 
             } else {
                 DallanexLogger.i("updateUiOnDoneClicked", "BottomSheetFloorClickCheck $clicked")
@@ -259,17 +259,17 @@ class ElevatorPrefrencesViewModel @Inject constructor(
                     DallanexLogger.i("updateUiOnDoneClicked", "buildingList $buildingList")
                     // A building without a number falls back to the first entry of the list.
                     if (building.buildingNumber == null) {
-                        buildingId.value = buildingList[0].buildingId
+                        buildingId.value = buildingList[0].buildingId ?: 0
 
-                        buildingAddress.value = buildingList[0].buildingAddress
+                        buildingAddress.value = buildingList[0].buildingAddress.orEmpty()
                         buildingNumber.value = buildingList[0].buildingAddress + " (" +buildingList[0].buildingNumber + ")"
                         _floorListLiveData.postValue(buildingList[0].elevatorFloorList)
                         setDefaultFloorOnBuildingSelection(buildingList[0])
                         buildingLiveData.postValue(buildingList[0])
                     } else {
                         DallanexLogger.i("updateUiOnDoneClicked", "buildingList $buildingList")
-                        buildingId.value = building.buildingId
-                        buildingAddress.value = building.buildingAddress
+                        buildingId.value = building.buildingId ?: 0
+                        buildingAddress.value = building.buildingAddress.orEmpty()
                         buildingNumber.value = building.buildingAddress + " (" + building.buildingNumber + ")"
                         _floorListLiveData.postValue(building.elevatorFloorList)
                         setDefaultFloorOnBuildingSelection(building)

@@ -12,11 +12,10 @@ internal class MarkFavouriteAction(
     private val context: Context
 ) : Function0<Unit> {
     override fun invoke() {
-        // A new model is built on every call, carrying only this reader's id and a favourite flag
-        // that is always true.
+        // Like FavoriteToggleAction, the flag carries the reader's favourite state before the request.
         val kSRemoteSettingsModel: KSRemoteSettingsModel = KSRemoteSettingsModel().apply {
-            setFavorite(true)
-            setReaderId(reader.getReaderId())
+            isFavorite = viewModel.readerFavList.any { it.readerId == reader.readerId }
+            readerId = reader.readerId
         }
         viewModel.markRemoteReaderFav(kSRemoteSettingsModel, context)
     }

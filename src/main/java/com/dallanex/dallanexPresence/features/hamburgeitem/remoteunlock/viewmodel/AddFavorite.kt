@@ -30,7 +30,7 @@ internal suspend inline fun RemoteUnlockViewModel.addFavorite(readerId: Int) {
         } else {
             favReaderList.add(readerId.toString())
         }
-    }
+    } else favReaderList.add(readerId.toString())
     favReaderList.let { list ->
         val strJson = Gson().toJson(list)
         // Stored as a JSON array of reader-id strings under "remotelist".

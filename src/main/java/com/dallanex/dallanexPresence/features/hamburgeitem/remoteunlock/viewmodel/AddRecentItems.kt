@@ -29,7 +29,7 @@ internal suspend inline fun RemoteUnlockViewModel.addRecentItems(readerId: Int) 
         } else {
             recentReaderList.add(readerId.toString())
         }
-    }
+    } else recentReaderList.add(readerId.toString())
 
     recentReaderList.let { list ->
         val strJson = Gson().toJson(list)

@@ -16,7 +16,7 @@ internal suspend inline fun RemoteUnlockViewModel.doRemoteUnlockCoroutine(
         // Success needs a response with no error. A null response only clears the loading state.
         if (it != null && it.error == null) {
             noInternetLiveData.postValue(false)
-            unlockedReaderId.value = reader.readerId
+            unlockedReaderId.value = reader.readerId!!.toInt()
             ksRemoteUnlockLiveData.postValue(ResultWrapper.Success(it as KSRemoteUnlockResponse))
             DallanexLogger.i(TAG, "DoorUnlockedApiResponse : Success")
             _doRemoteUnlock.value = true

@@ -13,7 +13,7 @@ internal suspend fun RemoteUnlockViewModel.fetchAppReviewRatingList(
 ) {
     // If the app was already reviewed, today's date is saved first, so the date read back after a
     // successful fetch is today's.
-    if (isAppAlreadyReviewed().value) {
+    if (isAppAlreadyReviewed.value) {
         commonUseCase.appContext.setValue(
             stringPreferencesKey("appReviewRatingDate"),
             DateFormatterExtentions.getCurrentDate()
@@ -24,7 +24,7 @@ internal suspend fun RemoteUnlockViewModel.fetchAppReviewRatingList(
     when (val result = commonUseCase.getAppReviewRatingList()) {
         is ResultWrapper.Success -> {
             DallanexLogger.i(TAG, "GetAppReviewRatingListResponse : Success")
-            val appReviewsList = result.value.toMutableList()
+            val appReviewsList = ArrayList(result.value.orEmpty().filterNotNull())
             val previousDate =
                 commonUseCase.appContext.getValue(stringPreferencesKey("appReviewRatingDate")).orEmpty()
             // A missing session count is treated as 0.

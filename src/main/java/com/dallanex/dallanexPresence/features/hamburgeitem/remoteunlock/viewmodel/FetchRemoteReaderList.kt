@@ -25,7 +25,7 @@ suspend fun RemoteUnlockViewModel.fetchRemoteReaderList() {
                 // A new list replaces the previous one, so readers from an earlier call do not
                 // carry over.
                 readerListResponse = ArrayList()
-                readerListResponse.addAll(readersResponse.data.readersDataList)
+                readerListResponse.addAll(readersResponse.data!!.readersDataList)
                 val favoriteReaders = ArrayList<KSReader>()
                 for (reader in readerListResponse) {
                     if (reader.isFavourite) {

@@ -18,9 +18,9 @@ suspend fun RemoteUnlockViewModel.markRemoteReaderFavSuspend(addFavRequest: KSRe
                 // The flag holds the state before the request, so a reader that was a favorite is
                 // removed locally and one that was not is added.
                 if (addFavRequest.isFavorite) {
-                    removeFavorite(addFavRequest.readerId.toInt())
+                    removeFavorite(addFavRequest.readerId!!.toInt())
                 } else {
-                    addFav(addFavRequest.readerId.toInt())
+                    addFav(addFavRequest.readerId!!.toInt())
                 }
 
             } else {

@@ -43,21 +43,24 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.addRecentItems as saveRecentItem
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.showRecents as loadRecents
 
 @HiltViewModel
 class RemoteUnlockViewModel @Inject constructor(
-    private val commonUseCase: CommonUseCase,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    internal val commonUseCase: CommonUseCase,
+    @IoDispatcher internal val ioDispatcher: CoroutineDispatcher,
 ) : BaseViewModel(), DefaultLifecycleObserver {
 
     var TAG = "RemoteUnlockViewModel"
-    private val _loading = MutableLiveData(false)
+    internal val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean>
         get() = _loading
 
     val context: Context
         get() {
-            return commonUseCase.getAppContext()
+            return commonUseCase.appContext
         }
 
     val _actionSearch = MutableLiveData(false)
@@ -68,7 +71,7 @@ class RemoteUnlockViewModel @Inject constructor(
     val itemsIndex = mutableStateOf(-1)
     val unlockedReaderId =  mutableStateOf(0)
     val _expandableStateBySearch = mutableStateOf(false)
-    private val _readerList = MutableLiveData<ArrayList<KSReader>>(arrayListOf())
+    internal val _readerList = MutableLiveData<ArrayList<KSReader>>(arrayListOf())
     var readerList: LiveData<ArrayList<KSReader>> = _readerList
 
     val _readerElevetorList = MutableLiveData<ArrayList<KSReader>>(arrayListOf())
@@ -82,10 +85,10 @@ class RemoteUnlockViewModel @Inject constructor(
 
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         // The reader list is only requested when online, while the review-rating fetch runs either
         // way.
-        if (isNetworkAvailable(context)) {
+        if (context.isNetworkAvailable()) {
             getRemoteReaderList()
         } else {
             noInternetLiveData.postValue(true)
@@ -96,7 +99,7 @@ class RemoteUnlockViewModel @Inject constructor(
     private fun getAppReviewRatingList() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                fetchAppReviewRatingList(this@RemoteUnlockViewModel)
+                fetchAppReviewRatingList()
             }
         }
 
@@ -109,7 +112,7 @@ class RemoteUnlockViewModel @Inject constructor(
             // the request starts.
             _loading.postValue(true)
             withContext(ioDispatcher) {
-                fetchRemoteReaderList(this@RemoteUnlockViewModel)
+                fetchRemoteReaderList()
             }
         }
     }
@@ -122,12 +125,11 @@ class RemoteUnlockViewModel @Inject constructor(
         _enableLockIcon.value=true
         val designator = reader.readerDesignator
         val deviceID = reader.readerId
-        // The reader id is narrowed to Int because KSRemoteUnlock takes an Int id.
-        val ksRemoteUnlock = createRemoteUnlockRequest(designator, deviceID.toInt())
+        val ksRemoteUnlock = createRemoteUnlockRequest(designator, deviceID)
         DallanexLogger.i(TAG, "doRemoteUnlock request :" + Gson().toJson(ksRemoteUnlock))
         uiScope.launch {
             withContext(ioDispatcher) {
-                sendRemoteUnlock(this@RemoteUnlockViewModel, ksRemoteUnlock, reader)
+                doRemoteUnlockCoroutine(ksRemoteUnlock, reader)
             }
         }
     }
@@ -169,7 +171,7 @@ class RemoteUnlockViewModel @Inject constructor(
 
     internal fun showFav(fetcFaveList: List<KSReader>) {
         viewModelScope.launch {
-            loadFavorites(this@RemoteUnlockViewModel, fetcFaveList)
+            showFavSuspend(Ref.ObjectRef(), Ref.ObjectRef(), fetcFaveList)
         }
 
     }
@@ -178,7 +180,7 @@ class RemoteUnlockViewModel @Inject constructor(
         // A new list is made for each call, so overlapping launches never share one.
         val faveList = mutableListOf<KSReader>()
         viewModelScope.launch {
-            saveFavorite(this@RemoteUnlockViewModel, faveList, readerId)
+            addFavorite(readerId)
         }
     }
 
@@ -187,7 +189,7 @@ class RemoteUnlockViewModel @Inject constructor(
     fun addRecentItems(readerId: Int) {
         val faveList = mutableListOf<KSReader>()
         viewModelScope.launch {
-            saveRecentItem(this@RemoteUnlockViewModel, faveList, readerId)
+            saveRecentItem(readerId)
         }
     }
 
@@ -196,7 +198,7 @@ class RemoteUnlockViewModel @Inject constructor(
     fun showRecents() {
         try {
             viewModelScope.launch {
-                loadRecents(this@RemoteUnlockViewModel)
+                loadRecents()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -206,7 +208,7 @@ class RemoteUnlockViewModel @Inject constructor(
     internal fun removeFavorite(readerId: Int) {
         val faveList = mutableListOf<KSReader>()
         viewModelScope.launch {
-            deleteFavorite(this@RemoteUnlockViewModel, faveList, readerId)
+            removeFavoriteSuspend(Ref.ObjectRef(), Ref.ObjectRef<ArrayList<String>>().apply { element = arrayListOf() }, readerId)
         }
     }
 
@@ -215,12 +217,12 @@ class RemoteUnlockViewModel @Inject constructor(
         uiScope.launch {
             _loading.postValue(true)
             withContext(ioDispatcher) {
-                sendMarkRemoteReaderFav(this@RemoteUnlockViewModel, addFavRequest)
+                markRemoteReaderFavSuspend(addFavRequest)
             }
         }
     }
 
-    private fun createRemoteUnlockRequest(designator: String, readerId: Int): KSRemoteUnlock {
+    private fun createRemoteUnlockRequest(designator: String?, readerId: String?): KSRemoteUnlock {
         val ksRemoteUnlock = KSRemoteUnlock()
         ksRemoteUnlock.readerDesignator = designator
         ksRemoteUnlock.readerId = readerId
@@ -232,15 +234,15 @@ class RemoteUnlockViewModel @Inject constructor(
         val headers = ArrayList<String>()
         tmpary.forEach {
             if (it.readerFloor != null && it.readerType != 1)
-                headers.add(it.readerFloor.floorDescription)
+                headers.add(it.readerFloor!!)
         }
         // When no reader contributes a floor, headerData is not posted, so observers keep the
         // previous header list.
         if (headers.isEmpty() == false) {
             headers.sort()
             for (it in tmpary) {
-                if (it.readerFloor?.floorDescription == "Recent Doors") {
-                    headers.add(0, it.readerFloor.floorDescription)
+                if (it.readerFloor == "Recent Doors") {
+                    headers.add(0, it.readerFloor!!)
                     break
                 }
             }
@@ -265,7 +267,7 @@ class RemoteUnlockViewModel @Inject constructor(
     fun forgotPinResponse() {
         uiScope.launch {
             withContext(ioDispatcher) {
-                fetchForgotPinResponse(this@RemoteUnlockViewModel)
+                forgotPinCoroutine()
             }
         }
     }
@@ -289,7 +291,7 @@ class RemoteUnlockViewModel @Inject constructor(
             for (selReader in readerListResponse) {
                 // Both sides are lowercased with Locale.ROOT, so matching doesn't depend on the
                 // device language.
-                if (selReader.description.lowercase(Locale.ROOT)
+                if (selReader.description.orEmpty().lowercase(Locale.ROOT)
                         .contains(query.lowercase(Locale.ROOT))
                 ) {
                     filteredList.add(selReader)

@@ -44,7 +44,7 @@ suspend fun RemoteUnlockViewModel.showRecents() {
     var issueObject: ArrayList<KSReader> =
         Gson().fromJson(jsonstring1, object : TypeToken<ArrayList<KSReader>>() {}.type)
     issueObject.forEach {
-        it.readerFloor.floorDescription = "Recent Doors"
+        it.readerFloor = "Recent Doors"
     }
     // Recents come first, then the full list, so a recent reader appears twice. readerListNew is
     // used instead of readerListResponse when it has items.

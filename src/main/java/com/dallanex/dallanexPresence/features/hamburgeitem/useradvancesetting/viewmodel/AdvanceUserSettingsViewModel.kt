@@ -163,30 +163,30 @@ class AdvanceUserSettingsViewModel @Inject constructor(
                                 // Replaces the local work days with the server list instead of
                                 // merging them.
                                 workDaysList.clear()
-                                workDaysList.addAll(response.data.workingDaysList)
+                                workDaysList.addAll(response.data!!.workingDaysList)
                                 errorworkDays.value = workDaysList.isEmpty()
-                                outHour = response.data.officeEndHours
-                                outMinutes = response.data.officeEndMinutes
-                                inHour = response.data.officeStartHours
-                                inMinutes = response.data.officeStartMinutes
+                                outHour = response.data!!.officeEndHours
+                                outMinutes = response.data!!.officeEndMinutes
+                                inHour = response.data!!.officeStartHours
+                                inMinutes = response.data!!.officeStartMinutes
                                 _outTime.postValue(setTime(outHour,outMinutes))
                                 _inTime.postValue(setTime(inHour,inMinutes))
 
                                 // A mode of 4 hides the work layout. Any other mode shows it.
-                                _radio1.value = response.data.modeOfOperation
-                                if (response.data.modeOfOperation != 4) {
+                                _radio1.value = response.data!!.modeOfOperation
+                                if (response.data!!.modeOfOperation != 4) {
                                     _workLayOutVisibility.postValue(true)
                                 } else {
                                     _workLayOutVisibility.postValue(false)
                                 }
                                 // The low-power option is offered only when the available modes
                                 // include 2, and hands-free only when they include 1.
-                                if (response.data.availableModeOfOperations.contains(2)) {
+                                if (response.data!!.availableModeOfOperations.contains(2)) {
                                     _lowPowerVisibility.postValue(true)
                                 } else {
                                     _lowPowerVisibility.postValue(false)
                                 }
-                                if (response.data.availableModeOfOperations.contains(1)) {
+                                if (response.data!!.availableModeOfOperations.contains(1)) {
                                     _handsFreeVisibility.postValue(true)
                                 } else {
                                     _handsFreeVisibility.postValue(false)

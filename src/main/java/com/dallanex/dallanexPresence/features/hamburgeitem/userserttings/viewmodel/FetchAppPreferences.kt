@@ -24,9 +24,9 @@ internal suspend fun UserSettingsViewModel.fetchAppPreferences() {
                 } else {
                     // The cast assumes every error-free response is a KSGetAppPreferenceResponse.
                     val appPrefData = it as KSGetAppPreferenceResponse
-                    _sound.value = appPrefData.getData().isSoundEnable()
-                    _vibrate.value = appPrefData.getData().isVibrateEnable()
-                    positionSeekbar.value = appPrefData.getData().getUnlockDoorDistance()
+                    _sound.value = appPrefData.data!!.isSoundEnable
+                    _vibrate.value = appPrefData.data!!.isVibrateEnable
+                    positionSeekbar.value = appPrefData.data!!.unlockDoorDistance
                     _loading.postValue(false)
                 }
                 // Runs on every outcome, so loading is cleared after both success and failure.

@@ -7,7 +7,7 @@ internal suspend fun UserSettingsViewModel.refreshReaderTime() {
     // The same epoch-milliseconds value is both persisted and posted, so the UI matches what is
     // stored.
     val lastRefreshTime = System.currentTimeMillis()
-    commonUseCase.getAppContext().setValue(
+    commonUseCase.appContext.setValue(
         longPreferencesKey("lastReaderRefreshTime"),
         lastRefreshTime
     )

@@ -9,7 +9,7 @@ import com.dallanex.kastlesdk.services.api.model.response.KSSubscriptionListResp
  * The whole response object is stored as JSON under the "instSubscriptionsDataList" key.
  */
 internal suspend fun UserSettingsViewModel.storeSubscriptionList(it: KSSubscriptionListResponse) {
-    commonUseCase.getAppContext().setValue(
+    commonUseCase.appContext.setValue(
         stringPreferencesKey("instSubscriptionsDataList"),
         Gson().toJson(it)
     )

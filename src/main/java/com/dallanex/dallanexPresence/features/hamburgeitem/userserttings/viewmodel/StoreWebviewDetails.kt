@@ -10,7 +10,7 @@ import com.dallanex.dallanexPresence.util.setValue
  * Only the Data payload is stored, as JSON, under the "webViewDetails" key.
  */
 internal suspend fun UserSettingsViewModel.storeWebviewDetails(webviewDetails: ResultWrapper.Success<GetWebviewDetailsResponse>) {
-    commonUseCase.getAppContext().setValue(
+    commonUseCase.appContext.setValue(
         stringPreferencesKey("webViewDetails"),
         Gson().toJson(webviewDetails.value.Data)
     )

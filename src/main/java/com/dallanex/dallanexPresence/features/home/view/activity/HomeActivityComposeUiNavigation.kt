@@ -116,8 +116,10 @@ internal fun HomeActivityComposeUiNavigation(
                 // the first match, the two strings must stay distinct.
                 value == "Location Services FAQs " -> {
                     DallanexLogger.i("HomeActivityCompose", " User moved to LOCATION_SERVICES_FAQ_ACTIVITY Screen")
-                    // Starts a new activity from the binding's context. The fragment back stack is
-                    // left unchanged.
+                    // Starts a new activity from the binding's context; the screen under it becomes
+                    // Glimpse when that tab is selected, otherwise HOME.
+                    homeActivityViewModel.navigationMutableState.value =
+                        if (homeActivityViewModel.bottomNavSelectedState.value == 2) "Glimpse" else AppDestinations.HOME
                     root.context.startActivity(Intent(root.context, LocationFAQActivity::class.java))
                 }
 
