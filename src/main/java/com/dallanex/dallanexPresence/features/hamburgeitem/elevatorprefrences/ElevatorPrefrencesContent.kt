@@ -84,7 +84,7 @@ internal class ElevatorPrefrencesContent(
                         ),
                     model.buildingNumber.value,
                     stringResource(id = R.string.select_building),
-                    BuildingPickerClick(isFloorDropDown, model)
+                    DismissFloorDropDown(isFloorDropDown, model)
                 )
                 BuildingPickerBtn(
                     Modifier
@@ -93,18 +93,18 @@ internal class ElevatorPrefrencesContent(
                         ),
                     model.floorNumber.value,
                     stringResource(id = R.string.preferred_destination_floor),
-                    FloorPickerClick(isFloorDropDown, model)
+                    ShowFloorDropDown(isFloorDropDown, model)
                 )
                 // The button is always enabled. The loading state is passed through to it, and the
                 // save handler reads floorInfo when it is clicked.
                 SubmitButton(
-                    businessResourceId = R.string.save_caps,
+                    R.string.save_caps,
                     loading.value,
-                    isButtonEnabled = true,
+                    true,
                     Modifier
                         .padding(start = 16.dp, top = 18.dp, end = 16.dp)
                         .heightIn(min = 48.dp),
-                    onSumbitClick = SubmitClick(model, floorInfo)
+                    onClick = SaveElevatorPreferences(model, floorInfo)
                 )
             }
 

@@ -36,7 +36,7 @@ fun digitalAddedItemContent(digitalKeys : MutableList<DigitalKeyModel>, mIssuerV
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .clickable(onClick = digitalAddedItemClick(mIssuerViewModel,digitalKeys[index])),
+                .clickable(onClick = DigitalKeyDeleteAction(mIssuerViewModel,digitalKeys[index])),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -44,7 +44,7 @@ class DigitalAvailableItemContent(
                     .clickable {
                         // Tapping anywhere on the cell opens the add-key flow, the same as tapping
                         // the icon.
-                        viewModel.navigateToAddVirtualKey.invoke()
+                        DigitalAvailableAddClick(viewModel).invoke()
                     },
 
                     verticalArrangement = Arrangement.Top,
@@ -92,7 +92,7 @@ class DigitalAvailableItemContent(
                                     .clickable {
                                         // The icon's own handler takes its taps, so the action
                                         // still runs once per tap.
-                                        viewModel.navigateToAddVirtualKey.invoke()
+                                        DigitalAvailableAddClick(viewModel).invoke()
                                     }
                     )
                 }

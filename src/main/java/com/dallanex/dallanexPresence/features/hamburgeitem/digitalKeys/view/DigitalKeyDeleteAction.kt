@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.hamburgeitem.digitalKeys.view
 import com.dallanex.dallanexPresence.features.hamburgeitem.digitalKeys.DigitalKeyModel
 import com.dallanex.dallanexPresence.features.hamburgeitem.digitalKeys.viewmodel.DigitalClassViewModel
 
-private class DigitalKeyDeleteAction(
+internal class DigitalKeyDeleteAction(
     digitalClassViewModel: DigitalClassViewModel,
     deletKeyResponse: DigitalKeyModel
 ) : () -> Unit {

@@ -290,7 +290,7 @@ fun digitalAddedListView(
             items(
                 count = digitalList.size
             ) { index ->
-                digitalKeyItem(digitalKeys = digitalList, viewModel = viewModel, index = index)
+                digitalAddedItemContent(digitalList, viewModel)(this, index)
             }
         }
     }
@@ -370,11 +370,7 @@ fun digitalAvailableListView(
                 items(
                     count = availableKeyListData.size
                 ) { index ->
-                    availableKeyItem(
-                        availableKeys = availableKeyListData,
-                        viewModel = viewModel,
-                        index = index
-                    )
+                    DigitalAvailableItemContent(availableKeyListData, viewModel)(this, index)
                 }
             }
         }

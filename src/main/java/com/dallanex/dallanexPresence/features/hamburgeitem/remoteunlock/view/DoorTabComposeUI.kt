@@ -301,15 +301,7 @@ fun ShowDoor(
             // Until headerData has a value, the list stays empty.
             headerlist.value?.let {
                 itemsIndexed(it) { index, _ ->
-                    DoorHeaderItem(
-                        headerItem = it,
-                        index,
-                        viewModel,
-                        readerListMain,
-                        readerListFav,
-                        currentIndex,
-                        currentPage
-                    )
+                    DoorTabComposeUIKtShowDoorItemLambda(it, viewModel, currentIndex, readerListMain, readerListFav, currentPage, 0)(this, index)
                 }
             }
         }
@@ -430,12 +422,11 @@ fun ShowDoorNestedItems(
             // type 1 are left out. For example, with header "Floor 2", a type-1 reader on "Floor
             // 2" is skipped.
             val filterData = readerListMain.filter {
-                it.readerFloor.floorDescription == header && it.readerType != 1
+                it.readerFloor == header && it.readerType != 1
             }
             itemsIndexed(filterData) { position, _ ->
-                DoorNestedItem(
+                DoorNestedItemContent(
                     filterData,
-                    position,
                     readerListFav,
                     viewModel,
                     context,
@@ -444,7 +435,7 @@ fun ShowDoorNestedItems(
                     startOverDialogBox,
                     floutText,
                     currentSelectedReader
-                )
+                )(this, position)
             }
         }
     }

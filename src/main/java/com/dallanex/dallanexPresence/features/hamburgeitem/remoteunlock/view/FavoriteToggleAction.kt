@@ -9,7 +9,7 @@ import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmode
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteSettingsModel
 import com.dallanex.kastlesdk.services.api.model.response.KSReader
 
-private class FavoriteToggleAction
+internal class FavoriteToggleAction
 constructor(
     private val favReaderList: SnapshotStateList<KSReader>,
     private val reader: KSReader,
@@ -20,17 +20,14 @@ constructor(
     override operator fun invoke() {
         // Favorite state mirrors membership in favReaderList. Ids are compared by their string
         // form, so two null ids also count as a match.
-        ElevatorTabComposeUIKt.setIsFav(
-            isFavState,
-            favReaderList.any {
-                it.readerId.toString() == reader.readerId.toString()
-            },
-        )
+        isFavState.value = favReaderList.any {
+            it.readerId.toString() == reader.readerId.toString()
+        }
         val ksRemoteSettingsModel = KSRemoteSettingsModel()
         ksRemoteSettingsModel.apply {
             // The request carries the value just written to isFavState, i.e. the current
             // membership.
-            favorite = ElevatorTabComposeUIKt.isFav(isFavState)
+            isFavorite = isFavState.value
             readerId = reader.readerId
         }
         viewModel.markRemoteReaderFav(ksRemoteSettingsModel, context)

@@ -103,7 +103,7 @@ class ShowElevatorItemItemsIndexedContent(
                             .clickable(
                                 enabled = true,
                                 onClickLabel = "Clickable image",
-                                onClick = favoriteClickHandler(
+                                onClick = FavoriteToggleAction(
                                     favReaderList,
                                     reader,
                                     viewModel,
@@ -183,11 +183,11 @@ class ShowElevatorItemItemsIndexedContent(
                                 .height(48.dp)
                                 .clickable(
                                     enabled = !viewModel._enableLockIcon.value,
-                                    onClick = lockIconClickHandler(
+                                    onClick = SelectReaderAction(
                                         index, viewModel,
                                         reader,
-                                        rememberIndexDelegate,
                                         openDialogDelegate,
+                                        rememberIndexDelegate,
                                         floorTextDelegate
                                     )
                                 )

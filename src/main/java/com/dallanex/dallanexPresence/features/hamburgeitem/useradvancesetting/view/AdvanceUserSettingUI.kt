@@ -148,7 +148,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             // radio1 value 2 is the low power mode
                             checked = radio1 == 2,
                             onCheckedChange = {
-                                onRadio2Changed(advSettingViewModel = advSettingViewModel, showDialog = showDialogLowPower)
+                                LowPowerSwitchListener(advSettingViewModel, showDialogLowPower)(it)
                             },
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor =tileBlue,
@@ -182,7 +182,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             // radio1 value 1 is the hands free mode
                             checked = radio1 == 1,
                             onCheckedChange = {
-                                    onRadio1Changed(advSettingViewModel = advSettingViewModel, showDialog = showDialog)
+                                    ShowDialogSwitchListener(advSettingViewModel, showDialog)(it)
                             },
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor = tileBlue,
@@ -237,7 +237,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = monday,
                                 onCheckedChange = {
-                                    onMondayChanged(advSettingViewModel = advSettingViewModel)
+                                    MondayToggleListener(advSettingViewModel)(it)
                                 },
                                 modifier = Modifier
                                     .size(24.dp)
@@ -259,7 +259,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = tuesday,
                                 onCheckedChange = {
-                                    onTuesdayChanged(advSettingViewModel = advSettingViewModel)
+                                    TuesdayToggleListener(advSettingViewModel)(it)
                                 },
                                 modifier = Modifier
                                     .size(24.dp)
@@ -281,7 +281,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = wednesday,
                                 onCheckedChange = {
-                                    onWednesdayChanged(advSettingViewModel = advSettingViewModel)
+                                    WednesdayToggleListener(advSettingViewModel)(it)
                                 },
                                 modifier = Modifier
                                     .size(24.dp)
@@ -303,7 +303,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = thursday,
                                 onCheckedChange = {
-                                    onThursdayChanged(advSettingViewModel = advSettingViewModel)
+                                    ThursdayToggleListener(advSettingViewModel)(it)
 
                                 },
                                 modifier = Modifier
@@ -327,7 +327,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = friday,
                                 onCheckedChange = {
-                                    onFridayChanged(advSettingViewModel = advSettingViewModel)
+                                    FridayToggleListener(advSettingViewModel)(it)
                                 },
                                 modifier = Modifier
                                     .size(24.dp)
@@ -360,7 +360,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = saturday,
                                 onCheckedChange = {
-                                    onSaturdayChanged(advSettingViewModel = advSettingViewModel)
+                                    SaturdayToggleListener(advSettingViewModel)(it)
                                 },
                                 modifier = Modifier
                                     .size(24.dp)
@@ -382,7 +382,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                             Checkbox(
                                 checked = sunday,
                                 onCheckedChange = {
-                                    onSundayChanged(advSettingViewModel = advSettingViewModel)
+                                    SundayToggleListener(advSettingViewModel)(it)
                                 },
                                 modifier = Modifier
                                     .size(24.dp)
@@ -453,7 +453,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                     .height(48.dp),
                 onSubmit = {
 
-                    onSubmit(advSettingViewModel = advSettingViewModel,radio1 = radio1)
+                    advSettingViewModel.saveUserPreferences(radio1)
 
                 }
             )
@@ -473,7 +473,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                         handsFreeDialogCancelled()
                     },
                     handleRightClick = {
-                        onHandsFreeDialogConfirm(advSettingViewModel = advSettingViewModel,showDialog = showDialog)
+                        ResetRadioAndHideDialogAction(advSettingViewModel, showDialog)()
 
                     }
                 )
@@ -494,7 +494,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                         lowPowerDialogCancelled()
                     },
                     handleRightClick = {
-                        onLowPowerDialogConfirm(advSettingViewModel = advSettingViewModel,showDialog = showDialogLowPower)
+                        LowPowerDialogConfirmAction(advSettingViewModel, showDialogLowPower)()
 
                     }
                 )

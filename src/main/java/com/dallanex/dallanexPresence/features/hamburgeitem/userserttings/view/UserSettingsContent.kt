@@ -80,7 +80,7 @@ internal class UserSettingsContent(
                     composer,
                     -0x30de97a6,
                     true,
-                    ConstraintLayoutContent(
+                    UserSettingsConstraintContent(
                         scope,
                         0x0,
                         onHelpersChanged,
