@@ -106,7 +106,7 @@ internal object ComposableSingletonsTutorialActivityComposeSecondKt {
                 val (increaseBtn, decreaseBtn, centerApproxVerticalLine, centerVerticalLine, textValue, dropDown) = createRefs()
                 // The chain stacks up arrow, short line and down arrow between parent top and
                 // bottom. This makes the arrow column set the row's vertical extent.
-                createVerticalChain(increaseBtn, centerApproxVerticalLine, decreaseBtn).constrain {
+                constrain(createVerticalChain(increaseBtn, centerApproxVerticalLine, decreaseBtn)) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 }
