@@ -7,6 +7,7 @@ import com.dallanex.kastlesdk.DallanexManager
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteSettingsModel
+import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteUnlock
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
 import com.dallanex.kastlesdk.services.api.model.response.KSDigitalKeysListResponse
@@ -15,7 +16,6 @@ import com.dallanex.kastlesdk.services.api.model.response.KSGetElevatorFloorPref
 import com.dallanex.kastlesdk.services.api.model.response.KSReadersResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSRemoteUnlockResponse
 import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel
-import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,9 +37,9 @@ class DrawerSdkRulesTest {
     fun setUp() {
         StubServer.root
         DallanexManager.getInstance().init(app, null)
-        assertNull(call { sdk.validateUser(KSValidateUser().apply { emailId = "alex.morgan@dallanex.example"; countryCode = "+1"; mobileNumber = "" }, it) }.error)
-        KSAppPreference.setRegisteredUser(true)
-        KSAppPreference.setPinStatus(true)
+        assertNull(call { sdk.validateUser(KSValidateUser().apply { emailId = "alex.morgan@dallanex.example"; countryCode = "+1"; mobileNumber = ""; applicationGuid = "app" }, it) }.error)
+        val pin = Regex("PIN is (\\d{6})").findAll(java.net.URL(StubServer.root + "Sdk/mail/alex.morgan@dallanex.example").readText()).last().groupValues[1]
+        assertNull(call { sdk.registerUserWithPin(KSRegisterUserWithPin().apply { temporaryPin = pin; applicationName = "Presence" }, it) }.error)
     }
 
     private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
@@ -97,7 +97,7 @@ class DrawerSdkRulesTest {
         val buildings = { (call { sdk.getElevatorFloorPreferences(it) } as KSGetElevatorFloorPreferenceResponse).data!!.elevatorBuildings }
         val building = buildings().first()
         assertNull(call { sdk.saveElevatorFloorPreferences(building, building.elevatorFloorList[1], it) }.error)
-        assertEquals(listOf(112), buildings().first().elevatorFloorList.filter { it.isDefault }.map { it.floorId })
+        assertEquals(listOf(112), buildings().first().elevatorFloorList.filter { it.isDefaultFloor }.map { it.floorId })
     }
 
     @Test

@@ -103,7 +103,7 @@ class ElevatorPrefrencesViewModel @Inject constructor(
                             for (building in floorResponse.data!!.elevatorBuildings) {
                                 // The first building flagged as default wins. If none is flagged,
                                 // the building labels keep their previous values.
-                                if (building.elevatorFloorList.any { it.isDefault }) {
+                                if (building.elevatorFloorList.any { it.isDefaultFloor }) {
                                     elevatorBuilding.elevatorFloorList = building.elevatorFloorList
                                     elevatorBuilding.buildingNumber = building.buildingNumber
                                     elevatorBuilding.buildingId = building.buildingId
@@ -160,7 +160,7 @@ class ElevatorPrefrencesViewModel @Inject constructor(
 
             _floorListLiveData.postValue(elevatorBuilding.elevatorFloorList)
             for (floor in elevatorBuilding.elevatorFloorList) {
-                if (floor.isDefault) {
+                if (floor.isDefaultFloor) {
                     floorLiveData.postValue(floor)
                     floorNumber.value = floor.floorNumber.orEmpty()
                     break
