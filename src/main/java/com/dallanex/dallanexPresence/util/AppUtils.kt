@@ -668,7 +668,7 @@ object AppUtils {
         return builder
     }
 
-    fun getAllBuildingDummyOption() : KSZoneBuildingInfo{
+    val allBuildingDummyOption: KSZoneBuildingInfo get() {
         val ksZoneBuildingInfo = KSZoneBuildingInfo()
         // Building id 0 marks the "All Buildings" entry.
         ksZoneBuildingInfo.setBuildingId(0)
@@ -676,7 +676,7 @@ object AppUtils {
         return ksZoneBuildingInfo
     }
 
-    fun getAllFloorDummyOption() : KSZoneFloorInfo{
+    val allFloorDummyOption: KSZoneFloorInfo get() {
         val ksZoneFloorInfo = KSZoneFloorInfo()
         // This sentinel id and floor number mark the "All Floors" entry; code that detects this
         // option must use the same value.

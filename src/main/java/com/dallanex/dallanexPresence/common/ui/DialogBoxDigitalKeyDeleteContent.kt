@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -79,5 +80,19 @@ internal class DialogBoxDigitalKeyDeleteContent(
                 }
             }
         }
+    }
+}
+
+/** Delete-key dialog: positiveButtonText labels the closing button, messageBody3 the delete button. */
+@Composable
+fun DialogBoxDigitalKeyDelete(
+    message: String, message1: String, messageBody1: String, messageBody2: String, positiveButtonText: String,
+    messageBody3: String, negativeButtonClick: () -> Unit, positiveButtonClick: () -> Unit, dialogExtra: () -> Unit
+) {
+    CardDialog(dialogExtra) {
+        DialogBoxDigitalKeyDeleteContent(
+            message, 0, message1, messageBody1, stateOf(KSAppPreference.getMobileNumber().orEmpty()), messageBody2,
+            dialogExtra, negativeButtonClick, positiveButtonClick, positiveButtonText, messageBody3
+        )()
     }
 }

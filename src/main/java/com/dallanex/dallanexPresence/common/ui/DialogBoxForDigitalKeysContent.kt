@@ -154,3 +154,11 @@ class DialogBoxForDigitalKeysContent(
     }
 
 }
+
+@Composable
+fun DialogBoxForDigitalKeys(
+    title: String, subtitle: MutableState<Boolean>, onCheckedChange: (Boolean) -> Unit,
+    onPositiveButton: () -> Unit, onNegativeButton: () -> Unit, onDismiss: () -> Unit
+) {
+    CardDialog(onDismiss) { DialogBoxForDigitalKeysContent(title, subtitle, onCheckedChange, onNegativeButton, onPositiveButton)() }
+}

@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +31,7 @@ internal fun DialogBoxForMoreInformationNFCKeyAddedContent(description:String, i
             // Medium content alpha reaches every child that reads LocalContentAlpha, so the
             // description shows dimmed next to the button.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                DialogBoxForMoreInformationNFCKeyAddedText(description,img,title,context)
+                NfcKeyAddedDialogContent(description, 0, this, img, title, context)()
             }
         }
         // Full-width row with centred arrangement keeps the single button horizontally centred.
@@ -45,7 +46,7 @@ internal fun DialogBoxForMoreInformationNFCKeyAddedContent(description:String, i
                 colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite),
                 content = {
                     Text("Okay",
-                        color = customRedText,
+                        color = dallanexRed,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.W600,
                         modifier = Modifier.padding(15.dp),
@@ -54,4 +55,10 @@ internal fun DialogBoxForMoreInformationNFCKeyAddedContent(description:String, i
             )
         }
     }
+}
+
+@Composable
+fun DialogBoxForMoreInformationNFCKeyAdded(img: Int, title: String, description: String, onDismiss: () -> Unit, onNegativeClick: () -> Unit) {
+    val context = LocalContext.current
+    CardDialog(onDismiss) { DialogBoxForMoreInformationNFCKeyAddedContent(description, img, title, context, onNegativeClick) }
 }

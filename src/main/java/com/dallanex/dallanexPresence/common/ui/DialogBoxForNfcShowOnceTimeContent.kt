@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -79,4 +80,10 @@ internal class DialogBoxForNfcShowOnceTimeContent(
             }
         }
     }
+}
+
+@Composable
+fun DialogBoxForNfcShowOnceTime(title: String, onDismiss: () -> Unit, onNegativeClick: () -> Unit, onPositiveClick: () -> Unit) {
+    val context = LocalContext.current
+    CardDialog(onDismiss) { DialogBoxForNfcShowOnceTimeContent(title, context, onNegativeClick, onPositiveClick)() }
 }

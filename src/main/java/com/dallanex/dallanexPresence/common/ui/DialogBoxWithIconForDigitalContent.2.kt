@@ -1,5 +1,7 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -62,7 +64,7 @@ fun DialogBoxWithIconForDigitalContent(
                     lineHeight,
                     img,
                     this, permissionText, context
-                )
+                ).Content()
             }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 12.dp),
@@ -80,7 +82,7 @@ fun DialogBoxWithIconForDigitalContent(
                     modifier = Modifier.padding(end = 10.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite)
                 ) {
-                    DialogBoxWithIconForDigitalLabel(noBtn)
+                    NoButtonText(noBtn)(this)
                 }
                 // Both click lambdas are remembered keyed on the callbacks they call, so new
                 // callbacks rebuild the lambda instead of invoking stale ones.
@@ -93,9 +95,25 @@ fun DialogBoxWithIconForDigitalContent(
                     },
                     colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.redbutton,))
                 ) {
-                    DialogBoxWithIconForDigitalLabel(yesBtn)
+                    YesButtonText(yesBtn)(this)
                 }
             }
         }
+    }
+}
+
+/** Add-key dialog: the negative button runs positiveButtonClick (add later), the positive one dialogExtra. */
+@Composable
+fun DialogBoxWithIconForDigital(
+    message1Icon: Int, message1: String, messageBody1: String, message2: String, positiveButtonText: String,
+    negativeButtonText: String, negativeButtonClick: () -> Unit, positiveButtonClick: () -> Unit, dialogExtra: () -> Unit
+) {
+    val context = LocalContext.current
+    CardDialog(negativeButtonClick) {
+        DialogBoxWithIconForDigitalContent(
+            message1, Modifier.padding(start = 24.dp, end = 24.dp), 14.scaledSp, FontFamily(Font(R.font.avenir_medium)),
+            20.sp, message1Icon, message2, context, negativeButtonClick, positiveButtonClick, dialogExtra,
+            negativeButtonText, positiveButtonText
+        )
     }
 }

@@ -24,7 +24,7 @@ import com.dallanex.dallanexPresence.R
  * Styling and text for the digital-key dialog body. padding is applied to the unindented lines,
  * and img is a drawable resource id.
  */
-internal class DialogBoxWithIconForDigitalContent(private val padding : Modifier,
+internal class DialogBoxWithIconForDigitalDetails(private val padding : Modifier,
                                                   private val fontSize : TextUnit,
                                                   private val fontFamily: FontFamily,
                                                   private val lineHeight: TextUnit,

@@ -1,16 +1,21 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import com.dallanex.dallanexPresence.R
 
 @Composable
-private fun stateOf(text: String): MutableState<String> = remember { mutableStateOf(text) }.apply { value = text }
+internal fun stateOf(text: String): MutableState<String> = remember { mutableStateOf(text) }.apply { value = text }
 
 /**
  * Title, message and two buttons; each button closes the dialog (onDismiss) before its own action.
@@ -53,4 +58,24 @@ fun DialogBoxUseDevice(
             )
         }
     }
+}
+
+@Composable
+internal fun CardDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) {
+    Dialog(onDismissRequest = onDismiss) { Card(shape = RoundedCornerShape(8.dp), content = content) }
+}
+
+/** Shown while the phone's automatic date and time is off; each button re-reads the setting into onStatusChange. */
+@Composable
+fun automaticDateDialog(status: Boolean, context: Context, onStatusChange: (Boolean) -> Unit) {
+    if (status) return
+    DialogBox(
+        title = stringResource(R.string.dallanex_presence),
+        message = stringResource(R.string.enable_automatic_time),
+        positiveButtonText = stringResource(R.string.settings),
+        negativeButtonText = stringResource(R.string.cancel),
+        onPositiveClick = { context.startActivity(Intent(Settings.ACTION_DATE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) },
+        onNegativeClick = { onStatusChange(true) },
+        onDismiss = { onStatusChange(Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 1) == 1) }
+    )
 }

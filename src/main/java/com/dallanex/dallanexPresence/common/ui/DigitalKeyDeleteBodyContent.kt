@@ -68,7 +68,7 @@ class DigitalKeyDeleteBodyContent(
         )
 
         Text(
-            text = AnnotatedStringNoComposable(KSAppPreference.emailId.toString(),
+            text = AnnotatedStringNoComposable(KSAppPreference.getEmailId().toString(),
                 permissionText + " ",
                 highEmphasis,
                 colorResource(id = R.color.darkgrey)),

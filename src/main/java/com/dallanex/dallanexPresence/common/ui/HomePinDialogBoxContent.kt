@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -65,18 +66,7 @@ internal class HomePinDialogBoxContent(
                 CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium
                 ) {
-                    HomePinDialogBoxDetails(
-                        title = title,
-                        dirty = dirty,
-                        title1 = title1,
-                        viewModel = viewModel,
-                        reader = reader,
-                        appTap = appTap,
-                        appTitle1 = appTitle1,
-                        appTitle2 = appTitle2,
-                        onDismiss = onDismiss,
-                        isPinCorrectEnter = isPinCorrectEnter
-                    )
+                    HomePinDialogContent(title, title1, viewModel, reader, appTap, appTitle1, appTitle2, onDismiss, isPinCorrectEnter)()
                 }
 
                 // True means the last submitted PIN did not match, so this row appears only after
@@ -131,7 +121,7 @@ internal class HomePinDialogBoxContent(
                             )
                         ),
                         onClick = remember(onNegativeClick) {
-                            HomePinDialogBoxTextClickAction(
+                            HomePinDialogDismiss(
                                 onNegativeClick
                             )
                         }
@@ -140,5 +130,20 @@ internal class HomePinDialogBoxContent(
 
             }
         }
+    }
+}
+
+@Composable
+fun HomePinDialogBox(
+    title: String, title1: String, reader: String, cancel: String, tokenError: String,
+    onDismiss: () -> Unit, onNegativeClick: () -> Unit, viewModel: HomeActivityViewModel,
+    enterPinText: String, loader: Boolean, locationPin: Boolean
+) {
+    val isPinCorrectEnter = remember { mutableStateOf(false) }
+    CardDialog(onNegativeClick) {
+        HomePinDialogBoxContent(
+            title, 0, title1, viewModel, reader, !locationPin, stateOf(enterPinText), stateOf(enterPinText),
+            onDismiss, isPinCorrectEnter, tokenError, cancel, onNegativeClick
+        )()
     }
 }

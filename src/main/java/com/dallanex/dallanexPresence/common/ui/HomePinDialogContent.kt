@@ -57,7 +57,7 @@ internal class HomePinDialogContent(
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1f)
-                    .clickable(true, onClick = HomePinDialogTapHandler(viewModel)),
+                    .clickable(true, onClick = ForgotPinAction(viewModel)),
                 textAlign = TextAlign.End,
                 style = TextStyle(
                     color = tileBlueLight,
@@ -113,7 +113,7 @@ internal class HomePinDialogContent(
                 Modifier.fillMaxWidth().padding(top = 8.dp),
                 null,
                 KSAppPreference.getPin().length,
-                HomePinDialogPinEntry(appTap, onDismiss, viewModel, isPinCorrectEnterDelegate)
+                PinEntryCheck(appTap, onDismiss, viewModel, isPinCorrectEnterDelegate)
             )
         }
     }

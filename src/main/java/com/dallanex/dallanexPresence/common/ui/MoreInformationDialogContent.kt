@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -137,4 +138,10 @@ internal class MoreInformationDialogContent(
             }
         }
     }
+}
+
+@Composable
+fun DialogBoxForMoreInformation(title: String, onDismiss: () -> Unit, onNegativeClick: () -> Unit, onPositiveClick: () -> Unit) {
+    val context = LocalContext.current
+    CardDialog(onDismiss) { MoreInformationDialogContent(title, 0, context, onNegativeClick, onPositiveClick)() }
 }

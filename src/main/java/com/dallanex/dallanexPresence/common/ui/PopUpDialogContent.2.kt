@@ -33,7 +33,7 @@ import com.dallanex.dallanexPresence.R
  * Invoking an instance renders the dialog body. The two MutableState fields let the owner change
  * the title and description after construction without building a new instance.
  */
-internal class PopUpDialogContent(
+internal class DialogAppStoreContent(
     private val onNegativeClick: () -> Unit,
     private val appTitleDelegate: MutableState<String>,
     private val appDescriptionDelegate: MutableState<String>,
@@ -134,4 +134,10 @@ internal class PopUpDialogContent(
         }
     }
 
+}
+
+/** Store promotion: the close icon is the negative action, the store badge the positive one. */
+@Composable
+fun DialogAppStore(title: String, description: String, onDismiss: () -> Unit, onNegativeClick: () -> Unit, onPositiveClick: () -> Unit) {
+    CardDialog(onDismiss) { DialogAppStoreContent(onNegativeClick, stateOf(title), stateOf(description), onPositiveClick)() }
 }

@@ -73,7 +73,8 @@ internal class GlimpseComposeUiContent(
         androidx.compose.material.Scaffold(
             modifier = Modifier.padding(bottom = 57.dp),
             content = { padding ->
-                var selectedTabIndex by remember { mutableStateOf(0) }
+                val selectedTabState = remember { mutableStateOf(0) }
+                var selectedTabIndex by selectedTabState
                 Column(
                     modifier = Modifier.padding(
                         bottom = when {
@@ -92,7 +93,7 @@ internal class GlimpseComposeUiContent(
                     ).pointerInput(Unit) {
                         // The key is Unit, so this handler is installed once and keeps the focus
                         // manager it first received.
-                        awaitTapToClearFocus(focusManager)
+                        GlimpseTapGestureLambda(focusManager)(this)
                     },
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -108,7 +109,7 @@ internal class GlimpseComposeUiContent(
                         backgroundColor = pureWhite,
                         contentColor = highEmphasis,
                         indicator = { tabPositions ->
-                            tabIndicator(tabPositions, selectedTabIndex)
+                            GlimpseTabIndicatorLambda(selectedTabState)(tabPositions)
                         },
                         tabs = {
                             tabTitles.forEachIndexed { index, title ->
@@ -155,7 +156,7 @@ internal class GlimpseComposeUiContent(
                             PullToRefresh(
                                 state = refreshState,
                                 onRefresh = {
-                                    refreshZones(searchText,viewModel,showBuildingPickerBtn,showFloor,floorListItem,buildingListItem)
+                                    ResetSearchAction(searchText,viewModel,showBuildingPickerBtn,showFloor,floorListItem,buildingListItem)()
                                 },
                                 dragMultiplier = 1f,
                                 refreshThreshold = 100.dp,
@@ -190,8 +191,8 @@ internal class GlimpseComposeUiContent(
                         showDeactivatedPopupDialog.value.first,
                         stringResource(R.string.OK),
                         "",
-                        { popupConfirm(viewModel) },
-                        { popupDismiss(viewModel) }
+                        DeactivatedPopupDismisser(viewModel),
+                        DeactivatedPopupHider(viewModel)
                     ) {
                     }
                 }

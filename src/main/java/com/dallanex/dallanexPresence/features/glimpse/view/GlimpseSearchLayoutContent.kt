@@ -123,7 +123,7 @@ class GlimpseSearchLayoutContent(
                 },
                 backgroundColor = lightPink,
                 elevation = 2.dp,
-                content = { GlimpseSnackbarContent(`$viewModel`) }
+                content = { TroubleSnackBarContent(`$viewModel`)() }
             )
         }
 

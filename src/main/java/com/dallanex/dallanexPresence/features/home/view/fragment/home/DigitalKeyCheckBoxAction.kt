@@ -9,6 +9,6 @@ internal class DigitalKeyCheckBoxAction(
      * Copies the new checked value into the view model unchanged.
      */
     override fun invoke(checked: Boolean) {
-        homeViewModel.digitalKeyCheckBox = checked
+        homeViewModel.setDigitalKeyCheckBox(checked)
     }
 }
