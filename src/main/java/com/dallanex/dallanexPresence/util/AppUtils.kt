@@ -671,8 +671,8 @@ object AppUtils {
     val allBuildingDummyOption: KSZoneBuildingInfo get() {
         val ksZoneBuildingInfo = KSZoneBuildingInfo()
         // Building id 0 marks the "All Buildings" entry.
-        ksZoneBuildingInfo.setBuildingId(0)
-        ksZoneBuildingInfo.setBuildingAddress("All Buildings")
+        ksZoneBuildingInfo.buildingId = 0
+        ksZoneBuildingInfo.buildingAddress = "All Buildings"
         return ksZoneBuildingInfo
     }
 
@@ -680,9 +680,9 @@ object AppUtils {
         val ksZoneFloorInfo = KSZoneFloorInfo()
         // This sentinel id and floor number mark the "All Floors" entry; code that detects this
         // option must use the same value.
-        ksZoneFloorInfo.setFloorId(-1000000001)
-        ksZoneFloorInfo.setFloorNumber(-1000000001)
-        ksZoneFloorInfo.setFloorDescription("All Floors")
+        ksZoneFloorInfo.floorId = -1000000001
+        ksZoneFloorInfo.floorNumber = -1000000001
+        ksZoneFloorInfo.floorDescription = "All Floors"
         return ksZoneFloorInfo
     }
     /**

@@ -5,16 +5,13 @@ import androidx.compose.runtime.MutableState
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 internal class PinEntryCheck(
     private val appTap: Boolean,
     private val onDismiss: () -> Unit,
     private val viewModel: HomeActivityViewModel,
     private val isPinCorrectEnterDelegate: MutableState<Boolean>
-) : Lambda<Unit>(1), Function1<String, Unit> {
+) : (String) -> Unit {
 
     /**
      * Compares the entered PIN with the stored one. On a match it clears
