@@ -102,7 +102,7 @@ private fun setReminderScreen(
 
         // 60 * 60 * 1000 = 3,600,000 ms, one hour from the moment of the click.
         SubmitButton(
-            textId = R.string.in_hour,
+            text = R.string.in_hour,
             loading = false,
             validInputs = true,
             modifier = Modifier
@@ -124,7 +124,7 @@ private fun setReminderScreen(
 
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day from the moment of the click.
         SubmitButton(
-            textId = R.string.tomarrow,
+            text = R.string.tomarrow,
             loading = false,
             validInputs = true,
             modifier = Modifier
@@ -147,7 +147,7 @@ private fun setReminderScreen(
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. It is computed in Int before toLong() and
         // stays under Int.MAX_VALUE (2,147,483,647).
         SubmitButton(
-            textId = R.string.next_week,
+            text = R.string.next_week,
             loading = false,
             validInputs = true,
             modifier = Modifier
@@ -169,7 +169,7 @@ private fun setReminderScreen(
         // Cancel returns home and restores the bottom navigation and back button. It saves no
         // reminder time and does not touch either preference.
         SubmitGreyButton(
-            textId = R.string.cancel,
+            text = R.string.cancel,
             loading = false,
             validInputs = true,
             modifier = Modifier
