@@ -169,7 +169,7 @@ private fun setReminderScreen(
         // Cancel returns home and restores the bottom navigation and back button. It saves no
         // reminder time and does not touch either preference.
         SubmitGreyButton(
-            text = R.string.cancel,
+            textId = R.string.cancel,
             loading = false,
             validInputs = true,
             modifier = Modifier

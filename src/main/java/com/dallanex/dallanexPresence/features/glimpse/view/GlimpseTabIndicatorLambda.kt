@@ -2,7 +2,7 @@ package com.dallanex.dallanexPresence.features.glimpse.view
 
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.tabIndicatorOffset
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier

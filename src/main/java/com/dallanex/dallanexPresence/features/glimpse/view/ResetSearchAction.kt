@@ -28,6 +28,6 @@ public class ResetSearchAction(
     // instances.
     floorListItem.value.floorNumber = null
     buildingListItem.value.buildingNumber = null
-    viewModel.fetchZoneDetails(current = false, clearFilters = true)
+    viewModel.fetchZoneDetails(favClick = false, showSwipeRefresh = true)
   }
 }

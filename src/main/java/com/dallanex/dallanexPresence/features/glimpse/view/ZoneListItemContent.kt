@@ -11,7 +11,7 @@ internal class ZoneListItemContent(
     private val tabIndex: Int,
     private val viewModel: GlimpseViewModel,
     private val onZoneDone: (Int, Boolean) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must stay below items.size, or this throws.

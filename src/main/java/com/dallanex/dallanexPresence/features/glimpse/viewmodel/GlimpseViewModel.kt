@@ -330,7 +330,7 @@ class GlimpseViewModel @Inject constructor(
                                 // reloaded and the current search text is applied again. With a
                                 // building filter, the zones are filtered by building instead.
                                 zoneArrayList.clear()
-                                zoneArrayList.addAll(data.data.buildingZoneInfoList)
+                                zoneArrayList.addAll(data.data?.buildingZoneInfoList ?: emptyList())
                                 filterList(zoneSearchTxt, filterBuildingId)
                             } else if (filterBuildingId != 0) {
                                 filterListOnBuildingIdNFloorId(filterBuildingId, null)
@@ -493,7 +493,7 @@ class GlimpseViewModel @Inject constructor(
         // Call details to show only favorite items or the whole list
         if (favClick && filterBuildingId == 0) {
             zoneArrayList.clear()
-            zoneArrayList.addAll(glimpseDataResponseFlow.value.data.buildingZoneInfoList)
+            zoneArrayList.addAll(glimpseDataResponseFlow.value.data?.buildingZoneInfoList ?: emptyList())
 
             filterList(zoneSearchTxt, filterBuildingId)
         } else if (filterBuildingId != 0) {
@@ -588,7 +588,7 @@ class GlimpseViewModel @Inject constructor(
             // untrimmed. Example: "lob" matches "Main Lobby", but "lob " with a trailing space
             // does not match "Lobby".
             val filteredList =
-                zoneArrayList.filter { zone -> zone.zoneName.toLowerCase(Locale.current).contains(name.toLowerCase(Locale.current)) }
+                zoneArrayList.filter { zone -> zone.zoneName.orEmpty().toLowerCase(Locale.current).contains(name.toLowerCase(Locale.current)) }
 
             _zoneList.value = ArrayList(filteredList)
         }
