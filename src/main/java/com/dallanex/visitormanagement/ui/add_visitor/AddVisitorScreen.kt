@@ -73,7 +73,7 @@ fun AddVisitorScreen(
         else bottomSheetContent(CloseBottomSheetAction(bottomSheetVisible), viewModel.selectedFloor.value,
             viewModel.floorList, SelectInstituteOrFloorAction(viewModel, bottomSheetForInstituteVisible))
     }) {
-        Scaffold(scaffoldState = scaffoldState, topBar = TopBarContent(viewModel, navController)) {
+        Scaffold(scaffoldState = scaffoldState, topBar = { TopBarContent(viewModel, navController)() }) {
             AddVisitorScreenContentLambda(
                 viewModel.inProgress, showNetworkPopup, context, viewModel, viewModel.snackBarVisibilityError,
                 bottomSheetVisible, bottomSheetForInstituteVisible, viewModel.selectedInstitution, viewModel.selectedFloor,
