@@ -173,8 +173,8 @@ def register(server):
             pending['wrong'] += 1
             if pending['wrong'] >= MAX_WRONG:
                 del otps[c['cardholderId']]
-                return fail('Too many incorrect attempts. Please request a new code.', 9011)
-            return fail('The verification code is incorrect.', 9011)
+                return fail('OTP expired. Please request a new code.', 9011)
+            return fail('Invalid OTP', 9011)
         del otps[c['cardholderId']]
         c.update(mobileNumber=pending['number'], countryCode=pending['code'], phoneNumberVerified=True)
         return ok('Mobile number verified.')

@@ -218,7 +218,8 @@ def register(server):
         if not r:
             return fail(9002, 'Reader not found.')
         favs = live['favReaders'].setdefault(u['cardholderId'], set())
-        (favs.add if body.get('IsFavorite') else favs.discard)(r['ReaderId'])
+        # The app sends the reader's state before the tap: a favourite is unmarked, any other reader marked.
+        (favs.discard if body.get('IsFavorite') else favs.add)(r['ReaderId'])
         return ok('Saved')
 
     @route('GET', 'DigitalKeys')

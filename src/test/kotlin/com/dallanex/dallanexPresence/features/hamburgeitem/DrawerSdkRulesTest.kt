@@ -58,10 +58,10 @@ class DrawerSdkRulesTest {
 
     @Test
     fun aRemoteReaderMarkedFavouriteIsReadBackAndUnmarkedAgain() {
-        val mark = { fav: Boolean -> call { sdk.makeRemoteReaderFavorite(KSRemoteSettingsModel().apply { readerId = "704"; isFavorite = fav }, it) } }
-        assertNull(mark(true).error)
-        assertEquals(listOf("704"), favourites())
+        val mark = { wasFavourite: Boolean -> call { sdk.makeRemoteReaderFavorite(KSRemoteSettingsModel().apply { readerId = "704"; isFavorite = wasFavourite }, it) } }
         assertNull(mark(false).error)
+        assertEquals(listOf("704"), favourites())
+        assertNull(mark(true).error)
         assertEquals(emptyList<String>(), favourites())
     }
 
