@@ -39,6 +39,12 @@ def unzip_aars():
                         for m in z.namelist():
                             if m.endswith('/') or m in ('META-INF/MANIFEST.MF',) or m.endswith(('.SF', '.RSA', '.DSA')):
                                 continue
+                            if m.endswith('.kotlin_module'):  # one name in many AARs: keep each under its own
+                                target = os.path.join(out, 'META-INF', base + '_' + os.path.basename(m))
+                                os.makedirs(os.path.dirname(target), exist_ok=True)
+                                with open(target, 'wb') as f:
+                                    f.write(z.read(m))
+                                continue
                             z.extract(m, out)
             os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()

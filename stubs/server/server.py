@@ -36,6 +36,7 @@ class Server:
         self.lock = threading.RLock()
         self.routes = []
         sys.path.insert(0, HERE)
+        self.route('GET', '')(lambda req: (200, {}))  # the portal root the app probes for connectivity
         for m in MODULES:
             if os.path.exists(os.path.join(HERE, m + '.py')):
                 importlib.import_module(m).register(self)

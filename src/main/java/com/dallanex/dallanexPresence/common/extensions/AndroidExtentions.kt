@@ -1,5 +1,6 @@
 package com.dallanex.dallanexPresence.common.extensions
 
+import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -157,7 +158,7 @@ fun Context.isNetworkConnected(): Boolean {
         try {
             // Performs a blocking HTTP request, so call this off the main thread; it waits up to
             // the connect timeout of 5000 ms.
-            val url = URL("https://www.presence-portal.example")
+            val url = URL(KSNetworkConfig.SERVER_ROOT)
             val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.connectTimeout = 5000
             urlConnection.connect()
