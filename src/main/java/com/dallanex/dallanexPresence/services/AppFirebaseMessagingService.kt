@@ -402,7 +402,7 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
                 commonUseCase.appContext,
                 booleanPreferencesKey("IsDualPinEnabled")
             ),
-            Utils.getPKOCPublicKeyHexString(),
+            Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId()),
             commonUseCase.appContext.getString(R.string.appGuid)
 
         )

@@ -211,7 +211,7 @@ object AppUtils {
                         .background(colorResource(id = R.color.transparentdarkgrey))
                 ) {
                     CircularProgressIndicator(Modifier.constrainAs(createRef()) {
-                        linkTo(parent.start, parent.end, parent.top, parent.bottom)
+                        linkTo(parent.start, parent.top, parent.end, parent.bottom)
                     }, color = colorResource(id = R.color.elevator_text_box))
                 }
             }
@@ -248,7 +248,7 @@ object AppUtils {
                         .background(colorResource(id = R.color.white))
                 ) {
                     CircularProgressIndicator(Modifier.constrainAs(createRef()) {
-                        linkTo(parent.start, parent.end, parent.top, parent.bottom)
+                        linkTo(parent.start, parent.top, parent.end, parent.bottom)
                     }, color = colorResource(id = R.color.elevator_text_box))
                 }
             }
@@ -304,7 +304,7 @@ object AppUtils {
      * This util function will convert the response to api result.
      */
 
-    fun getErrorResponse(throwable: Throwable): ResultWrapper {
+    fun getErrorResponse(throwable: Throwable): ResultWrapper<Nothing> {
         return when (throwable) {
             is IOException -> {
                 ResultWrapper.NetworkError

@@ -19,26 +19,26 @@ object SideDrawerItemsList {
         return listOf(
             NavigationItem(
                 title = stringResource(R.string.contact),
-                contentDescription = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
+                id = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
                     stringResource(R.string.contact)
                 ) else stringResource(R.string.contact),
-                icon = ImageVector.vectorResource(R.drawable.ic_contact),
-                badgeCount = ""
+                image = ImageVector.vectorResource(R.drawable.ic_contact),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.about),
-                contentDescription = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
+                id = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
                     stringResource(R.string.about)
                 ) else stringResource(R.string.about),
-                icon = ImageVector.vectorResource(R.drawable.ic_info_about),
-                badgeCount = ""
+                image = ImageVector.vectorResource(R.drawable.ic_info_about),
+                imageUrl = ""
 
             ),
             NavigationItem(
                 title = stringResource(R.string.exit),
-                contentDescription = stringResource(R.string.exit),
-                icon = ImageVector.vectorResource(R.drawable.ic_exit_icon),
-                badgeCount = ""
+                id = stringResource(R.string.exit),
+                image = ImageVector.vectorResource(R.drawable.ic_exit_icon),
+                imageUrl = ""
 
             )
         )
@@ -53,14 +53,14 @@ object SideDrawerItemsList {
 
         return NavigationItem(
             title = stringResource(R.string.remote_unlock_menu),
-            contentDescription = stringResource(R.string.remote_unlock_menu),
-            icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock),
-            badgeCount = ""
+            id = stringResource(R.string.remote_unlock_menu),
+            image = ImageVector.vectorResource(R.drawable.ic_remote_unlock),
+            imageUrl = ""
         )
 
     }
 
-    // Service request item: the title doubles as content description, the second argument is shown as badge
+    // Service request item: the title doubles as id, the second argument is the icon's image URL
     @Composable
     fun angusListItem(
         title: String?,
@@ -68,12 +68,12 @@ object SideDrawerItemsList {
     ): NavigationItem {
 
         // Null arguments become empty strings, so the item never holds null. A null title also
-        // leaves the content description empty.
+        // leaves the id empty.
         return NavigationItem(
             title = title ?: "",
-            contentDescription = title ?: "",
-            badgeCount = contentDescription ?: "",
-            icon = ImageVector.vectorResource(R.drawable.ic_service_request)
+            id = title ?: "",
+            imageUrl = contentDescription ?: "",
+            image = ImageVector.vectorResource(R.drawable.ic_service_request)
         )
 
     }
@@ -83,9 +83,9 @@ object SideDrawerItemsList {
 
         return NavigationItem(
             title = stringResource(R.string.digital_keys),
-            contentDescription = stringResource(R.string.digital_keys),
-            icon = ImageVector.vectorResource(R.drawable.ic_digital_keys),
-            badgeCount = ""
+            id = stringResource(R.string.digital_keys),
+            image = ImageVector.vectorResource(R.drawable.ic_digital_keys),
+            imageUrl = ""
         )
 
     }
@@ -95,9 +95,9 @@ object SideDrawerItemsList {
 
         return NavigationItem(
             title = stringResource(R.string.visitors),
-            contentDescription = stringResource(R.string.visitors),
-            icon = ImageVector.vectorResource(R.drawable.ic_my_visitor),
-            badgeCount = ""
+            id = stringResource(R.string.visitors),
+            image = ImageVector.vectorResource(R.drawable.ic_my_visitor),
+            imageUrl = ""
         )
 
     }
@@ -107,9 +107,9 @@ object SideDrawerItemsList {
 
         return NavigationItem(
             title = stringResource(R.string.parking),
-            contentDescription = stringResource(R.string.parking),
-            icon = ImageVector.vectorResource(R.drawable.ic_parking),
-            badgeCount = ""
+            id = stringResource(R.string.parking),
+            image = ImageVector.vectorResource(R.drawable.ic_parking),
+            imageUrl = ""
         )
 
     }
@@ -123,49 +123,49 @@ object SideDrawerItemsList {
         return arrayListOf(
             NavigationItem(
                 title = stringResource(R.string.profile),
-                contentDescription = stringResource(R.string.profile),
-                icon = ImageVector.vectorResource(R.drawable.ic_profile),
-                badgeCount = ""
+                id = stringResource(R.string.profile),
+                image = ImageVector.vectorResource(R.drawable.ic_profile),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.settings),
-                contentDescription = stringResource(R.string.settings),
-                icon = ImageVector.vectorResource(R.drawable.ic_settings),
-                badgeCount = ""
+                id = stringResource(R.string.settings),
+                image = ImageVector.vectorResource(R.drawable.ic_settings),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.notification),
-                contentDescription = stringResource(R.string.notification),
-                icon = ImageVector.vectorResource(R.drawable.ic_notifications),
-                badgeCount = ""
+                id = stringResource(R.string.notification),
+                image = ImageVector.vectorResource(R.drawable.ic_notifications),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.support_and_faq),
-                contentDescription = stringResource(R.string.support_and_faq),
-                icon = ImageVector.vectorResource(R.drawable.ic_support),
-                badgeCount = ""
+                id = stringResource(R.string.support_and_faq),
+                image = ImageVector.vectorResource(R.drawable.ic_support),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.contact),
-                contentDescription = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
+                id = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
                     stringResource(R.string.contact)
                 ) else stringResource(R.string.contact),
-                icon = ImageVector.vectorResource(R.drawable.ic_contact),
-                badgeCount = ""
+                image = ImageVector.vectorResource(R.drawable.ic_contact),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.about),
-                contentDescription = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
+                id = if (enterpriseValue == EnterpriseType.IrvineCompany.enterpriseValue) AppUtils.changeDallanexToIrvine(
                     stringResource(R.string.about)
                 ) else stringResource(R.string.about),
-                icon = ImageVector.vectorResource(R.drawable.ic_info_about),
-                badgeCount = ""
+                image = ImageVector.vectorResource(R.drawable.ic_info_about),
+                imageUrl = ""
             ),
             NavigationItem(
                 title = stringResource(R.string.exit),
-                contentDescription = stringResource(R.string.exit),
-                icon = ImageVector.vectorResource(R.drawable.ic_exit_icon),
-                badgeCount = ""
+                id = stringResource(R.string.exit),
+                image = ImageVector.vectorResource(R.drawable.ic_exit_icon),
+                imageUrl = ""
             )
         )
     }
@@ -179,8 +179,8 @@ object SideDrawerItemsList {
         // do not get distinct icons.
         return NavigationSubItem(
             title = stringResource(R.string.android_nfc_fAQ),
-            contentDescription = stringResource(R.string.android_nfc_fAQ),
-            icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+            id = stringResource(R.string.android_nfc_fAQ),
+            image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
         )
 
     }
@@ -193,18 +193,18 @@ object SideDrawerItemsList {
 
             NavigationSubItem(
                 title = stringResource(R.string.troubleshooting),
-                contentDescription = stringResource(R.string.troubleshooting),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.troubleshooting),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             ),
             NavigationSubItem(
                 title = stringResource(R.string.how_to_videos),
-                contentDescription = stringResource(R.string.how_to_videos),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.how_to_videos),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             ),
             NavigationSubItem(
                 title = stringResource(R.string.tutorials),
-                contentDescription = stringResource(R.string.tutorials),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.tutorials),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             )
 
 
@@ -219,18 +219,18 @@ object SideDrawerItemsList {
 
             NavigationSubItem(
                 title = stringResource(R.string.location_services_fAQ),
-                contentDescription = stringResource(R.string.location_services_fAQ),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.location_services_fAQ),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             ),
             NavigationSubItem(
                 title = stringResource(R.string.documents),
-                contentDescription = stringResource(R.string.documents),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.documents),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             ),
             NavigationSubItem(
                 title = stringResource(R.string.eula),
-                contentDescription = stringResource(R.string.eula),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.eula),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             )
 
         )
@@ -243,13 +243,13 @@ object SideDrawerItemsList {
         return listOf(
             NavigationSubItem(
                 title = stringResource(R.string.manageparking),
-                contentDescription = stringResource(R.string.manageparking),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.manageparking),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             ),
             NavigationSubItem(
                 title = stringResource(R.string.findparking),
-                contentDescription = stringResource(R.string.findparking),
-                icon = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
+                id = stringResource(R.string.findparking),
+                image = ImageVector.vectorResource(R.drawable.ic_remote_unlock)
             )
         )
     }

@@ -77,7 +77,7 @@ class BaseApplication : Hilt_BaseApplication() {
 
 
     fun initializeVMSDK() {
-        mVmManager = VMManager.getInstance()
+        mVmManager = VMManager.instance
         DallanexLogger.i(TAG, "initializeVMSDK: visitor management instance get")
         // Init runs only if every stored profile value is non-null and the enterprise ID is not 0.
         // Otherwise mVmManager still holds the instance but init is skipped.

@@ -75,7 +75,7 @@ fun BleNotEnabledUI(
         )
         Text(
             text = if(isQuestionnaireSubscribed)
-                DateFormatterExtentions.currentDateForNonBle
+                DateFormatterExtentions.getCurrentDateForNonBle()
                 else getIrvineText(currentEnterprise, stringResource(id = R.string.your_company_is_not_enabled)),
             modifier = Modifier
                 .padding(start = 30.dp, top = 5.dp, end = 30.dp, bottom = 10.dp)

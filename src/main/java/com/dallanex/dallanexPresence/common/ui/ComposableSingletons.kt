@@ -176,7 +176,7 @@ internal object ComposableSingletons {
         }
     }
 
-    internal object ComposeUtilsKt {
+    internal object ComposeUtils {
         /**
          * The second argument is the content description read by accessibility services. The white
          * tint applies regardless of theme.

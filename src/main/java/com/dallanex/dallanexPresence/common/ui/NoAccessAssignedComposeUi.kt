@@ -24,7 +24,7 @@ import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.EnterpriseType
 
-@SuppressLint(value = "CoroutineCreationDuringComposition")
+@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun NoAccessAssignedUi(currentEnterprise: Int) {
   // Padding comes before background, so the top 80dp is left unpainted and only the area below it
@@ -53,7 +53,7 @@ fun NoAccessAssignedUi(currentEnterprise: Int) {
         text = noAccessText,
         modifier = Modifier.padding(30.dp, 5.dp, 30.dp, 10.dp).align(Alignment.CenterHorizontally),
         color = highEmphasis,
-        fontSize = scaledSp(16),
+        fontSize = 16.scaledSp,
         textAlign = TextAlign.Center,
         fontFamily = avenairFontFamily,
         fontWeight = FontWeight.Bold
@@ -72,7 +72,7 @@ fun NoAccessAssignedUi(currentEnterprise: Int) {
         textAlign = TextAlign.Center,
         fontFamily = avenairFontFamily,
         fontWeight = FontWeight.SemiBold,
-        fontSize = scaledSp(16)
+        fontSize = 16.scaledSp
     )
   }
 }

@@ -1,6 +1,7 @@
 package com.dallanex.dallanexPresence.common.widgets.main
 
 import android.annotation.SuppressLint
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -10,6 +11,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
 import androidx.glance.background
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.appWidgetBackground
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.updateAll
@@ -32,8 +34,10 @@ class PresenceWidgets : GlanceAppWidget(), KSBLECallback {
 
     override var stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
     @SuppressLint("ResourceType")
+    override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent { Content() }
+
     @Composable
-    override fun Content() {
+    fun Content() {
         // getInstance() can return null before the SDK is set up, so the widget still draws
         // without a reader callback.
         if (DallanexManager.getInstance() != null) {
@@ -55,11 +59,11 @@ class PresenceWidgets : GlanceAppWidget(), KSBLECallback {
      * Drops the reader callback before the base deletion runs, so scans stop trying to redraw a
      * removed widget.
      */
-    override suspend fun onDelete(glanceId: GlanceId) {
+    override suspend fun onDelete(context: Context, glanceId: GlanceId) {
         if (DallanexManager.getInstance() != null) {
             DallanexManager.getInstance().fetchReaderInteractor().unregisterReaderCallback()
         }
-        super.onDelete(glanceId)
+        super.onDelete(context, glanceId)
     }
 
     override fun onBLEReaderScan(readerModel: KSBLEReaderModel?) {

@@ -90,9 +90,9 @@ fun PresenceWidgetOpenActivity(modifier: GlanceModifier) {
         // checks would fail. Sky blue needs all three: a reader available, a registered user, and
         // a PIN set. Anything else falls back to light gray.
         @ColorRes
-        val backgroundColor = if (PresenceWidgets.isReaderUnlock().value) {
+        val backgroundColor = if (PresenceWidgets.isReaderUnlock.value) {
             R.color.green
-        } else if (PresenceWidgets.isReaderAvailable().value && KSAppPreference.isRegisterUser() && KSAppPreference.isPinSet()) {
+        } else if (PresenceWidgets.isReaderAvailable.value && KSAppPreference.isRegisterUser() && KSAppPreference.isPinSet()) {
             R.color.skyblue
         } else {
             R.color.lightgray

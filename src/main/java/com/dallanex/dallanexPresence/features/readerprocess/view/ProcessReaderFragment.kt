@@ -74,7 +74,7 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
     private fun dataObservers()
     {
         // Event strings must match exactly; any other value is ignored.
-        readerProcessViewModel.getStringEventForPurposes().observe(viewLifecycleOwner, {
+        readerProcessViewModel.stringEventForPurposes.observe(viewLifecycleOwner, {
             when(it)
             {
                 "showPinDialog"->{
@@ -86,9 +86,9 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
             }
         })
 
-        readerProcessViewModel.getPdfLogs().observe(viewLifecycleOwner, {
+        readerProcessViewModel.pdfLogs.observe(viewLifecycleOwner, {
             val context = requireActivity()
-            shareLogsFileByMail(context,it!!.fileUri)
+            shareLogsFileByMail(context,it!!.fileUri!!)
         })
 
         readerProcessViewModel.errorMessageLiveData.observe(viewLifecycleOwner, {
@@ -173,7 +173,7 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
             // floor reaches the interactor.
             val elevatorFloor = KSElevatorFloor()
             elevatorFloor.floorId = destinationFloor.floorId
-            (requireActivity().application as BaseApplication).getDallanexManager1()!!
+            (requireActivity().application as BaseApplication).getDallanexManager()!!
                 .fetchElevatorInteractor()
                 .selectCurrentDestinationFloor(elevatorFloor)
         }

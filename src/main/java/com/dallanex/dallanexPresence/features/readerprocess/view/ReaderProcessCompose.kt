@@ -1,5 +1,7 @@
 package com.dallanex.dallanexPresence.features.readerprocess.view
 
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -120,7 +122,7 @@ fun layoutReaderProcess(backGroundResource: Int,readerName: String, lockImageVie
             .fillMaxWidth()
             .alpha(if (btnFloorSelctorVisibility) 100f else 0f)
     ) {
-        SubmitButton(id =  R.string.select_floor)
+        Text(stringResource(R.string.select_floor))
     }
 }
 
@@ -172,11 +174,11 @@ fun ReaderProcessUI(viewModel: ReaderProcessViewModel,  onSelectFloor: () -> Uni
 
             // Refresh and log generation share the single loading flag, so both show loading
             // together. The buttons below always pass false.
-            SubmitButton(R.string.refresh_reader, isLoading = loading.value, true, onClick = {
+            SubmitButton(R.string.refresh_reader, loading = loading.value, validInputs = true, onClick = {
                 viewModel.refreshReaderData()
             })
 
-            SubmitButton(R.string.generatelog, isLoading = loading.value, true, onClick = {
+            SubmitButton(R.string.generatelog, loading = loading.value, validInputs = true, onClick = {
                 viewModel.generatePdf()
             })
             SubmitButton(R.string.remote_unlock, false, true, onClick = {

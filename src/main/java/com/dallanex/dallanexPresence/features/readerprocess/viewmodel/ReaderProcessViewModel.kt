@@ -38,6 +38,7 @@ class ReaderProcessViewModel @Inject constructor(
     private val TAG = "ReaderProcessViewModel"
     private var mBLEReaderErrorModel: KSBLEReaderErrorModel? = null
     private var mCurrentBLEReaderModel: KSBLEReaderModel? = null
+    val currentReaderModel: KSBLEReaderModel? get() = mCurrentBLEReaderModel
     private var mTappedReaderData: KSBLEReaderModel? = null
 
     private val _loading = MutableLiveData(false)

@@ -43,6 +43,7 @@ import com.dallanex.kastlesdk.DallanexManager
 import com.dallanex.kastlesdk.allegion.KSAllegionCMSSetupCallback
 import com.dallanex.kastlesdk.ble.KSBLECallback
 import com.dallanex.kastlesdk.ble.KSBLEElevatorCallback
+import com.dallanex.kastlesdk.ble.KSBLEManager
 import com.dallanex.kastlesdk.config.KSConfiguration
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.request.KSAttestHealthModel
@@ -586,10 +587,10 @@ class CommonUseCaseImpl @Inject constructor(
     }
 
     /**
-     * Delegates straight to forceStopBLEService and does not unregister the reader or elevator
+     * Stops the BLE service straight away and does not unregister the reader or elevator
      * callbacks. Callers that need those cleared must call the unregister methods themselves.
      */
     override fun stopBleService() {
-        dallanexManagerInstance.forceStopBLEService()
+        KSBLEManager.getInstance().stopBLEService()
     }
 }

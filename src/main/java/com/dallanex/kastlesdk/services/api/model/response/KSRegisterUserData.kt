@@ -13,5 +13,8 @@ class KSRegisterUserData {
     @SerializedName("Message") var successMessage: String = ""
     var enterpriseSubscriptions: List<Int> = emptyList()
     var institutionSubscriptions: List<Int> = emptyList()
+    @SerializedName("IsDualPinSubscribed") var dualPinSubscribed: Boolean? = null
+    @SerializedName("PinValidationTime") var pinValidationTime: Int = 0
+    @SerializedName("UserStatus") var userStatus: Int = 0
     @SerializedName("DecyptedKeyValues") var decryptKeyValueResponse: List<KSDecryptedKeyValueData> = emptyList()
 }

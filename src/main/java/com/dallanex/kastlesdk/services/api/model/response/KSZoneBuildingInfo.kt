@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 class KSZoneBuildingInfo {
     @SerializedName("BuildingId") var buildingId: Int = 0
     @SerializedName("BuildingNumber") var buildingNumber: String? = null
+    @SerializedName("BuildingAddress") var buildingAddress: String? = null
     @SerializedName("FloorId") var floorId: Int = 0
     @SerializedName("Description") var description: String? = null
 }

@@ -248,7 +248,7 @@ class ValidateUserViewModel @Inject constructor(
 
                                 // A null dualPinSubscribed leaves any previously stored value
                                 // untouched.
-                                validateUserResponse.data.dualPinSubscribed?.let {
+                                validateUserResponse.data!!.dualPinSubscribed?.let {
                                     commonUseCase.appContext.setValue(
                                         booleanKey("IsDualPinEnabled"),
                                         it
@@ -256,11 +256,11 @@ class ValidateUserViewModel @Inject constructor(
                                 }
                                 commonUseCase.appContext.setValue(
                                     intKey("mPinValidationTime"),
-                                    validateUserResponse.data.pinValidationTime
+                                    validateUserResponse.data!!.pinValidationTime
                                 )
                                 commonUseCase.appContext.setValue(
                                     intKey("mUserstatus"),
-                                    validateUserResponse.data.userStatus
+                                    validateUserResponse.data!!.userStatus
                                 )
                                 // The request is rebuilt rather than reused, so
                                 // createValidateUserRequest logs it a second time. It is stored as
