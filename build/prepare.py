@@ -39,6 +39,13 @@ def unzip_aars():
                         for m in z.namelist():
                             if m.endswith('/') or m in ('META-INF/MANIFEST.MF',) or m.endswith(('.SF', '.RSA', '.DSA')):
                                 continue
+                            if m.startswith('META-INF/') and m.endswith('.kotlin_module'):
+                                # module files of different AARs can share a name (lib_release): keep each
+                                dst = os.path.join(out, 'META-INF', base + '_' + os.path.basename(m))
+                                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                                with open(dst, 'wb') as f:
+                                    f.write(z.read(m))
+                                continue
                             z.extract(m, out)
             os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()
