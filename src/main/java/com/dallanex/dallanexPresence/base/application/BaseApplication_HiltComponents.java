@@ -114,6 +114,7 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 
+import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Singleton;
@@ -287,12 +288,10 @@ public final class BaseApplication_HiltComponents {
     @Override
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
-    // The KeySet qualifier selects the set of class names contributed by the KeyModules in
-    // ActivityRetainedC. Without it, Dagger would look for an unqualified Set<String> binding
-    // instead.
+    // The view model classes the KeyModules in ActivityRetainedC contribute (Hilt 2.51 keys them
+    // by class).
     @Override
-    @HiltViewModelMap.KeySet
-    public abstract Set<String> getViewModelKeys();
+    public abstract Map<Class<?>, Boolean> getViewModelKeys();
   }
 
   /**
