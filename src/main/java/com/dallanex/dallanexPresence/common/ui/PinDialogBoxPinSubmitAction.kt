@@ -14,7 +14,7 @@ internal class PinDialogBoxPinSubmitAction(
     override operator fun invoke(it: String) {
         // On an exact match the error flag is cleared before unlocking and dismissing. Any
         // mismatch only sets the flag to true, and the dialog stays open.
-        if (KSAppPreference.pin == it) {
+        if (KSAppPreference.getPin() == it) {
             isPinCorrectEnter.value = false
             viewModel.doRemoteUnlock(reader)
             onDismiss()
