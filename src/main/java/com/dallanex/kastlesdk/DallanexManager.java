@@ -86,6 +86,16 @@ public final class DallanexManager {
             callback.onInitFailure(9019, "Bluetooth is not supported on this device.");
             return;
         }
+        List<KSPermission> missing = missingPermissions(context);
+        if (!missing.isEmpty()) {
+            callback.onInitFailure(9020, "Bluetooth permissions are required.", missing);
+            return;
+        }
+        KSBLEManager.getInstance().startBLEService(KSAppPreference.isEnterpriseTypeResidential() ? 2 : 3);
+        callback.onInitSuccess();
+    }
+
+    private static List<KSPermission> missingPermissions(Context context) {
         List<KSPermission> missing = new ArrayList<>();
         if (!KSPermissionUtil.hasBluetoothScanPermissionGranted(context)) {
             missing.add(new KSPermission(Manifest.permission.BLUETOOTH_SCAN));
@@ -93,12 +103,17 @@ public final class DallanexManager {
         if (!KSPermissionUtil.hasBluetoothConnectPermissionGranted(context)) {
             missing.add(new KSPermission(Manifest.permission.BLUETOOTH_CONNECT));
         }
-        if (!missing.isEmpty()) {
-            callback.onInitFailure(9020, "Bluetooth permissions are required.", missing);
-            return;
-        }
-        KSBLEManager.getInstance().startBLEService(KSAppPreference.isEnterpriseTypeResidential() ? 2 : 3);
-        callback.onInitSuccess();
+        return missing;
+    }
+
+    /** Answers with the SDK's permissions as they stand after the user's choice: all granted, or those denied. */
+    public void onRequestPermissionsResult(KSPermissionResultCallback callback) {
+        List<KSPermission> missing = missingPermissions(getAppContext());
+        callback.onResult(missing.isEmpty(), missing);
+    }
+
+    public interface KSPermissionResultCallback {
+        void onResult(boolean isPermissionGranted, List<KSPermission> deniedPermissions);
     }
 
     public KSServiceManagerInteractor fetchServiceManagerInteractor() {

@@ -102,8 +102,6 @@ class BaseApplication : Hilt_BaseApplication() {
     }
 
 
-    @JvmName("getVmManager")
-    fun getVmManager(): VMManager? {
-        return mVmManager
-    }
+    val vmManager: VMManager?
+        get() = mVmManager
 }
