@@ -89,6 +89,9 @@ def register(server):
         return ok({'CardholderId': str(u['cardholderId']), 'SecurityToken': token, 'FirstName': u['firstName'],
                    'LastName': u['lastName'], 'UserType': seed['userType'], 'EnterpriseId': str(ent['enterpriseId']),
                    'EnterpriseName': ent['enterpriseName'], 'ProfileImageUrl': '',
+                   # a user registered on a device already is asked before moving to this one
+                   'UserStatus': 1 if u['cardholderId'] in live['registered'] else 0,
+                   'PinValidationTime': seed['pinValidationTime'], 'IsDualPinSubscribed': seed['dualPin'],
                    'Message': 'Pin has been sent to you on your registered email id.'})
 
     @route('POST', 'GenerateTempPin')
