@@ -57,16 +57,32 @@ public class KSServiceManagerInteractor {
         return new KSServiceRequestApi<>(path, method, body, type, true, callback);
     }
 
+    /** Stores the user's identity and token in the preferences and the cardholder table. */
+    private static void storeIdentity(KSValidateUserNetworkData data, String emailId, boolean registered) {
+        KSAppPreference.setPrimaryUserCardHolderId(data.getCardholderId());
+        KSAppPreference.setPrimaryUserSecurityToken(data.getSecurityToken());
+        KSAppPreference.setFirstName(data.getFirstName());
+        KSAppPreference.setLastName(data.getLastName());
+        KSCardHolderData cardHolder = new KSCardHolderData();
+        cardHolder.setCardholderID(data.getCardholderId());
+        cardHolder.setSecurityToken(data.getSecurityToken());
+        cardHolder.setFirstName(data.getFirstName());
+        cardHolder.setLastName(data.getLastName());
+        cardHolder.setEmailId(emailId);
+        cardHolder.setRegisteredUser(registered);
+        cardHolder.setPinSet(registered);
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        KSDatabaseUtil.saveCardholderData(database, cardHolder);
+        KSDatabaseUtil.closeDatabase(database);
+    }
+
     /** Checks the e-mail or phone; on success the user's identity and security token are stored. */
     public void validateUser(KSValidateUser request, KSServiceCallback callback) {
         new KSServiceRequestApi<>("ValidateUser", MethodType.POST, request, KSValidateUserResponse.class, false, callback)
                 .withoutToken()
                 .onSuccess((response, json) -> {
                     KSValidateUserNetworkData data = new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class);
-                    KSAppPreference.setPrimaryUserCardHolderId(data.getCardholderId());
-                    KSAppPreference.setPrimaryUserSecurityToken(data.getSecurityToken());
-                    KSAppPreference.setFirstName(data.getFirstName());
-                    KSAppPreference.setLastName(data.getLastName());
+                    storeIdentity(data, request.getEmailId(), false);
                     KSAppPreference.setUserType(data.getUserType());
                     KSAppPreference.setEnterpriseID(data.getEnterpriseId());
                     KSAppPreference.setEnterpriseName(data.getEnterpriseName());
@@ -74,15 +90,6 @@ public class KSServiceManagerInteractor {
                     KSAppPreference.setMobileNumber(request.getMobileNumber());
                     KSAppPreference.setCountryCode(request.getCountryCode());
                     KSAppPreference.setCountryID(request.getCountryId());
-                    KSCardHolderData cardHolder = new KSCardHolderData();
-                    cardHolder.setCardholderID(data.getCardholderId());
-                    cardHolder.setSecurityToken(data.getSecurityToken());
-                    cardHolder.setFirstName(data.getFirstName());
-                    cardHolder.setLastName(data.getLastName());
-                    cardHolder.setEmailId(request.getEmailId());
-                    KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
-                    KSDatabaseUtil.saveCardholderData(database, cardHolder);
-                    KSDatabaseUtil.closeDatabase(database);
                 })
                 .executeRequest();
     }
@@ -97,23 +104,9 @@ public class KSServiceManagerInteractor {
         new KSServiceRequestApi<>("ValidateUpgradeUser", MethodType.POST, request, KSRegisterUserResponse.class, false, callback)
                 .withoutToken()
                 .onSuccess((response, json) -> {
-                    KSValidateUserNetworkData data = new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class);
-                    KSAppPreference.setPrimaryUserCardHolderId(data.getCardholderId());
-                    KSAppPreference.setPrimaryUserSecurityToken(data.getSecurityToken());
-                    KSAppPreference.setFirstName(data.getFirstName());
-                    KSAppPreference.setLastName(data.getLastName());
                     KSAppPreference.setRegisteredUser(true);
                     KSAppPreference.setPinStatus(true);
-                    KSCardHolderData cardHolder = new KSCardHolderData();
-                    cardHolder.setCardholderID(data.getCardholderId());
-                    cardHolder.setSecurityToken(data.getSecurityToken());
-                    cardHolder.setFirstName(data.getFirstName());
-                    cardHolder.setLastName(data.getLastName());
-                    cardHolder.setRegisteredUser(true);
-                    cardHolder.setPinSet(true);
-                    KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
-                    KSDatabaseUtil.saveCardholderData(database, cardHolder);
-                    KSDatabaseUtil.closeDatabase(database);
+                    storeIdentity(new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class), null, true);
                 })
                 .executeRequest();
     }
