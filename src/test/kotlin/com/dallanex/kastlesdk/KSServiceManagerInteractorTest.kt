@@ -1,11 +1,9 @@
 package com.dallanex.kastlesdk
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsManager
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
-import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
 import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
 import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse
@@ -16,6 +14,7 @@ import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil
 import com.dallanex.kastlesdk.storage.preference.KSUserSettingModel
 import com.dallanex.testing.StubServer
+import com.dallanex.testing.sdkCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,9 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.ref.Reference
 import java.net.URL
 
 /** The SDK's server calls, made through DallanexManager against the server replacement. */
@@ -41,18 +38,7 @@ class KSServiceManagerInteractorTest {
         DallanexManager.getInstance().init(app, null)
     }
 
-    private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
-        var result: KSServiceResponse? = null
-        val callback = KSServiceCallback { result = it }
-        request(callback)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        Reference.reachabilityFence(callback) // the refresh holds its callback weakly
-        return result!!
-    }
+    private fun call(request: (KSServiceCallback) -> Unit) = sdkCall(request)
 
     private fun validate(email: String = "", phone: String = "") = call {
         DallanexManager.getInstance().fetchServiceManagerInteractor()

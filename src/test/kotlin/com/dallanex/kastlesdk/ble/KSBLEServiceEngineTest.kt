@@ -14,7 +14,6 @@ import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
 import com.dallanex.kastlesdk.permission.KSPermission
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.KSError
-import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCallElevator
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSDDElevatorDescription
 import com.dallanex.kastlesdk.services.api.model.response.KSBLEBeacon
@@ -24,6 +23,7 @@ import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
 import com.dallanex.kastlesdk.standin.KSReaderDeviceStandIn
 import com.dallanex.testing.StubServer
+import com.dallanex.testing.sdkCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.ref.Reference
 import java.net.URL
 
 /** A registered user's phone finds the reader stand-in and unlocks it through the engine. */
@@ -59,13 +58,7 @@ class KSBLEServiceEngineTest {
         throw AssertionError("timed out; events: " + events.map { if (it is KSBLEReaderErrorModel) "${it.errorCode} ${it.errorMessage}" else it })
     }
 
-    private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
-        var result: KSServiceResponse? = null
-        val callback = KSServiceCallback { result = it }
-        request(callback)
-        // The refresh holds its callback weakly.
-        return await { result }.also { Reference.reachabilityFence(callback) }
-    }
+    private fun call(request: (KSServiceCallback) -> Unit) = sdkCall(request)
 
     @Before
     fun setUp() {

@@ -1,11 +1,9 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dallanex.kastlesdk.DallanexManager
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
-import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteSettingsModel
 import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
 import com.dallanex.kastlesdk.services.api.model.request.KSRemoteUnlock
@@ -17,13 +15,13 @@ import com.dallanex.kastlesdk.services.api.model.response.KSReadersResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSRemoteUnlockResponse
 import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel
 import com.dallanex.testing.StubServer
+import com.dallanex.testing.sdkCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** What the drawer's remote unlock, settings, elevator and digital key screens rest on, against the server replacement. */
@@ -42,16 +40,7 @@ class DrawerSdkRulesTest {
         assertNull(call { sdk.registerUserWithPin(KSRegisterUserWithPin().apply { temporaryPin = pin; applicationName = "Presence" }, it) }.error)
     }
 
-    private fun call(request: (KSServiceCallback) -> Unit): KSServiceResponse {
-        var result: KSServiceResponse? = null
-        request { result = it }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return result!!
-    }
+    private fun call(request: (KSServiceCallback) -> Unit) = sdkCall(request)
 
     private fun favourites() = (call { sdk.fetchRemoteReader(it) } as KSReadersResponse).data!!.readersDataList
         .filter { it.isFavourite }.map { it.readerId }
