@@ -1,5 +1,5 @@
 // Stand-in for the device's "AndroidKeyStore" JCA provider, which Robolectric lacks: EC key pairs made from a
-// KeyGenParameterSpec with Bouncy Castle's EC generator and kept in memory by alias. Installed only when the provider is absent.
+// KeyGenParameterSpec with Bouncy Castle's EC generator, and AES keys, kept in memory by alias. Installed only when the provider is absent.
 package com.dallanex.kastlesdk.standin;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -24,13 +24,19 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+
 public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     private static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     private KSAndroidKeyStoreStandIn() {
         super("AndroidKeyStore", "1.0", "AndroidKeyStore stand-in");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.EC", Generator.class.getName());
+        put("KeyGenerator.AES", SecretGenerator.class.getName());
     }
 
     public static synchronized void installIfAbsent() {
@@ -85,19 +91,47 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
         }
     }
 
+    public static final class SecretGenerator extends KeyGeneratorSpi {
+        private KeyGenParameterSpec spec;
+
+        @Override protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
+        @Override protected void engineInit(int keysize, SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
+            }
+            spec = (KeyGenParameterSpec) params;
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            try {
+                KeyGenerator generator = KeyGenerator.getInstance("AES");
+                generator.init(spec.getKeySize());
+                SecretKey key = generator.generateKey();
+                SECRETS.put(spec.getKeystoreAlias(), key);
+                return key;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public static final class Store extends KeyStoreSpi {
-        @Override public Key engineGetKey(String alias, char[] password) { KeyPair p = KEYS.get(alias); return p == null ? null : p.getPrivate(); }
+        @Override public Key engineGetKey(String alias, char[] password) { KeyPair p = KEYS.get(alias); return p == null ? SECRETS.get(alias) : p.getPrivate(); }
         @Override public Certificate[] engineGetCertificateChain(String alias) { Certificate c = engineGetCertificate(alias); return c == null ? null : new Certificate[]{c}; }
         @Override public Certificate engineGetCertificate(String alias) { KeyPair p = KEYS.get(alias); return p == null ? null : new KeyCertificate(p.getPublic()); }
         @Override public Date engineGetCreationDate(String alias) { return null; }
         @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { throw new UnsupportedOperationException(); }
         @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
         @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
-        @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
-        @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
-        @Override public int engineSize() { return KEYS.size(); }
-        @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); SECRETS.remove(alias); }
+        @Override public Enumeration<String> engineAliases() { java.util.Set<String> all = new java.util.HashSet<>(KEYS.keySet()); all.addAll(SECRETS.keySet()); return Collections.enumeration(all); }
+        @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias) || SECRETS.containsKey(alias); }
+        @Override public int engineSize() { return KEYS.size() + SECRETS.size(); }
+        @Override public boolean engineIsKeyEntry(String alias) { return engineContainsAlias(alias); }
         @Override public boolean engineIsCertificateEntry(String alias) { return false; }
         @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
         @Override public void engineStore(OutputStream stream, char[] password) { }
@@ -106,7 +140,10 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
         @Override
         public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
             KeyPair p = KEYS.get(alias);
-            return p == null ? null : new KeyStore.PrivateKeyEntry(p.getPrivate(), engineGetCertificateChain(alias));
+            if (p == null) {
+                return SECRETS.containsKey(alias) ? new KeyStore.SecretKeyEntry(SECRETS.get(alias)) : null;
+            }
+            return new KeyStore.PrivateKeyEntry(p.getPrivate(), engineGetCertificateChain(alias));
         }
     }
 }

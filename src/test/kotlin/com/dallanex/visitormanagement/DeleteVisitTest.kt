@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.dallanex.visitormanagement.ui.VMManager
 import com.dallanex.visitormanagement.ui.common.base.ResultWrapper
 import com.dallanex.visitormanagement.ui.repository.interactor.usecase.CommonUseCase
 import com.dallanex.visitormanagement.ui.repository.network.api.networkrequest.vm.DeleteVisitorRequest
@@ -24,6 +23,7 @@ import com.dallanex.visitormanagement.ui.visitor_home.VisitorViewModel
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import com.dallanex.testing.StubServer
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +46,7 @@ class DeleteVisitTest {
 
     @Test
     fun deletesOnYesOnly() {
-        keystorelessVmManager()
+        StubServer.root
         val vm = VisitorViewModel(useCase, Dispatchers.Unconfined)
         val card = DallanexIdentity(name = "Jamie Doe", entityId = EntityId(id = 7, visitGuid = "visit-7"))
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -66,12 +66,5 @@ class DeleteVisitTest {
         compose.onNodeWithText("Yes").performClick()
         compose.waitForIdle()
         assertEquals(listOf(7), deleted.map { it.visitorId })
-    }
-
-    /** VMManager's constructor opens the device keystore, which the host lacks: place an instance built without it. */
-    private fun keystorelessVmManager() {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val manager = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, VMManager::class.java)
-        VMManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, manager)
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.dallanex.visitormanagement.ui.VMManager
 import com.dallanex.visitormanagement.ui.common.base.AppNavGraph
 import com.dallanex.visitormanagement.ui.common.base.ResultWrapper
 import com.dallanex.visitormanagement.ui.common.model.VMUserColor
@@ -65,10 +64,6 @@ class VisitorScreensTest {
     fun listThenAddWithEmptyName() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = app.packageName })
-        // VMManager's constructor opens the device keystore, which the host lacks.
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        VMManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
-            .set(null, unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, VMManager::class.java))
         dynamicColor(VMUserColor())
         dynamicFont()
         val vm = VisitorViewModel(useCase, Dispatchers.Unconfined)

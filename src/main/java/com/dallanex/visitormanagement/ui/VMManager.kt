@@ -11,6 +11,7 @@ import androidx.security.crypto.MasterKeys
 
 import com.google.gson.Gson
 import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
+import com.dallanex.kastlesdk.standin.KSAndroidKeyStoreStandIn
 import com.dallanex.visitormanagement.ui.common.base.ResultWrapper
 import com.dallanex.visitormanagement.ui.common.model.VMUserColor
 import com.dallanex.visitormanagement.ui.common.model.VMUserDataModel
@@ -60,6 +61,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class VMManager {
+    init { KSAndroidKeyStoreStandIn.installIfAbsent() }
     var masterKeyAlias: String = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
     val result_wrapper_success = "ResultWrapper.Success"
     val result_wrapper_error = "ResultWrapper.GenericError error :"
