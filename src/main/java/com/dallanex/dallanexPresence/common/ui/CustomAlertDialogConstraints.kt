@@ -11,9 +11,9 @@ internal class CustomAlertDialogConstraints constructor(
 	 * Centres horizontally across the parent, and vertically in the space above headingLayout.
 	 */
 	override fun invoke(constrainScope: ConstrainScope) = constrainScope.run {
-		this.start linkTo parent.start
-		this.end linkTo parent.end
-		this.top linkTo parent.top
-		this.bottom linkTo headingLayout.top
+		this.start.linkTo(parent.start)
+		this.end.linkTo(parent.end)
+		this.top.linkTo(parent.top)
+		this.bottom.linkTo(headingLayout.top)
 	}
 }

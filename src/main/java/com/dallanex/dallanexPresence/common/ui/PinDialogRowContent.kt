@@ -59,16 +59,13 @@ internal fun PinDialogRowContent(
             ),
             textAlign = TextAlign.Start,
         )
-        // Tapping this label closes the dialog by copying the popup state with isPinDialog set to
-        // false. Other popup fields are kept, and onDismiss is not called.
+        // Tapping this label asks the view model for the forgot-PIN response.
         Text(
             text = title1,
             modifier = Modifier
                 .padding(8.dp)
                 .weight(1f)
-                .clickable(true, onClick = {
-                    viewModel.setPopUpValue(viewModel.getPopUpValue().value.copy(isPinDialog = false))
-                }),
+                .clickable(true, onClick = PinDialogBoxForgotPinAction(viewModel)),
             style = TextStyle(
                 color = tileBlueLight,
                 fontSize = 16.scaledSp,
@@ -108,26 +105,14 @@ internal fun PinDialogRowContent(
         modifier = Modifier.fillMaxWidth()
     ) {
         OtpComposableFilled(
+            heightInDP = 45.dp,
+            widthInDp = 45.dp,
+            cornerRadius = 2.dp,
+            passwordToggle = false,
+            arrangement = Arrangement.Center,
             modifier = Modifier.fillMaxWidth(),
-            otpCount = KSAppPreference.getPin().length,
-            width = 45.dp,
-            onOTPComplete = { enteredPin ->
-                if (!isPinCorrectEnter.value && enteredPin == KSAppPreference.getPin()) {
-                    // Only success closes the dialog through onDismiss. onFailed is empty, so the
-                    // dialog stays open after a failed unlock.
-                    viewModel.triggerRemoteUnlock(
-                        reader = reader,
-                        onSuccess = {
-                            onDismiss()
-                        },
-                        onFailed = {}
-                    )
-                }
-            },
-            height = 45.dp,
-            error = false,
-            horizontalArrangement = Arrangement.Center,
-            elevation = 2.dp
+            otpComposableType = KSAppPreference.getPin().length,
+            onvaluechange = PinDialogBoxPinSubmitAction(viewModel, reader, onDismiss, isPinCorrectEnter)
         )
     }
 }

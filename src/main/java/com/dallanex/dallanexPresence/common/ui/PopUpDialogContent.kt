@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredSizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
@@ -50,7 +49,6 @@ import com.dallanex.dallanexPresence.util.AppUtils
 class PopUpDialogContent(
     private val layoutScope: ConstraintLayoutScope,
     private val outerChanged: Int,
-    private val onHelpersChanged: () -> Unit,
     private val loading: Boolean,
     private val dirty: Int,
     private val questionnaireDetails: CovidQuestionnaireResponse?,
@@ -59,12 +57,6 @@ class PopUpDialogContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The hash is read before reset() so the end of invoke() can tell whether this pass
-        // changed the layout helpers.
-        val helpersHashCode: Int = layoutScope.helpersHashCode
-        // Clears references left from the last composition, so createRefs() below starts fresh
-        // each time.
-        layoutScope.reset()
         val scope = layoutScope
         with(scope) {
             val brush: Brush =
@@ -139,13 +131,9 @@ class PopUpDialogContent(
                 // measuring fails. The 425dp cap gives that bound.
                 LazyColumn(
                     modifier = modifier4.requiredSizeIn(maxHeight = 425.dp),
-                    contentPadding = PaddingValues(end = 4.dp)
-                ) {
-                    // A null question list renders no rows.
-                    items(questions.orEmpty()) { question ->
-                        QuestionItem(question)
-                    }
-                }
+                    contentPadding = PaddingValues(end = 4.dp),
+                    content = QuestionListContent(questions)
+                )
             }
 
             // Only the top is constrained, so the button bar follows the body's actual height
@@ -245,11 +233,6 @@ class PopUpDialogContent(
             }
             // Runs on every recomposition with the current loading flag.
             AppUtils.progressBar(LocalContext.current, loading)
-        }
-        // If the helpers changed during this pass, onHelpersChanged asks the owning layout to take
-        // the new constraints into account.
-        if (layoutScope.helpersHashCode != helpersHashCode) {
-            this.onHelpersChanged()
         }
     }
 }
