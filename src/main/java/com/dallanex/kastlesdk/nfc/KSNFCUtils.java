@@ -1,6 +1,7 @@
 package com.dallanex.kastlesdk.nfc;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
@@ -29,5 +30,10 @@ public final class KSNFCUtils {
         DallanexManager.getInstance().getAppContext().getSharedPreferences("ks_native_app_prefs", Context.MODE_PRIVATE).edit()
                 .putString("primary_user_card_holder_id", KSAppPreference.isNFCCredentialAvailable() ? KSAppPreference.getPrimaryUserCardHolderId() : null)
                 .apply();
+    }
+
+    /** Whether the device has NFC hardware at all. */
+    public static boolean hasNFCFeatureSupport(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC);
     }
 }

@@ -18,6 +18,7 @@ import com.dallanex.dallanexPresence.util.TokenStatus
 import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.dallanexPresence.util.setValue
 import com.dallanex.kastlesdk.services.api.common.Utils
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.logger.utility.DallanexLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
@@ -161,7 +162,7 @@ class AboutViewModel @Inject constructor(
         val isDualPinEnabled: Boolean? =
             commonUseCase.appContext.getValue(booleanPreferencesKey("IsDualPinEnabled"))
         // The device's PKOC public key is sent as a hex string from the SDK.
-        val pkocKey = Utils.getPKOCPublicKeyHexString()
+        val pkocKey = Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId())
         val termsAndConditionFlag = true
         val appGuid = commonUseCase.appContext.getString(R.string.appGuid)
         return ApplicationDataRequest(

@@ -174,14 +174,14 @@ fun contactDallanexListView(context: Context,contactDetailsResponse:ContactDetai
         // permissionAccepted, which drives the permission block below.
         if (viewModel.phonePermissionPopup.value == true) {
             DialogBoxWithIcon(
-                icon = R.drawable.ic_phone_permission,
-                title = stringResource(R.string.access_your_phone_title),
-                body = stringResource(R.string.access_your_phone_description),
-                positiveButtonText = "ALLOW",
-                negativeButtonText = "NOT NOW",
-                onClickNegativeButton = {
+                drawable = R.drawable.ic_phone_permission,
+                titleText = stringResource(R.string.access_your_phone_title),
+                descriptionText = stringResource(R.string.access_your_phone_description),
+                allowPermissionAction = "ALLOW",
+                notNowAction = "NOT NOW",
+                crossIconOnTap = {
                 },
-                onClickPositiveButton = {
+                notNowOnTap = {
                     homeActivityViewModel._dismissDialogLiveEvent.postValue(true)
                     permissionAccepted.value = false
                     viewModel._phonePermissionPopup.postValue(false)

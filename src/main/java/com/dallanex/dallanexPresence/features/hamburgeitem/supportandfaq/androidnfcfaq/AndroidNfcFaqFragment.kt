@@ -27,7 +27,7 @@ class AndroidNfcFaqFragment : Fragment() {
         return screen
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private val screen: ComposeView
         get() {
             val composeView = ComposeView(requireContext())

@@ -25,7 +25,7 @@ class HowToVideosFragment : Hilt_HowToVideosFragment() {
         return screen
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private val screen: ComposeView
         get() {
             // Each read builds a new ComposeView and re-sets the app bar flags. onCreateView reads

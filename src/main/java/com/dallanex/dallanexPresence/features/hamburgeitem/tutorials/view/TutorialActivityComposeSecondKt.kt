@@ -33,7 +33,6 @@ import androidx.constraintlayout.compose.Dimension
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.borderColor
-import com.dallanex.dallanexPresence.common.ui.emphasisText
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.highEmphasis
 import com.dallanex.dallanexPresence.common.ui.lightEmphasis
@@ -169,7 +168,7 @@ fun AlertBottomView(modifier: Modifier) {
                         textAlign = TextAlign.Center,
                         text = "OK",
                         style = TextStyle(
-                            color = emphasisText,
+                            color = highEmphasis,
                             fontSize = 14.getScaledSp(),
                             fontWeight = FontWeight.Medium
                         )

@@ -26,7 +26,7 @@ class TutorialsFragment : Hilt_TutorialsFragment() {
         return getScreen()
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         val composeView = ComposeView(requireContext())
         // These flags are set before content is composed, so the activity shows the app bar and
