@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 
 import com.dallanex.dallanexPresence.R
-import com.dallanex.dallanexPresence.common.ui.getDividerColor
+import com.dallanex.dallanexPresence.common.ui.dividerColor
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.features.hamburgeitem.digitalKeys.viewmodel.DigitalClassViewModel
 
@@ -97,7 +97,7 @@ class DigitalAvailableItemContent(
                     )
                 }
                 // The 8 dp horizontal inset matches the 8 dp start padding of the texts above.
-                Divider(color = getDividerColor(), thickness = 1.dp, modifier = Modifier.padding(horizontal = 8.dp))
+                Divider(color = dividerColor, thickness = 1.dp, modifier = Modifier.padding(horizontal = 8.dp))
             }
 
     }

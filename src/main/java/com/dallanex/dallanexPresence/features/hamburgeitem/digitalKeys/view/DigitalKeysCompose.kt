@@ -188,7 +188,7 @@ fun DigitalKeysComposeUi(
             TabLayout(
                 viewModel = viewModel,
                 digitalListData = digitalList,
-                availableKeyListData = viewModel.availableKeyList,
+                availableKeyListData = viewModel.availableKeyList.value,
                 navigationMutableState = navigationMutableState,
                 networkUnavailableFlag = networkUnavailableFlag.value,
             )
@@ -232,7 +232,7 @@ fun TabLayout(
     networkUnavailableFlag: Boolean,
 ) {
     // There are two pages, one for each tab title in Tabs and each branch in TabsContent.
-    val pagerState = rememberPagerState(2)
+    val pagerState = rememberPagerState()
     Column(
         modifier = Modifier.background(Color.White),
         verticalArrangement = Arrangement.Top,
@@ -402,20 +402,19 @@ fun digitalAvailableListView(
             }
         )
     }
-    // Both the positive button and dialogExtra clear the flag. Only dialogExtra opens a settings
-    // screen.
+    // Both buttons clear the flag. Only UPDATE SETTINGS opens a settings screen.
     if(viewModel.isNfcDisabled.value==true) {
         DialogBoxWithIcon(
-            message1Icon = R.drawable.ic_nfc,
-            message1 = stringResource(id = R.string.nfc_turn_off_text),
-            messageBody1 = stringResource(id = R.string.please_on_nfc_service),
-            positiveButtonText = "UPDATE SETTINGS",
-            negativeButtonText = stringResource(id = R.string.cancel),
-            negativeButtonClick = {},
-            positiveButtonClick = {
+            drawable = R.drawable.ic_nfc,
+            titleText = stringResource(id = R.string.nfc_turn_off_text),
+            descriptionText = stringResource(id = R.string.please_on_nfc_service),
+            allowPermissionAction = "UPDATE SETTINGS",
+            notNowAction = stringResource(id = R.string.cancel),
+            crossIconOnTap = {},
+            notNowOnTap = {
                 viewModel.isNfcDisabled.value = false
             },
-            dialogExtra = {
+            allowPermissionOnTap = {
                 if (Build.VERSION.SDK_INT >= 16) {
                     // Settings.ACTION_NFC_SETTINGS exists from API 16. Earlier releases fall back
                     // to the wireless settings screen.
@@ -425,22 +424,22 @@ fun digitalAvailableListView(
                 }
                 viewModel.isNfcDisabled.value = false
             },
-            onDismissRequest = {}
+            learnMoreAction = {}
         )
     }
-    // The positive button reopens the add dialog, so the two dialogs can alternate until
-    // dialogExtra closes this one without reopening the other.
+    // Cancel reopens the add dialog, so the two dialogs can alternate until OK closes this one
+    // without reopening the other.
     if(viewModel.canceledClicked.value==true) {
-        DialogBoxUseDevice(message1 = stringResource(id = R.string.add_digital_key_later),
-            messageBody1 = stringResource(id = R.string.if_you_would_like_to),
+        DialogBoxUseDevice(title = stringResource(id = R.string.add_digital_key_later),
+            message = stringResource(id = R.string.if_you_would_like_to),
             positiveButtonText = stringResource(id = R.string.OK),
             negativeButtonText = stringResource(id = R.string.cancel),
-            negativeButtonClick = {},
-            positiveButtonClick = {
+            onDismiss = {},
+            onNegativeClick = {
                 viewModel.canceledClicked.value = false
                 viewModel.addIconClicked.value = true
             },
-            dialogExtra = {
+            onPositiveClick = {
                 viewModel.canceledClicked.value = false
             }
         )
@@ -487,7 +486,7 @@ fun TabsContent(
 ) {
     Spacer(modifier = Modifier.height(10.dp))
     // Only pages 0 and 1 have content. Any other page index would render nothing.
-    HorizontalPager(state = pagerState) { page ->
+    HorizontalPager(count = 2, state = pagerState) { page ->
         when (page) {
             0 -> {
                 // An empty list shows the shared placeholder instead of the list view. Both tabs

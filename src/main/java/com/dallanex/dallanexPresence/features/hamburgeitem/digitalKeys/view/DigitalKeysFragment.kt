@@ -66,12 +66,12 @@ class DigitalKeysFragment : Hilt_DigitalKeysFragment() {
                 }
 
                 else -> {
-                    showToast(requireActivity(), "We got some error.")
+                    requireActivity().showToast("We got some error.")
                 }
             }
         }
 
-        viewModel.isNFcKeyAddedLiveData().observe(viewLifecycleOwner) { isKeyAdded ->
+        viewModel.isNFcKeyAddedLiveData.observe(viewLifecycleOwner) { isKeyAdded ->
             if (isKeyAdded) {
                 // Runs in the view's coroutine scope, so this work is cancelled if the view is
                 // destroyed first.
@@ -79,16 +79,16 @@ class DigitalKeysFragment : Hilt_DigitalKeysFragment() {
                    // Skipped if the fragment is no longer attached to a context.
                    context?.let { setValue(it, booleanPreferencesKey("NfcKeyAdded"), true) }
                    homeActivityViewModel.snackBarForNFC.value = true
-                   homeActivityViewModel.isDigitalKeyDeleted().value = false
+                   homeActivityViewModel.isDigitalKeyDeleted.value = false
                    HomeViewModel.addLaterDigitalKey.value = false
                    homeActivityViewModel.navigationMutableState.value = AppDestinations.HOME
                 }
             }
         }
-        viewModel.isNFcKeyDeleteLiveData().observe(viewLifecycleOwner) { isKeyDeleted ->
+        viewModel.isNFcKeyDeleteLiveData.observe(viewLifecycleOwner) { isKeyDeleted ->
             if (isKeyDeleted) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    homeActivityViewModel.isDigitalKeyDeleted().value = true
+                    homeActivityViewModel.isDigitalKeyDeleted.value = true
                     // Clears the same "NfcKeyAdded" flag that is set when a key is added, so the
                     // stored value follows the last add or delete.
                     context?.let { setValue(it, booleanPreferencesKey("NfcKeyAdded"), false) }
@@ -119,12 +119,12 @@ class DigitalKeysFragment : Hilt_DigitalKeysFragment() {
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             // The app bar and back button are re-shown each time the view is created.
-            homeActivityViewModel.isAppBarVisible().value = true
+            homeActivityViewModel.isAppBarVisible.value = true
             homeActivityViewModel.showBackButton.value = true
 
             DallanexLogger.i(TAG, "User navigates to DigitalKeys Screen")
             setContent {
-                DigitalKeysComposeUi(viewModel = viewModel, changeColor =homeActivityViewModel.changeAppBarColor, navigationState = homeActivityViewModel.navigationMutableState){ destination ->
+                DigitalKeysComposeUi(viewModel = viewModel, changeAppBarColor =homeActivityViewModel.changeAppBarColor, navigationMutableState = homeActivityViewModel.navigationMutableState){ destination ->
                     homeActivityViewModel.changeAppBarColor.value = false
                     homeActivityViewModel.navigationMutableState.value = destination
 

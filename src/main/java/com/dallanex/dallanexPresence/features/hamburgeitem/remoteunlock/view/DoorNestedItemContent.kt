@@ -27,7 +27,6 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.dallanex.dallanexPresence.MyApplication
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.remoteLockedDoorStatus
 import com.dallanex.dallanexPresence.common.ui.remoteUnlockedDoorStatus
@@ -79,19 +78,9 @@ class DoorNestedItemContent(
                         .clickable(
                             enabled = true,
                             onClickLabel = "Clickable image",
-                            onClick = {
-                                //if the reader is not a favourite yet add it, otherwise remove it
-                                if (favList.isEmpty()) {
-                                    // The icon is chosen from readerListFav as passed in, so it
-                                    // changes only when the caller supplies a new list. isFav only
-                                    // tells the caller which way the toggle went.
-                                    viewModel.addFav(booster.readerId.toString())
-                                    isFav.value = true
-                                } else {
-                                    viewModel.removeFav(booster.readerId.toString())
-                                    isFav.value = false
-                                }
-                            }
+                            // The icon is chosen from readerListFav as passed in, so it changes
+                            // only when the caller supplies a new list.
+                            onClick = DoorTabComposeUIKtShowDoorNestedFavLambda(readerListFav, booster, viewModel, context, isFav)
                         )
                         .padding(top = 5.dp)
                         .weight(0.1f)
@@ -104,7 +93,7 @@ class DoorNestedItemContent(
                         .weight(0.7f)
                 ) {
                     Text(
-                        text = booster.description,
+                        text = booster.description.orEmpty(),
                         color = colorResource(R.color.black),
                         fontSize = 16.scaledSp,
                         fontFamily = FontFamily(Font(R.font.avenir_medium)),
@@ -113,14 +102,14 @@ class DoorNestedItemContent(
                     // unlockedReaderId holds a single id, so at most one row shows "Unlocked" at a
                     // time.
                     Text(
-                        text = if (viewModel.unlockedReaderId.value == booster.readerId) {
+                        text = if (viewModel.unlockedReaderId.value == booster.readerId?.toInt()) {
                             "Unlocked"
                         } else {
                             "Locked"
                         },
                         modifier = Modifier
                             .padding(end = 8.dp),
-                        color = if (viewModel.unlockedReaderId.value == booster.readerId) {
+                        color = if (viewModel.unlockedReaderId.value == booster.readerId?.toInt()) {
                             remoteUnlockedDoorStatus
                         } else {
                             remoteLockedDoorStatus
@@ -145,49 +134,13 @@ class DoorNestedItemContent(
                             .height(48.dp)
                             .clickable(
                                 enabled = (viewModel._enableLockIcon.value == false),
-                                onClick = {
-                                    run {
-                                        // Taps act only while unlockedReaderId is 0, so no reader
-                                        // can be opened while any reader shows as unlocked.
-                                        if (viewModel.unlockedReaderId.value == 0) {
-                                            rememberIndex.value = index
-
-                                            if (MyApplication.getInstance().isPinlock) {
-                                                // With pin lock on, each tap toggles the pin entry
-                                                // layout instead of unlocking. Closing it also
-                                                // clears startOverDialog and floorText so the next
-                                                // open starts empty.
-                                                if (viewModel.showEditTextPinLayout.value == true) {
-                                                    viewModel.showEditTextPinLayout.value = false
-                                                    startOverDialog.value = false
-                                                    floorText.value = ""
-                                                } else {
-                                                    viewModel.showEditTextPinLayout.value = true
-                                                }
-
-                                                // readerForPin is set only when the layout has just
-                                                // been opened, so closing it leaves the previous
-                                                // reader in place.
-                                                if (viewModel.showEditTextPinLayout.value == true) {
-                                                    readerForPin.value = booster
-                                                }
-
-                                            } else {
-                                                // Throws NullPointerException when the reader has no
-                                                // readerId; the non-pin path cannot proceed without
-                                                // one.
-                                                val readerId = booster.readerId!!
-                                                viewModel.remoteUnlockApi(readerId)
-
-                                                requestLocationAndUnlockDoor(readerId)
-                                            }
-                                        }
-                                    }
-                                }
+                                onClick = DoorTabComposeUIKtShowDoorNestedSelectLambda(
+                                    index, viewModel, booster, rememberIndex, startOverDialog, floorText, readerForPin
+                                )
                             )
                             .clip(RoundedCornerShape(4.dp, 4.dp, 4.dp, 4.dp)),
                         backgroundColor = colorResource(
-                            if (viewModel.unlockedReaderId.value == booster.readerId) R.color.green else R.color.skyblueLock
+                            if (viewModel.unlockedReaderId.value == booster.readerId?.toInt()) R.color.green else R.color.skyblueLock
                         ),
                     ) {
                         Column(
@@ -198,7 +151,7 @@ class DoorNestedItemContent(
                         ) {
                             // The icon and card colour follow the same test as the status text, so
                             // all three always agree.
-                            if (viewModel.unlockedReaderId.value == booster.readerId) {
+                            if (viewModel.unlockedReaderId.value == booster.readerId?.toInt()) {
                                 Image(
                                     painterResource(R.drawable.ic_green_lock_unlock),
                                     contentDescription = "unlock",

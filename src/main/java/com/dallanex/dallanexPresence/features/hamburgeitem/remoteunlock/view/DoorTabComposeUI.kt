@@ -99,7 +99,7 @@ fun DoorTabComposeUI(
 }
 
 
-@ExperimentalComposeUiApi
+@OptIn(ExperimentalComposeUiApi::class)
 @RequiresApi(Build.VERSION_CODES.N)
 @Composable
 private fun Doortabs(
@@ -356,6 +356,8 @@ fun ShowDoorNestedItems(
                         startOverDialogBox.value = true
                     }
                 }
+
+                else -> {}
             }
 
 
@@ -382,7 +384,7 @@ fun ShowDoorNestedItems(
                         // being called again for the same reader.
                         if (!selectedIndexList.contains(name.readerId.toString())) {
                             selectedIndexList.add(name.readerId.toString())
-                            viewModel.addRecentItems(name.readerId.toInt())
+                            viewModel.addRecentItems(name.readerId!!.toInt())
                             // Clearing the unlock flag stops later recompositions from treating
                             // this as a new unlock.
                             viewModel._doRemoteUnlock.value = false

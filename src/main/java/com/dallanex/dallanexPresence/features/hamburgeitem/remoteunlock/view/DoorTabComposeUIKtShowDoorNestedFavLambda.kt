@@ -27,7 +27,7 @@ internal class DoorTabComposeUIKtShowDoorNestedFavLambda internal constructor(
                 it.readerId.toString() == reader.readerId.toString()
             }.isNotEmpty()
         val request = KSRemoteSettingsModel().apply {
-            this.favorite = isFavDelegate.value
+            this.isFavorite = isFavDelegate.value
             this.readerId = reader.readerId
         }
         viewModel.markRemoteReaderFav(request, context)

@@ -13,7 +13,7 @@ internal class DoorTabComposeUIKtShowDoorNestedSelectLambda internal constructor
     private val rememberIndexDelegate: MutableState<Int>,
     private val startOverDialogDelegate: MutableState<Boolean>,
     private val floorTextDelegate: MutableState<String>,
-    private val readerForPinDelegate: MutableState<KSReader?>
+    private val readerForPinDelegate: MutableState<KSReader>
 ) : Function0<Unit> {
 
     /**
@@ -22,9 +22,9 @@ internal class DoorTabComposeUIKtShowDoorNestedSelectLambda internal constructor
      */
     override operator fun invoke() {
         rememberIndexDelegate.value = index
-        viewModel.biometricStatus = BioMetricInit(reader)
+        viewModel.setBiometricStatus(BioMetricInit(reader))
         startOverDialogDelegate.value = false
-        floorTextDelegate.value = reader.description
+        floorTextDelegate.value = reader.description.orEmpty()
         readerForPinDelegate.value = reader
     }
 

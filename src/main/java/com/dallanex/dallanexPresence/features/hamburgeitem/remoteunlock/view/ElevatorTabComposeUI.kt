@@ -81,17 +81,17 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
             is BioMerticUserCancelled -> {
                 if ((bioMetricAuth.value as BioMerticUserCancelled).message == "Use Pin") {
                     openDialog.value = true
-                    viewModel.biometricStatus = BioMerticEmptyCase("")
+                    viewModel.setBiometricStatus(BioMerticEmptyCase(""))
                 }
             }
 
             is BioMetricNoHardWare -> {
                 openDialog.value = true
-                viewModel.biometricStatus = BioMerticEmptyCase("")
+                viewModel.setBiometricStatus(BioMerticEmptyCase(""))
             }
 
             is BioMetricFailed -> {
-                viewModel.biometricStatus = BioMerticEmptyCase("")
+                viewModel.setBiometricStatus(BioMerticEmptyCase(""))
                 // A plain "Auth Failed" result does not open the PIN dialog. Every other error
                 // message does.
                 if ((bioMetricAuth.value as BioMetricFailed).error != "Auth Failed") {
@@ -140,7 +140,7 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
                     // doRemoteUnlock is cleared only after the id has been recorded.
                     if (!unlockedReaderlist.contains(reader.readerId.toString())) {
                         unlockedReaderlist.add(reader.readerId.toString())
-                        viewModel.addRecentItems(reader.readerId)
+                        viewModel.addRecentItems(reader.readerId!!.toInt())
                         doRemoteUnlock.value = false
                     }
 
@@ -169,84 +169,10 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
         LazyColumn() {
             itemsIndexed(
                 readerListData.value
-            ) { index, item ->
-                if (!isFav.value) {
-                    // In the full view, items with uiType 4 or 5 are skipped. The favourites
-                    // branch below applies no uiType check.
-                    if (item.uiType != 4 && item.uiType != 5)
-                        ElevatorListItem(
-                            index,
-                            readerListData.value.size,
-                            item,
-                            onListItemClick = { _index->
-                                rememberIndex.value = _index
-                            },
-                            onRemoteUnlock = { _index, _readerId ->
-                                openDialog.value = true
-                            },
-                            onRemoteUnlockText = stringResource(TextContant.remote_unlock_btn),
-                            onFavStatus = { _readerId, _isAdded ->
-                                if (_isAdded) {
-                                    viewModel.addToFavorite(_readerId)
-                                } else {
-                                    viewModel.removeFavorite(
-                                        _readerId
-                                    )
-                                }
-                            },
-                            floorText = { _floorText ->
-                                floorText.value = _floorText
-                            },
-                            onFavImage = {
-                                isFav.value = it
-                            },
-                            context = context,
-                            rememberIndex.value,
-                            unlockedReaderlist
-                        )
-
-
-                } else {
-                    // The result is null when no favourite string equals this reader's id, and
-                    // false when the match is empty. Only true shows the item.
-                    val isFilled =
-                        readerFavList.find { it.equals(item.readerId.toString()) }?.isNotEmpty()
-                    if (isFilled == true) {
-                        ElevatorListItem(
-                            index,
-                            readerListData.value.size,
-                            item,
-                            onListItemClick = { _index ->
-                                rememberIndex.value = _index
-                            },
-                            onRemoteUnlock = { _index, _readerId ->
-                                openDialog.value = true
-                            },
-                            onRemoteUnlockText = stringResource(TextContant.remote_unlock_btn),
-                            onFavStatus = { _readerId, _isAdded ->
-                                if (_isAdded) {
-                                    viewModel.addToFavorite(_readerId)
-                                } else {
-                                    viewModel.removeFavorite(
-                                        _readerId
-                                    )
-                                }
-                            },
-                            floorText = { _floorText ->
-                                floorText.value = _floorText
-
-                            },
-                            onFavImage = {
-                                isFav.value = it
-
-                            },
-                            context = context,
-                            rememberIndex.value,
-                            unlockedReaderlist
-                        )
-
-                    }
-                }
+            ) { index, _ ->
+                ShowElevatorItemItemsIndexedContent(
+                    readerListData.value, readerFavList, viewModel, context, isFav, rememberIndex, openDialog, floorText
+                )(this, index)
             }
         }
     }

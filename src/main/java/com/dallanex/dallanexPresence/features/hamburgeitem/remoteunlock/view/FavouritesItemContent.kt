@@ -58,7 +58,7 @@ class FavouritesItemContent(
     private fun lockIconContent(item: KSReader) {
 
         val unLockId = viewModel.unlockedReaderId.value
-        val itemId = item.readerId
+        val itemId = item.readerId?.toInt()
         // A null readerId never counts as unlocked, even when unlockedReaderId is also null.
         if (itemId != null && unLockId == itemId) {
             Image(
@@ -130,7 +130,7 @@ class FavouritesItemContent(
                             enabled = true,
                             onClickLabel = "Clickable image",
                             onClick = {
-                                onImageClick(item, viewModel, context)
+                                MarkFavouriteAction(item, viewModel, context)()
                             }
                         )
                         .padding(top = 5.dp)
@@ -145,7 +145,7 @@ class FavouritesItemContent(
                 ) {
                     /*setting the description*/
                     Text(
-                        text = item.description,
+                        text = item.description.orEmpty(),
                         color = colorResource(R.color.black),
                         fontSize = getScaledSp(16),
                         fontFamily = FontFamily(Font(R.font.avenir_medium)),
@@ -155,7 +155,7 @@ class FavouritesItemContent(
 
                     /*setting the lock/unlock status*/
                     val itemId = viewModel.unlockedReaderId.value
-                    val unLockId = item.readerId
+                    val unLockId = item.readerId?.toInt()
                     // The same rule as the icon: unlocked only for a non-null readerId equal to
                     // unlockedReaderId. Here itemId holds the unlocked id and unLockId the row's
                     // readerId.
@@ -189,12 +189,12 @@ class FavouritesItemContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     val itemId = viewModel.unlockedReaderId.value
-                    val unLockId = item.readerId
+                    val unLockId = item.readerId?.toInt()
                     Card(modifier = Modifier
                         .width(48.dp)
                         .height(48.dp)
                         .clickable(enabled = !viewModel._enableLockIcon.value, onClick = {
-                            onLockIconClick(index, viewModel, item, openDialog, rememberIndex, floorText)
+                            SelectReaderAction(index, viewModel, item, openDialog, rememberIndex, floorText)()
                         })
                         .padding(0.dp)
                         .clip(RoundedCornerShape(4.dp)),

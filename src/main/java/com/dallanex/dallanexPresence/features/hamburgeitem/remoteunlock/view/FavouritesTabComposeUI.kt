@@ -67,7 +67,7 @@ fun AddFavourites(pagerState: PagerState, onTapAddFav: () -> Unit) {
                 scope.launch {
                     // The scope belongs to this composable, so this work is cancelled if
                     // AddFavourites leaves composition.
-                    addFavouritesTap(pagerState, onTapAddFav)
+                    scrollToAddFavourites(pagerState, onTapAddFav)
                 }
             }, enabled = true,
             modifier = Modifier
@@ -162,7 +162,7 @@ fun ShowFavourites(
                 // even when several launches see the flag set.
                 if (doRemoteUnlock.value && !unlockedRaderlist.contains(data.readerId.toString())) {
                     unlockedRaderlist.add(data.readerId.toString())
-                    viewModel.addRecentItems(data.readerId)
+                    viewModel.addRecentItems(data.readerId!!.toInt())
                     // Clearing the flag here ends the unlock signal so later compositions only run
                     // the timed removal.
                     viewModel._doRemoteUnlock.value = false
@@ -184,30 +184,10 @@ fun ShowFavourites(
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         LazyColumn {
-            itemsIndexed(favListData) { index, data ->
-                FavouritesItems(
-                    buildingList = data, openFav = {
-                        when (index) {
-                            // Tapping the row that is already selected clears the selection and
-                            // sends no unlock.
-                            onIndexClick.value -> {
-                                onIndexClick.value = -1
-                                favReaderName.value = ""
-
-                            }
-                            else -> {
-                                // Tapping any other row selects it, vibrates and asks the view
-                                // model to unlock that reader.
-                                onIndexClick.value = index
-                                favReaderName.value = data.readerName
-                                context.vibrateOnTap()
-                                viewModel.unlockDoor(data.readerId)
-                            }
-                        }
-                    },
-                    index,
-                    onIndexClick, openDialog
-                )
+            itemsIndexed(favListData) { index, _ ->
+                FavouritesItemContent(
+                    favListData, favListData, openDialog, viewModel, onIndexClick, favReaderName, context
+                ).invoke(this, index)
             }
         }
     }
@@ -230,11 +210,11 @@ fun FavouritesTabComposeUI(
         var sampleText3852: String = stringResource(id = R.string.out_ofRange_desc)
         var sampleText3853: String = stringResource(id = R.string.OK)
         DialogBox(
-            header = sampleText3851, content = sampleText3852,
+            title = sampleText3851, message = sampleText3852,
             positiveButtonText = sampleText3853,
             negativeButtonText = "",
-            positiveButtonClicked = {},
-            negativeButtonClicked = {},
+            onPositiveClick = {},
+            onNegativeClick = {},
             onDismiss = { showDialog.value = false }
         )
 

@@ -12,7 +12,7 @@ import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.RemoteUnlockViewModel
 import com.dallanex.kastlesdk.services.api.model.response.KSReader
 
-private class ReaderLockIcon
+internal class ReaderLockIcon
 constructor(
     private val viewModel: RemoteUnlockViewModel,
     private val reader: KSReader,

@@ -17,17 +17,14 @@ constructor(
 ) : () -> Unit {
     override operator fun invoke() {
         // Remember which row was tapped before the dialog closes.
-        ElevatorTabComposeUIKt.setRememberIndex(
-            rememberIndexState,
-            index,
-        )
+        rememberIndexState.value = index
         // Each new selection resets biometric status to its initial state for this reader.
         viewModel.setBiometricStatus(BioMetricInit(reader))
         viewModel.addRecentItems(
-            reader.readerId,
+            reader.readerId!!.toInt(),
         )
         // Close the picker and show the chosen reader's description as the floor text.
-        ElevatorTabComposeUIKt.setOpenDialog(openDialogState, false)
-        ElevatorTabComposeUIKt.setFloorText(floorTextState, reader.description)
+        openDialogState.value = false
+        floorTextState.value = reader.description.orEmpty()
     }
 }

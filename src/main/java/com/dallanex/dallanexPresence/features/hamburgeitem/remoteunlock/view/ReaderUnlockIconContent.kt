@@ -20,12 +20,12 @@ internal class ReaderUnlockIconContent(
     operator fun invoke() {
         // Only the reader whose id matches the view model's unlocked id gets the unlock icon.
         // Every other reader keeps the remote-lock icon.
-        val painterResource1 = if (viewModel.unlockedReaderId.value != reader.readerId) {
+        val painterResource1 = if (viewModel.unlockedReaderId.value != reader.readerId?.toInt()) {
             painterResource(id = R.drawable.ic_icon_lock_remote)
         } else {
             // This runs on every recomposition while this reader matches, so addRecentItems can be
             // called repeatedly. readerId must be non-null here.
-            viewModel.addRecentItems(reader.readerId!!)
+            viewModel.addRecentItems(reader.readerId!!.toInt())
             painterResource(id = R.drawable.ic_unlock_)
         }
         Image(

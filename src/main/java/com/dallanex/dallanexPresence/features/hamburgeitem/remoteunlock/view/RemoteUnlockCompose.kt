@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
@@ -37,7 +38,7 @@ import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.ReaderNotFoundDialogBox
-import com.dallanex.dallanexPresence.common.ui.getDividerColor
+import com.dallanex.dallanexPresence.common.ui.dividerColor
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.RemoteUnlockViewModel
 import com.dallanex.dallanexPresence.util.AppUtils
@@ -48,18 +49,18 @@ import kotlinx.coroutines.launch
 @Composable
 fun TabLayout(
     viewModel: RemoteUnlockViewModel,
-    readerListData: List<KSReader?>,
-    readerListMain:ArrayList<KSReader?>
+    readerListData: List<KSReader>,
+    readerListMain:ArrayList<KSReader>
 ) {
     // The page count must match the three titles in Tabs and the three branches in TabsContent.
     // Changing one means changing all three.
-    val pagerState = rememberPagerState(pageCount = 3)
+    val pagerState = rememberPagerState()
     // The empty, false initial value keeps the dialog hidden until the view model posts a message.
     val deactivatedPopup = viewModel.showDeactivatedPopup.observeAsState(Pair("", false))
     val outOfRangePopup = viewModel.showOutOfRangePopup.observeAsState(false)
 
     val modifier = Modifier
-        .background(getDividerColor())
+        .background(dividerColor)
 
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top,
@@ -114,12 +115,13 @@ fun TabLayout(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun Tabs(
     viewModel: RemoteUnlockViewModel,
     showOutOfRangePopup: Boolean,
     pagerState: PagerState,
-    readerListMain: ArrayList<KSReader?>,
+    readerListMain: ArrayList<KSReader>,
     selectTap: (Int) -> Unit
 ) {
     val list = listOf("FAVORITES", "DOORS", "ELEVATORS")
@@ -230,8 +232,8 @@ fun RemoteUnlockComposeUi(
 fun TabsContent(
     pagerState: PagerState,
     viewModel: RemoteUnlockViewModel,
-    readerListData: List<KSReader?>,
-    readerListMain: ArrayList<KSReader?>,
+    readerListData: List<KSReader>,
+    readerListMain: ArrayList<KSReader>,
     currentPage: Int,
     onTapAddFav: () -> Unit
 ) {

@@ -146,7 +146,7 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
                                 setValue(
                                     this,
                                     stringPreferencesKey("appReviewRatingDate"),
-                                    DateFormatterExtentions.currentDate
+                                    DateFormatterExtentions.getCurrentDate()
                                 )
                             }
                         }
@@ -184,6 +184,8 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
                             }
                         )
                     }
+
+                    else -> {}
                 }
             }
 
@@ -210,7 +212,7 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
         }
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     @RequiresApi(Build.VERSION_CODES.N)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {

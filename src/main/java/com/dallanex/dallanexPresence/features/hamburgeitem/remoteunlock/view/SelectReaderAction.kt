@@ -22,6 +22,6 @@ internal class SelectReaderAction(
         rememberIndexState.value = index
         viewModel.setBiometricStatus(BioMetricInit(reader))
         openDialog.value = false
-        floorTextState.value = reader.description
+        floorTextState.value = reader.description.orEmpty()
     }
 }

@@ -53,10 +53,10 @@ class ShowElevatorItemItemsIndexedContent(
     private val openDialogDelegate: MutableState<Boolean>,
     private val floorTextDelegate: MutableState<String>
 
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(parameter: LazyItemScope, index: Int) {
+    operator fun invoke(parameter: LazyItemScope, index: Int) {
         with(parameter) {
 
             // The index must be a valid position in items; anything outside its bounds throws
@@ -126,7 +126,7 @@ class ShowElevatorItemItemsIndexedContent(
                     ) {
 
                         Text(
-                            text = reader.description,
+                            text = reader.description.orEmpty(),
                             color = colorResource(id = R.color.black),
                             fontSize = 16.scaledSp,
                             fontFamily = FontFamily(
@@ -138,7 +138,7 @@ class ShowElevatorItemItemsIndexedContent(
                         // to Int, shows "Unlocked". Every other reader shows "Locked", so at most
                         // one id matches at a time.
                         val status: String = when (viewModel.unlockedReaderId.value.toInt()) {
-                            reader.readerId -> "Unlocked"
+                            reader.readerId?.toInt() -> "Unlocked"
                             else -> "Locked"
                         }
 
@@ -151,7 +151,7 @@ class ShowElevatorItemItemsIndexedContent(
                                 bottom = 5.dp
                             ),
                             textAlign = TextAlign.Left,
-                            color = if (viewModel.unlockedReaderId.value.toInt() == reader.readerId) remoteUnlockedDoorStatus else remoteLockedDoorStatus,
+                            color = if (viewModel.unlockedReaderId.value.toInt() == reader.readerId?.toInt()) remoteUnlockedDoorStatus else remoteLockedDoorStatus,
                             fontSize = 14.scaledSp,
                             fontFamily = FontFamily(
                                 Font(R.font.avenir_heavy)
@@ -176,7 +176,7 @@ class ShowElevatorItemItemsIndexedContent(
                         // accepted only while _enableLockIcon.value is false.
                         Card(
                             backgroundColor = colorResource(
-                                id = if (reader.readerId == viewModel.unlockedReaderId.value.toInt()) R.color.green else R.color.skyblueLock
+                                id = if (reader.readerId?.toInt() == viewModel.unlockedReaderId.value.toInt()) R.color.green else R.color.skyblueLock
                             ),
                             modifier = Modifier
                                 .width(48.dp)
@@ -194,7 +194,7 @@ class ShowElevatorItemItemsIndexedContent(
                                 .clip(RoundedCornerShape(4.dp, 4.dp, 4.dp, 4.dp))
 
                         ) {
-                            ShowElevatorItemCardContent(viewModel, reader)
+                            ReaderLockIcon(viewModel, reader)()
                         }
                     }
 

@@ -28,7 +28,7 @@ class LocationFaqFragment : Fragment() {
         savedInstanceState: Bundle?
     ) = getScreen()
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             // Set while the view is built, before composition, so the bar and back button show
@@ -40,7 +40,7 @@ class LocationFaqFragment : Fragment() {
                 // "Back" navigates.
                 LocationFaq(
                    activityViewModel. changeAppBarColor,
-                navigateOnTopBarClick = {
+                navigateTo = {
                     activityViewModel.changeAppBarColor.value=false
                     activityViewModel.navigationMutableState.value = it
                     if (it == "Back") {

@@ -10,4 +10,6 @@ class KSDigitalKey {
     @SerializedName("CardFormatType") var cardFormatType: Int = 0
     @SerializedName("CardGuid") var cardGuid: String? = null
     @SerializedName("IsOverlay") var isOverlay: Boolean = false
+    @SerializedName("Address") var address: String? = null
+    @SerializedName("IsActive") var isActive: Boolean = false
 }
