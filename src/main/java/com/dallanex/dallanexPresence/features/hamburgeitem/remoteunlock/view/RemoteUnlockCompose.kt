@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
@@ -227,6 +228,7 @@ fun RemoteUnlockComposeUi(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @RequiresApi(Build.VERSION_CODES.N)
 @Composable
 fun TabsContent(
@@ -239,7 +241,8 @@ fun TabsContent(
 ) {
     Spacer(Modifier.height(10.dp))
     // Any page outside 0..2 draws only the spacer, with no tab content.
-    when (currentPage) {
+    HorizontalPager(count = 3, state = pagerState) { page ->
+    when (page) {
         0 -> FavouritesTabComposeUI(
             viewModel.showDialog,
             viewModel,
@@ -262,5 +265,6 @@ fun TabsContent(
             pagerState.currentPage
         )
 
+    }
     }
 }
