@@ -30,6 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
@@ -37,7 +39,7 @@ import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.ReaderNotFoundDialogBox
-import com.dallanex.dallanexPresence.common.ui.getDividerColor
+import com.dallanex.dallanexPresence.common.ui.dividerColor
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.RemoteUnlockViewModel
 import com.dallanex.dallanexPresence.util.AppUtils
@@ -48,18 +50,18 @@ import kotlinx.coroutines.launch
 @Composable
 fun TabLayout(
     viewModel: RemoteUnlockViewModel,
-    readerListData: List<KSReader?>,
-    readerListMain:ArrayList<KSReader?>
+    readerListData: List<KSReader>,
+    readerListMain:ArrayList<KSReader>
 ) {
     // The page count must match the three titles in Tabs and the three branches in TabsContent.
     // Changing one means changing all three.
-    val pagerState = rememberPagerState(pageCount = 3)
+    val pagerState = rememberPagerState()
     // The empty, false initial value keeps the dialog hidden until the view model posts a message.
     val deactivatedPopup = viewModel.showDeactivatedPopup.observeAsState(Pair("", false))
     val outOfRangePopup = viewModel.showOutOfRangePopup.observeAsState(false)
 
     val modifier = Modifier
-        .background(getDividerColor())
+        .background(dividerColor)
 
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top,
@@ -114,12 +116,13 @@ fun TabLayout(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun Tabs(
     viewModel: RemoteUnlockViewModel,
     showOutOfRangePopup: Boolean,
     pagerState: PagerState,
-    readerListMain: ArrayList<KSReader?>,
+    readerListMain: ArrayList<KSReader>,
     selectTap: (Int) -> Unit
 ) {
     val list = listOf("FAVORITES", "DOORS", "ELEVATORS")
@@ -225,19 +228,21 @@ fun RemoteUnlockComposeUi(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @RequiresApi(Build.VERSION_CODES.N)
 @Composable
 fun TabsContent(
     pagerState: PagerState,
     viewModel: RemoteUnlockViewModel,
-    readerListData: List<KSReader?>,
-    readerListMain: ArrayList<KSReader?>,
+    readerListData: List<KSReader>,
+    readerListMain: ArrayList<KSReader>,
     currentPage: Int,
     onTapAddFav: () -> Unit
 ) {
     Spacer(Modifier.height(10.dp))
     // Any page outside 0..2 draws only the spacer, with no tab content.
-    when (currentPage) {
+    HorizontalPager(count = 3, state = pagerState) { page ->
+    when (page) {
         0 -> FavouritesTabComposeUI(
             viewModel.showDialog,
             viewModel,
@@ -260,5 +265,6 @@ fun TabsContent(
             pagerState.currentPage
         )
 
+    }
     }
 }
