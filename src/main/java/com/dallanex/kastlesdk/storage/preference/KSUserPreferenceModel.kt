@@ -22,6 +22,8 @@ class KSUserPreferenceModel {
     val officeEndHours get() = KSUserPreferenceUtil.getOfficeEndHours(officeEndTime)
     val officeEndMinutes get() = KSUserPreferenceUtil.getOfficeEndMinutes(officeEndTime)
     val workingDaysList: List<Int> get() = KSUserPreferenceUtil.getWorkingDaysList(workingDays)
+    /** Modes the enterprise allows, as KSRefreshReadersAPI clamps them: none above the enterprise mode. */
+    val availableModeOfOperations: List<Int> get() = listOf(1, 2, 4).filter { it <= enterpriseModeOfOperation }
 
     companion object {
         /** Ids: 1 sound, 3 vibrate, 4 unlock distance, 5/6 office start/end, 7 working days, 11 two-factor, 13 unlimited access, 14 favourite floor. */

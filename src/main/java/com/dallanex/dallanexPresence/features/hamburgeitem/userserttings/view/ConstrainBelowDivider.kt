@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Ref
 
-private class ConstrainBelowDivider(
+internal class ConstrainBelowDivider(
     private val dividerLine2: Ref.ObjectRef<ConstrainedLayoutReference>
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

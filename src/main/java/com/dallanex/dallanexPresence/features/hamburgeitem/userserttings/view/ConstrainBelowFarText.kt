@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Ref
 
-private class ConstrainBelowFarText(
+internal class ConstrainBelowFarText(
    private val farTxt: Ref.ObjectRef<ConstrainedLayoutReference>
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins top, start and end to the parent. The bottom is left unconstrained.
  */
-private object ConstrainToParent : (ConstrainScope) -> Unit {
+internal object ConstrainToParent : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)
         constrainAs.start.linkTo(constrainAs.parent.start)

@@ -3,7 +3,7 @@ package com.dallanex.dallanexPresence.features.hamburgeitem.userserttings.view
 import androidx.compose.ui.geometry.Offset
 import com.dallanex.dallanexPresence.features.hamburgeitem.userserttings.viewmodel.UserSettingsViewModel
 
-private class PositionSeekbarChange(
+internal class PositionSeekbarChange(
     private val viewModel: UserSettingsViewModel
 ) : (Float, Offset) -> Unit {
     override fun invoke(position: Float, offset: Offset) {

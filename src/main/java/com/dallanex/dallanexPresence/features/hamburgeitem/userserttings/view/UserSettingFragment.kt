@@ -80,7 +80,7 @@ class UserSettingFragment : Hilt_UserSettingFragment() {
     private fun getScreen(): ComposeView {
         return ComposeView(requireContext()).apply {
             // The app bar and back button are forced on every time the view is created.
-            activityVM.isAppBarVisible().value =
+            activityVM.isAppBarVisible.value =
                 true
             activityVM.showBackButton.value =
                 true

@@ -359,7 +359,7 @@ class UserSettingsViewModel @Inject constructor(
             osVersion = Build.VERSION.RELEASE,
             manufacturer = Build.MANUFACTURER,
             isDualPinSupported = getValue(commonUseCase.appContext, booleanPreferencesKey("IsDualPinEnabled")),
-            publicKey = Utils.getPKOCPublicKeyHexString(),
+            publicKey = Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId()),
             guid = commonUseCase.appContext.getString(R.string.appGuid)
         ).also {
             DallanexLogger.i(TAG, "ApplicationDataApiRequestUserSetting : ${Gson().toJson(it)}")

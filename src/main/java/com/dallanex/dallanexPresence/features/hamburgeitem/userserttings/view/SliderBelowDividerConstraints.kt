@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Places an item 24dp below the divider, from the parent's start to 11dp before its end. The
  * divider reference must be set before this runs.
  */
-internal class DividerLineConstraints(
+internal class SliderBelowDividerConstraints(
     private val dividerLine: Ref.ObjectRef<ConstrainedLayoutReference>
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
