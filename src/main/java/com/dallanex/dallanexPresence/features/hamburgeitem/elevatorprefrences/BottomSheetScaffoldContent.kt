@@ -1,7 +1,6 @@
 package com.dallanex.dallanexPresence.features.hamburgeitem.elevatorprefrences
 
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -20,11 +19,10 @@ class BottomSheetScaffoldContent(
     private val floorInfo: State<KSElevatorFloor>,
     private val buildingList: State<List<KSElevatorBuilding>>,
     private val floorList: State<List<KSElevatorFloor>>
-) : (ColumnScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        // Skip the group only when nothing changed and the composer allows skipping
-        if (changed and 81 != 16 || !composer.skipping) {
+    @Composable
+    operator fun invoke() {
             bottomSheetContent(
                 buildingInfo.value,
                 floorInfo.value,
@@ -39,14 +37,7 @@ class BottomSheetScaffoldContent(
                         floor,
                         buildingList.value
                     )
-                },
-                composer,
-                37448
+                }
             )
-        } else {
-            // A skipped group must still be stepped over, or the composer's position would no
-            // longer match its stored slots.
-            composer.skipToGroupEnd()
-        }
     }
 }

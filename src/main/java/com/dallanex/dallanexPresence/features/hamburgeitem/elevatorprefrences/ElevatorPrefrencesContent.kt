@@ -44,9 +44,9 @@ internal class ElevatorPrefrencesContent(
     private val changeAppBarColor : MutableState<Boolean>,
     private val isFloorDropDown : MutableState<Boolean>,
     private val loading : State<Boolean>,
-    private val floorInfo : State<KSElevatorFloor>) : @Composable (it: PaddingValues) -> Unit {
+    private val floorInfo : State<KSElevatorFloor>) {
     @Composable
-    override fun invoke(it: PaddingValues) {
+    operator fun invoke(it: PaddingValues) {
         // The Box stacks its children, so the overlay below is drawn on top of the Column.
         Box(modifier = Modifier) {
             Column(

@@ -21,13 +21,11 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
-import androidx.compose.material.DrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Snackbar
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
-import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
@@ -55,7 +53,6 @@ import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.ElevatorBuildingPicker
 import com.dallanex.dallanexPresence.common.ui.ElevatorFloorrPicker
-import com.dallanex.dallanexPresence.common.ui.SaveElevatorFloorSuccessSnackBar
 import com.dallanex.dallanexPresence.common.ui.accessApprovedColor
 import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import com.dallanex.dallanexPresence.common.ui.borderColor
@@ -67,6 +64,7 @@ import com.dallanex.dallanexPresence.common.ui.pureWhite
 import com.dallanex.dallanexPresence.common.ui.tileBlue
 import com.dallanex.dallanexPresence.features.hamburgeitem.elevatorprefrences.viewmodel.ElevatorPrefrencesViewModel
 import com.dallanex.dallanexPresence.util.AppUtils
+import com.dallanex.visitormanagement.ui.common.commonview.VisitorSnackbar
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
 import kotlinx.coroutines.delay
@@ -85,13 +83,13 @@ fun SetElevatorPrefrencesUI(
 ) {
     // These defaults apply until the LiveData emits: no loading, empty lists, and a blank floor
     // and building.
-    val loading by elevatorPreferencesModel.loading.observeAsState(false)
-    val buildingList by elevatorPreferencesModel.buildingListLiveData.observeAsState(
+    val loading = elevatorPreferencesModel.loading.observeAsState(false)
+    val buildingList = elevatorPreferencesModel.buildingListLiveData.observeAsState(
         arrayListOf()
     )
-    val floorList by elevatorPreferencesModel.floorListLiveData.observeAsState(arrayListOf())
-    val floorInfo by elevatorPreferencesModel.floorLiveData.observeAsState(KSElevatorFloor())
-    val buildingInfo by elevatorPreferencesModel.buildingLiveData.observeAsState(
+    val floorList = elevatorPreferencesModel.floorListLiveData.observeAsState(arrayListOf())
+    val floorInfo = elevatorPreferencesModel.floorLiveData.observeAsState(KSElevatorFloor())
+    val buildingInfo = elevatorPreferencesModel.buildingLiveData.observeAsState(
         KSElevatorBuilding()
     )
 
@@ -104,71 +102,50 @@ fun SetElevatorPrefrencesUI(
     val networkUnavailable = elevatorPreferencesModel.noInternetLiveData
     val networkUnavailableFlag by networkUnavailable.observeAsState(false)
     val controller = rememberSystemUiController()
-    // Chooses whether the sheet shows the floor picker or the building picker. SetElevatorContent
-    // gets the state so it can switch modes.
+    // Chooses whether the sheet shows the floor picker or the building picker. The content gets
+    // the state so it can switch modes.
     val isFloorDropDown = remember { mutableStateOf(false) }
-    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
-    )
+    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
     val coroutineScope = rememberCoroutineScope()
     ConvergedTheme {
         val context = LocalContext.current
         // The sheet has no peek height and gestures are off, so it opens and closes only through
-        // bottomSheetVisible. Its onDone is a no-op, so choices reach preferenceRequest through
-        // the pickers' onChange.
+        // bottomSheetVisible.
         BottomSheetScaffold(
             sheetContent = {
-                bottomSheetContent(
-                    buildingInfo = buildingInfo,
-                    elevatorFloor = floorInfo,
-                    viewModel = elevatorPreferencesModel,
+                BottomSheetScaffoldContent(
+                    elevatorPreferencesModel,
+                    isFloorDropDown,
+                    buildingInfo,
+                    floorInfo,
                     buildingList,
-                    floorList,
-                    isFloorDropDown.value,
-                    onDone = { _, _, _ -> }
-                )
+                    floorList
+                )()
             },
             scaffoldState = bottomSheetScaffoldState,
             sheetGesturesEnabled = false,
             sheetBackgroundColor = Color.Transparent,
             sheetPeekHeight = 0.dp,
             content = {
-                SetElevatorContent(
-                    applyFloorInAllBuildings = { isAllAreaSelected ->
-                        elevatorPreferencesModel.preferenceRequest.isAllAreasSelected = isAllAreaSelected
-                        elevatorPreferencesModel.preferenceRequest.tag =
-                            elevatorPreferencesModel.preferenceRequest.building?.name?.replace(
-                                " ",
-                                ""
-                            )
-                    },
-                    hasApplyForAllFloors = elevatorPreferencesModel.preferenceRequest.isAllAreasSelected,
-                    onSaveClicked = {
-                        elevatorPreferencesModel.saveDallanexElevator()
-                    },
-                    elevatorPreferencesModel.preferenceRequest,
+                ElevatorPrefrencesContent(
                     elevatorPreferencesModel,
-                    loading,
+                    controller,
+                    changeAppBarColor,
                     isFloorDropDown,
+                    loading,
                     floorInfo
-                )
-                if (elevatorPreferencesModel.deactivateElevatorDialog.value) {
-                    // The dialog flags are plain state on the view model, so setting them there is
-                    // enough to show or hide these dialogs.
-                    showAlertDialog(elevatorPreferencesModel)
-                }
-                if (elevatorPreferencesModel.teamsCallDialog.value) callOnTeamsCopyDialog(elevatorPreferencesModel)
+                )(it)
             }
         )
         // This runs on every recomposition and moves the sheet to match bottomSheetVisible. With a
         // zero peek height, hiding collapses the sheet out of view.
         if (elevatorPreferencesModel.bottomSheetVisible.value) {
             coroutineScope.launch {
-                showBottomSheet(bottomSheetScaffoldState)
+                expandBottomSheet(bottomSheetScaffoldState)
             }
         } else {
             coroutineScope.launch {
-                hideBottomSheet(bottomSheetScaffoldState)
+                collapseBottomSheet(bottomSheetScaffoldState)
             }
         }
         // errorState holds a show flag and a message. Only the flag decides whether the toast
@@ -194,11 +171,10 @@ fun SetElevatorPrefrencesUI(
                     elevation = 4.dp,
                     backgroundColor = accessApprovedColor,
                 ) {
-                    SaveElevatorFloorSuccessSnackBar(
-                        action = {
-                            elevatorPreferencesModel._snackBarVisibility.value = false
-                            elevatorPreferencesModel.hideSnack.value = true
-                        }
+                    VisitorSnackbar(
+                        HideSnackAction(elevatorPreferencesModel),
+                        elevatorPreferencesModel.errorState.value.second,
+                        false
                     )
                 }
         }
@@ -210,30 +186,29 @@ fun SetElevatorPrefrencesUI(
         // flags leaves the same state as tapping the snackbar's action.
         coroutineScopee.launch {
             delay(2000)
-            elevatorPreferencesModel._snackBarVisibility.value = false
-            elevatorPreferencesModel.hideSnack.value = true
+            HideSnackAction(elevatorPreferencesModel)()
         }
     }
     // The app bar colour follows the loading flag, so it changes back when loading ends.
-    changeAppBarColor.value = loading
+    changeAppBarColor.value = loading.value
     AppUtils.progressBar(
         context = (LocalContext.current),
-        isLoading = loading
+        loading = loading.value
     )
     // onDismissRequest does nothing, so this dialog closes only through its buttons.
     if (showDeactivated.second) {
         DialogBox(
             title = stringResource(id = R.string.dallanex_presence),
             message = (showDeactivated.first),
-            primaryButtonText = stringResource(id = R.string.OK),
-            secondaryButtonText = "",
-            onPrimaryButtonPressed = {
+            positiveButtonText = stringResource(id = R.string.OK),
+            negativeButtonText = "",
+            onPositiveClick = {
                 elevatorPreferencesModel.showDeactivatedPopup.postValue(Pair("", false))
             },
-            onSecondaryButtonPressed = {
+            onNegativeClick = {
                 elevatorPreferencesModel.showDeactivatedPopup.postValue(Pair("", false))
             },
-            onDismissRequest = { })
+            onDismiss = NoOpAction6)
     }
     // Only the primary button clears the flag. The secondary button and dismissal leave the dialog
     // up. postValue applies the change asynchronously.
@@ -241,22 +216,20 @@ fun SetElevatorPrefrencesUI(
         DialogBox(
             title = stringResource(id = R.string.dallanex_presence),
             message = (stringResource(id = R.string.network_not_available_elevatorPreference)),
-            primaryButtonText = stringResource(id = R.string.OK),
-            secondaryButtonText = "",
-            onPrimaryButtonPressed = {
+            positiveButtonText = stringResource(id = R.string.OK),
+            negativeButtonText = "",
+            onPositiveClick = {
                 elevatorPreferencesModel.noInternetLiveData.postValue(false)
             },
-            onSecondaryButtonPressed = {
-            },
-            onDismissRequest = {
-            }
+            onNegativeClick = NoOpAction8,
+            onDismiss = NoOpAction9
         )
     }
 }
 
 /**
  * Shows the picker label above a one-line tappable field. Both the text and the arrow call onDone
- * with an empty string, so the argument never carries the selection.
+ * with "Building", so the argument never carries the selection.
  */
 @Composable
 fun BuildingPickerBtn(
@@ -310,19 +283,14 @@ fun BuildingPickerBtn(
                             .align(Alignment.CenterVertically),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        onClick = {
-                            scope.launch {
-                                // The argument is always "", whatever text is shown.
-                                onDone("")
-                            }
-                        }
+                        onClick = BuildingSelectedLauncher(scope, onDone)
                     )
                     Icon(
                         painter = painterResource(R.drawable.drop_down_arrow),
                         contentDescription = "ElevatorIcon",
                         modifier = Modifier
                             .padding(10.dp)
-                            .clickable { onDone("") }
+                            .clickable(onClick = BuildingSelectedCallback(onDone))
                             .align(Alignment.CenterVertically)
                     )
                 }
@@ -333,16 +301,16 @@ fun BuildingPickerBtn(
 
 /**
  * Sheet body for choosing a building or a floor, switched by isFloorDropDown. Choosing an item in
- * either picker closes the sheet and writes the choice into the view model's preferenceRequest at
- * once. Done only forwards the mode and the current values to onDone.
+ * either picker posts it to the view model's building or floor; Done forwards the mode and the
+ * current values to onDone.
  */
 @Composable
 fun bottomSheetContent(
     buildingInfo: KSElevatorBuilding,
     elevatorFloor: KSElevatorFloor,
     viewModel: ElevatorPrefrencesViewModel,
-    buildingList: List<KSElevatorBuilding?>,
-    floorList: List<KSElevatorFloor?>,
+    buildingList: List<KSElevatorBuilding>,
+    floorList: List<KSElevatorFloor>,
     isFloorDropDown: Boolean,
     onDone: (String, KSElevatorBuilding, KSElevatorFloor) -> Unit
 ) {
@@ -396,16 +364,14 @@ fun bottomSheetContent(
 
                     Spacer(modifier = Modifier.width(4.dp))
 
-                    // The mode is passed as the string "true" or "false", not as a Boolean.
+                    // The mode is passed as "Floor" or "Building", not as a Boolean.
                     Text(
                         stringResource(R.string.done),
                         modifier = Modifier
                             .background(Color.Transparent)
                             .clickable(
                                 enabled = true,
-                                onClick = {
-                                    onDone(isFloorDropDown.toString(), buildingInfo, elevatorFloor)
-                                }
+                                onClick = BottomSheetDoneAction(isFloorDropDown, onDone, buildingInfo, elevatorFloor)
                             )
                             .weight(1f)
                             .padding(4.dp),
@@ -428,19 +394,9 @@ fun bottomSheetContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         ElevatorFloorrPicker(
-                            floorInfo = elevatorFloor,
-                            onChange = { floor ->
-                                floor?.let {
-                                    // A null selection is ignored and the sheet stays open.
-                                    // Otherwise the floor object and its uuid are stored together,
-                                    // so the two cannot disagree.
-                                    viewModel.bottomSheetVisible.value = false
-                                    viewModel.preferenceRequest.floor = floor
-                                    viewModel.preferenceRequest.floorUuid = floor.uuid
-                                }
-                            },
-
-                            dataPicker = floorList
+                            value = elevatorFloor,
+                            onValueChange = FloorPickedAction(viewModel),
+                            list = floorList
                         )
                     }
                 } else {
@@ -452,22 +408,9 @@ fun bottomSheetContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         ElevatorBuildingPicker(
-                            buildingInfo = buildingInfo,
-                            onChange = { building ->
-                                building?.let {
-                                    // The sheet closes before the request changes, matching the
-                                    // floor picker's order.
-                                    viewModel.bottomSheetVisible.value = false
-                                    // The building and its uuid are set together, and the floor
-                                    // already in the request is left untouched here.
-                                    viewModel.preferenceRequest.building = building
-                                    viewModel.preferenceRequest.buildingUuid = building.uuid
-                                    // Called after the new building is stored, so the floor list
-                                    // is fetched for that building and not the previous one.
-                                    viewModel.fetchFloorsList()
-                                }
-                            },
-                            dataPicker = buildingList
+                            value = buildingInfo,
+                            onValueChange = BuildingPickedAction(viewModel),
+                            list = buildingList
                         )
                     }
                 }

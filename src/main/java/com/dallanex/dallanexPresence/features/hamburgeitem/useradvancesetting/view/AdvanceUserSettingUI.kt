@@ -163,7 +163,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
             // Same rule as the low-power section: shown only once handsFreeVisibility becomes
             // true.
             if(handsFreeVisibility){
-                AddSpace(height = 6.dp)
+                AddSpace(6.dp)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Image(painter = painterResource(id = R.drawable.ic_vibrate), contentDescription ="" )
                     Text(
@@ -204,7 +204,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                     fontFamily = avenairFontFamily
                 )
 
-                AddSpace(height = 16.dp)
+                AddSpace(16.dp)
 
                 Text(
                     text = stringResource(id = R.string.work_days),
@@ -419,7 +419,7 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                     fontWeight = FontWeight.Bold,
                     fontFamily = avenairFontFamily
                 )
-                AddSpace(height = 16.dp)
+                AddSpace(16.dp)
 
                 timePicker(advSettingViewModel)
 
@@ -442,16 +442,16 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
             // The work-day and time error flags are passed along with workLayOutVisibility,
             // because those errors are only displayed while the work section is shown.
             SubmitButton(
-                buttonNameId = R.string.save_caps,
-                isImageVector = false,
-                isButtonEnable = advSettingViewModel.enableDisableSubmitButton(workLayoutVisibility = workLayOutVisibility,
-                    errorWorkDays = advSettingViewModel.errorworkDays.value,
+                text = R.string.save_caps,
+                loading = false,
+                validInputs = advSettingViewModel.enableDisableSubmitButton(workLayoutVisibility = workLayOutVisibility,
+                    errorworkDays = advSettingViewModel.errorworkDays.value,
                     errorTime = advSettingViewModel.errorTime.value,
                     saveEnable = advSettingViewModel.saveEnable.value),
                 modifier = Modifier
                     .padding(top = 40.dp)
                     .height(48.dp),
-                onSubmit = {
+                onClick = {
 
                     advSettingViewModel.saveUserPreferences(radio1)
 
@@ -463,16 +463,16 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
             if (showDialog.value) {
                 DialogBoxUseDevice(
                     title = stringResource(R.string.title_KP),
-                    text = stringResource(R.string.disable_handsFree_text1) + " " + stringResource(R.string.presence) + " " + stringResource(R.string.disable_handsFree_text2),
-                    textLeftButton = stringResource(R.string._OK),
-                    textRightButton = "",
+                    message = stringResource(R.string.disable_handsFree_text1) + " " + stringResource(R.string.presence) + " " + stringResource(R.string.disable_handsFree_text2),
+                    negativeButtonText = stringResource(R.string._OK),
+                    positiveButtonText = "",
                     onDismiss = {
-                        handsFreeDialogDismissed()
+                        NoOpAction1()
                     },
-                    handleLeftClick = {
-                        handsFreeDialogCancelled()
+                    onNegativeClick = {
+                        NoOpAction2()
                     },
-                    handleRightClick = {
+                    onPositiveClick = {
                         ResetRadioAndHideDialogAction(advSettingViewModel, showDialog)()
 
                     }
@@ -484,16 +484,16 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
             if (showDialogLowPower.value) {
                 DialogBoxUseDevice(
                     title = stringResource(R.string.title_KP),
-                    text = stringResource(R.string.hands_free_pop_text),
-                    textLeftButton = stringResource(R.string._OK),
-                    textRightButton = "",
+                    message = stringResource(R.string.hands_free_pop_text),
+                    negativeButtonText = stringResource(R.string._OK),
+                    positiveButtonText = "",
                     onDismiss = {
-                        lowPowerDialogDismissed()
+                        NoOpAction3()
                     },
-                    handleLeftClick = {
-                        lowPowerDialogCancelled()
+                    onNegativeClick = {
+                        NoOpAction4()
                     },
-                    handleRightClick = {
+                    onPositiveClick = {
                         LowPowerDialogConfirmAction(advSettingViewModel, showDialogLowPower)()
 
                     }
@@ -518,13 +518,13 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
     if (showDeactivatedPopup.second)
         DialogBox(
             title = stringResource(id = R.string.dallanex_presence),
-            text = showDeactivatedPopup.first as String,
-            textLeftButton = stringResource(id = R.string.OK),
-            textRightButton = "",
+            message = showDeactivatedPopup.first as String,
+            negativeButtonText = stringResource(id = R.string.OK),
+            positiveButtonText = "",
             onDismiss = { advSettingViewModel.showDeactivatedPopup.postValue(Pair("",false)) },
-            handleLeftClick = { advSettingViewModel.showDeactivatedPopup.postValue(Pair("",false)) },
-            handleRightClick = {
-               onDeactivatedPopupDismissed()
+            onNegativeClick = { advSettingViewModel.showDeactivatedPopup.postValue(Pair("",false)) },
+            onPositiveClick = {
+               NoOpAction5()
             })
 
 
