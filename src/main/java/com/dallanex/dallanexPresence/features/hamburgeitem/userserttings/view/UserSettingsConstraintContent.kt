@@ -166,7 +166,7 @@ class UserSettingsConstraintContent(
                 // fraction, toInt cuts it toward zero, so 2.7 shows as 2.0 and -2.7 shows as -2.0.
                 val position: Float = viewModel.positionSeekbar.value.toInt().toFloat()
                 // Two of the slider's brush slots are set to transparent; the other colour slots
-                // are passed as null.
+                // keep their defaults.
                 val brushColor = SliderBrushColor(Color.Transparent)
                 val brushColor1 = SliderBrushColor(Color.Transparent)
                 val sliderColors = MaterialSliderDefaults.materialColors(
