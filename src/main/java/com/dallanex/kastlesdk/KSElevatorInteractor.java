@@ -5,6 +5,8 @@ import com.dallanex.kastlesdk.ble.KSBLEManager;
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
+import java.util.List;
+
 public class KSElevatorInteractor {
     private volatile KSElevatorFloor mCurrentDestinationFloor;
 
@@ -19,6 +21,10 @@ public class KSElevatorInteractor {
 
     public void unregisterElevatorCallBack() {
         KSBLEManager.getInstance().getEngine().setElevatorCallback(null);
+    }
+
+    public List<KSElevatorFloor> getElevatorFloorList(int readerId) {
+        return KSBLEManager.getInstance().getEngine().getElevatorFloors(readerId);
     }
 
     public KSElevatorFloor getCurrentDestinationFloor() {

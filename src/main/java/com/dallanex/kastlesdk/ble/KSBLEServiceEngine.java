@@ -24,6 +24,7 @@ import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
 import com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
 import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsHelper;
 import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCSignatureDataBytes;
 import com.dallanex.kastlesdk.ble.util.KSBLEElevatorUtil;
@@ -36,6 +37,7 @@ import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -74,6 +76,12 @@ public class KSBLEServiceEngine {
 
     public void setElevatorCallback(KSBLEElevatorCallback callback) {
         mElevatorCallback = callback;
+    }
+
+    /** The floors of the building the reader stands in (none for an unknown reader). */
+    public List<KSElevatorFloor> getElevatorFloors(int readerId) {
+        KSReaderNetworkData reader = mReaders.get(readerId);
+        return reader == null ? Collections.emptyList() : KSBLEServiceDataModel.getInstance().getElevatorFloors(reader.getBuildingId());
     }
 
     private static boolean isElevatorReader(KSReaderNetworkData reader) {

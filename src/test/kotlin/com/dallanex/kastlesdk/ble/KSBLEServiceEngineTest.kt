@@ -121,7 +121,7 @@ class KSBLEServiceEngineTest {
         val hallway = KSReaderDeviceStandIn(706, "00:11:22:33:44:06", -50).apply { powerOn(app) }
         startBLE()
         val scanned = await { seen.firstOrNull { it.first == "scan" }?.second }
-        assertEquals(listOf("1", "12", "20"), scanned.elevatorFloorList.map { it.floorNumber })
+        assertEquals(listOf("1", "12", "20"), scanned.elevatorFloorList!!.map { it.floorNumber })
         DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
         assertEquals("12", await { seen.firstOrNull { it.first == "written" }?.second }.destinationFloor.floorNumber)
         assertEquals(12, hallway.floorWritten)

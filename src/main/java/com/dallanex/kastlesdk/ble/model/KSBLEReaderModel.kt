@@ -5,7 +5,7 @@ import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
 
 /** A door reader as the BLE service sees it: zone 1 is out of the unlock range, 2 within it. */
 @Keep
-class KSBLEReaderModel {
+open class KSBLEReaderModel {
     var readerId: Int = 0
     var description: String? = null
     var readerRSSI: Int = 0
@@ -22,4 +22,7 @@ class KSBLEReaderModel {
     var isNfcEnabled: Boolean = false
     var isBleDisabled: Boolean = false
     var isNCBLEIntentRequired: Boolean = false
+    val readerModeOfOperationString: String get() = readerModeOfOperation.toString()
+    var deviceType: String = ""
+    var isReaderTappingEnabled: Boolean = true
 }

@@ -442,7 +442,7 @@ class HomeViewModel @Inject constructor(
             // so later scans and the countdown reuse it.
             if (floorNumber.isNullOrEmpty()) {
                 elevatorModel?.destinationFloor?.also { samedestinationfloor ->
-                    floorNumber = samedestinationfloor.buttonLabel
+                    floorNumber = samedestinationfloor.buttonLabel ?: ""
                     setValue(
                         getDallanexManager().getAppContext(),
                         stringPreferencesKey("InCarFloorNumber"), samedestinationfloor.buttonLabel ?: ""
@@ -509,7 +509,7 @@ class HomeViewModel @Inject constructor(
                     // During a countdown the label keeps the floor being counted down, even if a
                     // scan reports a different destination.
                     if (isCountDownIsRunning.value == false) {
-                        floorLabel.value = elevatorModel.destinationFloor.buttonLabel
+                        floorLabel.value = elevatorModel.destinationFloor.buttonLabel ?: ""
                     }
                     floorLiveData.postValue(elevatorModel.destinationFloor)
                     DallanexLogger.e(
@@ -700,7 +700,7 @@ class HomeViewModel @Inject constructor(
             floorSelectedFromDropDown.value = true
             floorLabel.value = floorDetail?.buttonLabel ?: "Select Floor"
             val sourceFloor = KSElevatorFloor().apply {
-                floorId = floorDetail?.floorId
+                floorId = floorDetail?.floorId ?: 0
             }
             uiScope.launch {
                 setValue(
@@ -738,7 +738,7 @@ class HomeViewModel @Inject constructor(
             uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
-                    stringPreferencesKey("InCarFloorNumber"), elevatorFloor.buttonLabel
+                    stringPreferencesKey("InCarFloorNumber"), elevatorFloor.buttonLabel.orEmpty()
                 )
             }
         }
@@ -809,7 +809,7 @@ class HomeViewModel @Inject constructor(
             userAgreeConsent = isAgree
             // A null questionnaireId is sent as 0.
             this.questionnaireID = questionnaireId ?: 0
-            this.versionNumber = versionNumber
+            this.versionNumber = versionNumber?.toIntOrNull() ?: 0
         }
 
         DallanexLogger.i(
@@ -1138,7 +1138,7 @@ class HomeViewModel @Inject constructor(
         // Code 1 gives the Bluetooth description. Codes 0, 7, 14 and 15 give the generic touchless
         // message, and any other code except 102 shows the reader's own errorMessage. A null model
         // and code 102 both fall back to the generic message.
-        return if (errorModel != null && errorModel.errorCode == 1) AppUtils.getElevatorBluetoothDescription() else if (errorModel != null && errorModel.errorCode != 102) {
+        return if (errorModel != null && errorModel.errorCode == 1) AppUtils.ElevatorBluetoothDescription else if (errorModel != null && errorModel.errorCode != 102) {
             if (errorModel.errorCode == 0 || errorModel.errorCode == 7 || errorModel.errorCode == 14 || errorModel.errorCode == 15) {
                 // For this enterprise type the text is rewritten by AppUtils before display.
                 val text =

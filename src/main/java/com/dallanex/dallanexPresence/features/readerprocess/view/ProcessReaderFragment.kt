@@ -42,7 +42,7 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
         return getScreen()
     }
 
-    @ExperimentalComposeUiApi
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun getScreen(): ComposeView {
         return requireContext().run {
             ComposeView(this).apply {
@@ -269,7 +269,7 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
                 if (readerProcessViewModel.getErrorReaderModel()!=null) {
                     if (readerProcessViewModel.currentReaderModel!!.isSmartElevatorReader) {
                         readerProcessViewModel.currentReaderModel!!
-                            .setCurrentDestinationFloor(destinationFloor)
+                            .currentDestinationFloor = destinationFloor
                     }
                 }
             }

@@ -236,7 +236,7 @@ class ReaderProcessViewModel @Inject constructor(
 
         // The floor selector shows only for a smart elevator reader with at least one floor. A
         // null or empty list hides it.
-        if (readerProcessModel.isSmartElevatorReader && readerProcessModel.elevatorFloorList != null && readerProcessModel.elevatorFloorList.size > 0) {
+        if (readerProcessModel.isSmartElevatorReader && !readerProcessModel.elevatorFloorList.isNullOrEmpty()) {
             _btnFloorSelctorVisibility.postValue(true)
         } else {
             _btnFloorSelctorVisibility.postValue(false)

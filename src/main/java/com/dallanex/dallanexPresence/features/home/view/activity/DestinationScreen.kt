@@ -74,7 +74,7 @@ fun DestinationScreen(
         // this coroutine, even though the text below has a null fallback.
         if (readerModel!!.isDestinationDispatchHallwayReader()) {
             // Perform type CI specific logic here
-            if(readerModel.isTypeCIHallwayReader() || readerModel.isTypeCIElevatorCarReader()){
+            if(readerModel.isTypeCIHallwayReader || readerModel.isTypeCIElevatorCarReader()){
                 setValue(
                     context,
                     intPreferencesKey("ddCount"),
