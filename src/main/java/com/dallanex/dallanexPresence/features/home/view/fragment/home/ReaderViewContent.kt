@@ -1,6 +1,7 @@
 package com.dallanex.dallanexPresence.features.home.view.fragment.home
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
@@ -17,18 +18,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.TextView
-import com.dallanex.dallanexPresence.common.ui.getPureWhite
+import com.dallanex.dallanexPresence.common.ui.pureWhite
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.EnterpriseType
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel
 
 class ReaderViewContent(
-    val scope: ConstraintLayoutScope,
-    val onHelpersChanged: () -> Unit,
     val errorModel: KSBLEReaderErrorModel,
     val readerViewScreenHeight: Int,
     val tapToUnlockTxt: ConstrainedLayoutReference,
@@ -37,11 +36,7 @@ class ReaderViewContent(
     val currentEnterprise:Int,) {
     @Composable
     operator fun invoke(){
-        // Read the hash before reset so the check at the end sees whether this composition changed
-        // the helpers.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
-        with(scope){
+        ConstraintLayout(modifier = Modifier.fillMaxSize().padding(8.dp)) {
             // Error code 1 picks the Bluetooth title, icon and description; every other code uses
             // the out-of-range variant.
             val title= if(errorModel.errorCode==1) "Bluetooth\nis turned off" else "Reader Out of Range"
@@ -65,10 +60,10 @@ class ReaderViewContent(
             TextView(
                 text = title,
                 textSize = textSize,
-                color = getPureWhite(),
+                color = pureWhite,
                 modifier = Modifier.constrainAs(tapToUnlockTxt, ReaderViewTopConstraint),
                 textAlign = TextAlign.Center,
-                textStyle = stylishText
+                style = stylishText
             )
             val lockIconImage = if(errorModel.errorCode==1) R.drawable.ic_bluetooth_disabled else R.drawable.ic_icon_lock
             Image(
@@ -87,7 +82,7 @@ class ReaderViewContent(
             )
             // Codes 0, 7, 14 and 15 replace the reader's message with a fixed no-access text.
             // Other codes show errorMessage, which is rewritten for one enterprise type.
-            val readerNameTxt = if(errorModel.errorCode==1) AppUtils.getBluetoothDescriptionSetting() else when(errorModel.errorCode){
+            val readerNameTxt = if(errorModel.errorCode==1) AppUtils.BluetoothDescriptionSetting else when(errorModel.errorCode){
                 0->AnnotatedString("You do not have access to any nearby readers")
                 7->AnnotatedString("You do not have access to any nearby readers")
                 14->AnnotatedString("You do not have access to any nearby readers")
@@ -105,12 +100,12 @@ class ReaderViewContent(
             Text(
                 text = readerNameTxt,
                 modifier = Modifier.constrainAs(readeName,ReaderViewBottomConstraint),
-                color = getPureWhite(),
+                color = pureWhite,
                 fontSize = textSize1,
                 maxLines = 3,
-                inlineContent = AppUtils.getInlineContentMap(),
+                inlineContent = AppUtils.inlineContentMap,
                 style = TextStyle(
-                    color = getPureWhite(),
+                    color = pureWhite,
                     fontWeight = FontWeight.Normal,
                     fontFamily = FontFamily(
                         Font(
@@ -121,10 +116,5 @@ class ReaderViewContent(
                 )
             )
         }
-        // Let the layout re-measure when the set of constraint helpers changed
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
-
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Linking both top and bottom centres the child vertically, and its start is inset 4dp.
  */
-private object TopBottomStartConstraint : (ConstrainScope) -> Unit {
+internal object TopBottomStartConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constraint: ConstrainScope) {
         constraint.top.linkTo(constraint.parent.top)
         constraint.bottom.linkTo(constraint.parent.bottom)

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.greenUnlock
 import com.dallanex.dallanexPresence.common.ui.pureWhite
@@ -27,20 +27,13 @@ import com.dallanex.dallanexPresence.common.ui.getScaledSp
  * Lays out a status icon beside a vertical chain of a title over the value from attestData.
  */
 class TopViewLayoutContent(
-    private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val attestData: Pair<String, Boolean>,
     private val screenHeight: Int,
     private val exemptDelegate: State<Boolean?>
-) :
-    Function0<Unit> {
+) {
     @Composable
-    override operator fun invoke() {
-        val constraintLayoutScope = scope
-        // Read before reset so that helper changes made while declaring constraints below can be
-        // detected at the end.
-        val helpers = constraintLayoutScope.helpersHashCode
-        constraintLayoutScope.reset()
+    operator fun invoke() = ConstraintLayout(modifier = Modifier.background(pureWhite)) {
+        val constraintLayoutScope = this
         val (tickImg, titleTxt, valueTxt) = constraintLayoutScope.createRefs()
         // exemptDelegate.value must be non-null while composing, or !! throws. Exempt wins over
         // attestData.second and always shows the check icon.
@@ -58,12 +51,11 @@ class TopViewLayoutContent(
             }
 
         Image(
-            modifier = scope.constrainAs(
-                Modifier.background(
+            modifier = Modifier.background(
                     pureWhite
-                ),
+                ).constrainAs(
                 tickImg,
-                TopViewTickConstraint
+                TopBottomStartConstraint
             ),
             painter = tickIcon,
             contentDescription = "TickIcon"
@@ -73,7 +65,7 @@ class TopViewLayoutContent(
                 titleTxt,
                 valueTxt
             ),
-            TopViewChainConstraint
+            ChainTopBottomConstraints
         )
 
         // Same precedence as the icon: exempt gives EXEMPT, otherwise attestData.second chooses
@@ -99,12 +91,12 @@ class TopViewLayoutContent(
             fontFamily = FontFamily(Font(R.font.avenir_heavy))
         )
         Text(
-            modifier = scope.constrainAs(
-                Modifier, titleTxt,
+            modifier = Modifier.constrainAs(
+                titleTxt,
                 remember(tickImg) {
                     // Keyed on tickImg, so the constraint object is rebuilt only when that
                     // reference changes.
-                    TopViewLabelConstraint(
+                    TickIconConstraints(
                         tickImg
                     )
                 }
@@ -127,13 +119,12 @@ class TopViewLayoutContent(
         )
 
         Text(
-            modifier = scope.constrainAs(
-                Modifier,
+            modifier = Modifier.constrainAs(
                 valueTxt,
                 remember(titleTxt) {
                     // Keyed on titleTxt, so the constraint object is rebuilt only when that
                     // reference changes.
-                    TopViewValueConstraint(
+                    StatusTextConstraints(
                         titleTxt
                     )
                 }
@@ -142,9 +133,5 @@ class TopViewLayoutContent(
             style = valueTxtStyle,
             textAlign = TextAlign.End
         )
-        // Notify the layout when the constraint helpers changed during composition
-        if (constraintLayoutScope.helpersHashCode != helpers) {
-            onHelpersChanged()
-        }
     }
 }

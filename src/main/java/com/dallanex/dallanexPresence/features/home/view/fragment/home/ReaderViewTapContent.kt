@@ -33,7 +33,7 @@ import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
  * The tapToUnlockTxt, lockIcon and readeName references are attached to children here, and the
  * icon is constrained against the other two, so all three must belong to this layout.
  */
-private class ReaderViewContent (
+internal class ReaderViewTapContent (
     private val backgroundColor : Color,
     private val homeViewModel: HomeViewModel,
     private val readerViewScreenHeight : Int,
@@ -57,10 +57,10 @@ private class ReaderViewContent (
             // Larger devices get 15 scaled sp, others 13, with the same font and centring.
             TextView(
                 text = homeViewModel.texts.value,
-                fontSize = if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight >= 700)15.getScaledSp().value else 13.getScaledSp().value,
-                textColor = pureWhite,
-                modifier = Modifier.constrainAs(tapToUnlockTxt, TapToUnlockConstraint),
-                fontAlignment = TextAlign.Center,
+                textSize = if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight >= 700)15.getScaledSp().value else 13.getScaledSp().value,
+                color = pureWhite,
+                modifier = Modifier.constrainAs(tapToUnlockTxt, TopTextConstraints),
+                textAlign = TextAlign.Center,
                 style = TextStyle(fontFamily = FontFamily(Font(R.font.avenir_heavy)))
             )
 
@@ -71,15 +71,15 @@ private class ReaderViewContent (
                 painterResource(id = homeViewModel.icon.value),
                 contentDescription = "TileLock",
                 modifier = Modifier
-                    .constrainAs(lockIcon, remember(tapToUnlockTxt, readeName) { lockIconConstraint(tapToUnlockTxt, readeName) })
+                    .constrainAs(lockIcon, remember(tapToUnlockTxt, readeName) { ReaderNameConstraints(tapToUnlockTxt, readeName) })
                     .padding(top = if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight>=700) 25.dp else 19.dp,bottom = if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight>=700)25.dp else 19.dp)
                     .size(width = if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight>=700)60.dp else 52.dp,if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight>=700)60.dp else 52.dp), alignment = Alignment.Center)
 
             // readerModel must be non-null here, or !! throws. A null description shows as empty
             // text, and a long name ends in an ellipsis.
             Text(
-                text = if (readerModel!!.description != null) readerModel.description else "",
-                modifier = Modifier.constrainAs(readeName, ReaderNameConstraint),
+                text = readerModel!!.description ?: "",
+                modifier = Modifier.constrainAs(readeName, BottomConstraints),
                 color = pureWhite,
                 fontSize = if(Build.VERSION.SDK_INT > 28 && readerViewScreenHeight >=700)14.getScaledSp() else 12.getScaledSp(),
                 textAlign = TextAlign.Center,
