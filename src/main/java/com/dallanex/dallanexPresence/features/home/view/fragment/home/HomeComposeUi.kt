@@ -207,7 +207,11 @@ fun ElevatorView(
     floorList: Boolean,
     onModelReclick: (KSElevatorFloor?, Boolean) -> Unit
 ) {
-    if (!isTouchLessElevatorEnabledByCompany.value) return
+    if (!isTouchLessElevatorEnabledByCompany.value) {
+        // The constraint reference stays bound while the tile is hidden.
+        Box(modifier = modifier)
+        return
+    }
     val isFirstTimeInRange = homeViewModel.isFirstTimeInRange.observeAsState(false)
     val textSize = if (isLargeScreen(screenHeight)) 14 else 12
     Card(
@@ -284,7 +288,11 @@ fun AlertBottomView(
     isDallanexAlertEnabledInterPrice: MutableState<Boolean>,
     enterpriseId: Int
 ) {
-    if (!isDallanexAlertVisible.value) return
+    if (!isDallanexAlertVisible.value) {
+        // The constraint reference stays bound while the tile is hidden.
+        Box(modifier = modifier)
+        return
+    }
     val context = androidx.compose.ui.platform.LocalContext.current
     val enabled = isDallanexAlertEnabled.value || isDallanexAlertEnabledInterPrice.value
     Card(
