@@ -439,6 +439,7 @@ class ReaderProcessViewModel @Inject constructor(
         navigateLiveData.postValue("Glimpse")
     }
 
+    @JvmName("currentReaderModelOrNull")
     fun getCurrentReaderModel(): KSBLEReaderModel? {
         return mCurrentBLEReaderModel
     }

@@ -19,7 +19,7 @@ import com.dallanex.dallanexPresence.common.ui.borderColor
 import com.dallanex.dallanexPresence.common.ui.highEmphasis
 import com.dallanex.dallanexPresence.common.ui.scaledSp
 
-object `ComposableSingletons$DestinationScreenKt` {
+object DestinationScreenSingletons {
   // Button content: up/down floor icons with separators, the tutorial text and the elevator icon
   internal val lambda_1: @Composable RowScope.() -> Unit = {
     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {

@@ -186,6 +186,7 @@ fun DestinationScreen(
                         )
 
                     ) {
+                        DestinationScreenSingletons.lambda_1(this)
                     }
                 }
 
