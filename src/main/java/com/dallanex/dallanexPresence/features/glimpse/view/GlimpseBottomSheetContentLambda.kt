@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Passed wherever a ColumnScope content lambda is expected. State values are read inside invoke,
+ * Invoked from the sheet's ColumnScope content lambda. State values are read inside invoke,
  * so each recomposition uses the current list, picker flag and building data.
  */
 class GlimpseBottomSheetContentLambda(
@@ -30,15 +30,15 @@ class GlimpseBottomSheetContentLambda(
     private val bottomSheetVisible: MutableState<Boolean>,
     private val showFloor: MutableState<Boolean>,
     private val buildingListItem: MutableState<KSZoneBuildingInfo>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) =
+    operator fun invoke(columnScope: ColumnScope) =
         bottomSheetContent(
             viewModel = viewModel,
-            buildingInfo = viewModel._buildingInfoList.value,
+            buildingList = viewModel._buildingInfoList.value,
             floorList = floorList.value,
-            showFloorPickerBtn = showFloorPickerBtn.value,
-            onItemClicked = { selectedType, buildingItem, floorItem ->
+            isFloorDropDown = showFloorPickerBtn.value,
+            onDone = { selectedType, buildingItem, floorItem ->
                 if (selectedType == "Floor") {
                     // A floor id of -1000000001 filters by building only (floorId null). Any other
                     // floor filters by both ids. Both ids come from the view model's buildingInfo
@@ -61,10 +61,10 @@ class GlimpseBottomSheetContentLambda(
                     // Launched in scope so the click handler returns without waiting for the sheet
                     // and bottom bar effect.
                     scope.launch {
-                        floorSelectedEffect(
+                        GlimpseComposeUiCollapse(
                             hideBottomBar,
                             bottomSheetVisible
-                        )
+                        ).collapse()
                     }
                 } else {
                     // A null or zero buildingId hides the floor picker and falls back to filtering
@@ -86,10 +86,10 @@ class GlimpseBottomSheetContentLambda(
                     buildingListItem.value = buildingItem
 
                     scope.launch {
-                        buildingSelectedEffect(
+                        GlimpseComposeUiCollapseAlt(
                             hideBottomBar,
                             bottomSheetVisible
-                        )
+                        ).collapse()
                     }
 
                     // Picking a building re-enables the drawer icon, resets the app bar colour and

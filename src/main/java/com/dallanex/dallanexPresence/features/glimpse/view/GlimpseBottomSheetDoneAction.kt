@@ -6,11 +6,11 @@ import com.dallanex.kastlesdk.services.api.model.response.KSZoneFloorInfo
 
 internal class GlimpseBottomSheetDoneAction(
     private val isFloorDropDown: Boolean,
-    private val onDone: (String, KSZoneBuildingInfo?, KSZoneFloorInfo?) -> Unit,
+    private val onDone: (String, KSZoneBuildingInfo, KSZoneFloorInfo) -> Unit,
     private val viewModel: GlimpseViewModel
 ) : () -> Unit {
     /**
-     * Reads building and floor at tap time, not at construction; either may be null.
+     * Reads building and floor at tap time, not at construction.
      */
     override fun invoke() {
         // Only the label string differs between the branches.

@@ -93,10 +93,10 @@ import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.FloorNumberPicker
 import com.dallanex.dallanexPresence.common.ui.NumberPicker
-import com.dallanex.dallanexPresence.common.ui.backgroundWhite
+import com.dallanex.dallanexPresence.common.ui.White as backgroundWhite
 import com.dallanex.dallanexPresence.common.ui.borderColor
 import com.dallanex.dallanexPresence.common.ui.dividerColor
-import com.dallanex.dallanexPresence.common.ui.getAvenairFontFamily
+import com.dallanex.visitormanagement.ui.common.theam.avenirFontFamily as avenairFontFamily
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.highEmphasis
 import com.dallanex.dallanexPresence.common.ui.highEmphasis87
@@ -205,7 +205,7 @@ fun GlimpseComposeUi(viewModel: GlimpseViewModel, homeActivityViewModel:HomeActi
     val controller = rememberSystemUiController()
     val bottomState: ModalBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = GlimpseBottomSheetNoConfirm
     )
     val showBuildingPickerBtn = remember { androidx.compose.runtime.mutableStateOf(false) }
     val showFloorPickerBtn = remember { androidx.compose.runtime.mutableStateOf(false) }
@@ -224,20 +224,11 @@ fun GlimpseComposeUi(viewModel: GlimpseViewModel, homeActivityViewModel:HomeActi
     /*Converged UI*/
     ConvergedTheme {
         ModalBottomSheetLayout(
-            sheetContent = {bottomSheetContent(viewModel, arrayListOf(), floorList.value,showFloor.value,  onDone = { watchNow:String, buildingListItem1 : KSZoneBuildingInfo, floorListItem1 : KSZoneFloorInfo ->
-
-            }) },
+            sheetContent = { GlimpseBottomSheetContentLambda(viewModel, floorList, showFloorPickerBtn, scope, searchText, homeActivityViewModel, controller, floorListItem, hideBottomBar, bottomSheetVisible, showFloor, buildingListItem)(this) },
             sheetState = bottomState,
             sheetBackgroundColor = Color.Transparent,
             content = {
-
-                Box() {
-                    Column() {
-                        SearchBox(searchText, Modifier, viewModel, actionSearchState.value , focusRequester, buildingListItem.value, bottomSheetVisible.value, focusManager)
-
-                    }
-                }
-
+                GlimpseComposeUiContent(bottomSheetVisible, scope, bottomState, showBuildingPickerBtn, focusManager, viewModel, scrollstate, networkUnavailableFlag, searchText, showFloor, floorListItem, buildingListItem, focusRequester, hideBottomBar, showFloorPickerBtn, actionSearchState, showDeactivatedPopupDialog).Content()
             }
         )
 
@@ -312,7 +303,7 @@ fun ZoneLists(modifier: Modifier = Modifier, zones: ArrayList<KSZoneInfo>, tabIn
                 modifier = Modifier
                     .weight(1f)
                     .padding(12.dp, 4.dp, 0.dp, 4.dp),
-                fontFamily = getAvenairFontFamily(),
+                fontFamily = avenairFontFamily,
                 fontWeight = FontWeight.Medium
             )
             Spacer(modifier = Modifier.width(4.dp))
@@ -324,7 +315,7 @@ fun ZoneLists(modifier: Modifier = Modifier, zones: ArrayList<KSZoneInfo>, tabIn
                     .weight(1f)
                     .padding(0.dp, 4.dp, 12.dp, 4.dp),
                 textAlign = TextAlign.End,
-                fontFamily = getAvenairFontFamily())
+                fontFamily = avenairFontFamily)
         }
 
         // The 80dp bottom padding keeps the last rows from ending flush with the bottom edge.
@@ -395,15 +386,15 @@ fun zoneListItem(zoneInfo: KSZoneInfo, tabIndex: Int, viewModel: GlimpseViewMode
                 fontSize = getScaledSp(15),
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(0.dp, 2.dp, 0.dp, 0.dp),
-                fontFamily = getAvenairFontFamily()
+                fontFamily = avenairFontFamily
             )
             Text(
-                text = zoneInfo.zoneBuildingDescription,
+                text = zoneInfo.zoneBuildingDescription.orEmpty(),
                 color = lightEmphasis,
                 fontSize = getScaledSp(13),
                 fontWeight = FontWeight.Normal,
                 modifier = Modifier.padding(0.dp, 1.dp, 0.dp, 1.dp),
-                fontFamily = getAvenairFontFamily()
+                fontFamily = avenairFontFamily
             )
 
         }
@@ -423,7 +414,7 @@ fun zoneListItem(zoneInfo: KSZoneInfo, tabIndex: Int, viewModel: GlimpseViewMode
                     fontSize = getScaledSp(15),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    fontFamily = getAvenairFontFamily()
+                    fontFamily = avenairFontFamily
                 )
             else
                 Image(painter = painterResource(id = R.drawable.ic_error), contentDescription = "Error", alignment = Alignment.Center)
@@ -497,7 +488,7 @@ fun FloorPickerBtn(modifier: Modifier, floorListItem: KSZoneFloorInfo,  onDone: 
 
     val scope = rememberCoroutineScope()
 
-    val spanStyle = SpanStyle(color = highEmphasis, fontSize = getScaledSp(16), fontWeight = FontWeight.Medium, fontFamily = getAvenairFontFamily())
+    val spanStyle = SpanStyle(color = highEmphasis, fontSize = getScaledSp(16), fontWeight = FontWeight.Medium, fontFamily = avenairFontFamily)
 
     Box(modifier = modifier
         .padding(16.dp, 5.dp, 16.dp, 0.dp),
@@ -506,7 +497,7 @@ fun FloorPickerBtn(modifier: Modifier, floorListItem: KSZoneFloorInfo,  onDone: 
         Column(modifier = Modifier.padding(0.dp, 10.dp, 0.dp, 0.dp)) {
 
             Text(text = stringResource(R.string.floor_text), color = highEmphasis87, fontSize = getScaledSp(16), modifier = Modifier
-                .padding(0.dp, 0.dp, 0.dp, 10.dp), fontFamily = getAvenairFontFamily(), fontWeight = FontWeight.Medium )
+                .padding(0.dp, 0.dp, 0.dp, 10.dp), fontFamily = avenairFontFamily, fontWeight = FontWeight.Medium )
 
 
             Card(
@@ -566,7 +557,7 @@ fun BuildingPickerBtn(modifier: Modifier, buildingText: String, onDone: (String)
     val scope = rememberCoroutineScope()
 
 
-    var spanStyle = SpanStyle(color = highEmphasis, fontSize = getScaledSp(16), fontWeight = FontWeight.Medium, fontFamily = getAvenairFontFamily())
+    var spanStyle = SpanStyle(color = highEmphasis, fontSize = getScaledSp(16), fontWeight = FontWeight.Medium, fontFamily = avenairFontFamily)
 
     Box(modifier = modifier
         .padding(16.dp, 0.dp, 16.dp, 0.dp)) {
@@ -580,7 +571,7 @@ fun BuildingPickerBtn(modifier: Modifier, buildingText: String, onDone: (String)
                 color = highEmphasis87,
                 fontSize = getScaledSp(16),
                 fontWeight = FontWeight.Medium,
-                fontFamily = getAvenairFontFamily()
+                fontFamily = avenairFontFamily
             )
             Card(shape = RoundedCornerShape(3.dp), elevation = 0.dp) {
                 Row(
@@ -661,19 +652,13 @@ fun bottomSheetContent(
                 Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.Top) {
                     // The same sheet serves both pickers. isFloorDropDown chooses the title and
                     // which picker is shown.
-                    Text(text =  if (isFloorDropDown) { "Select Floor" } else { stringResource(R.string.select_building) },color= lightEmphasis, fontSize = getScaledSp(17),fontFamily = getAvenairFontFamily(), fontWeight = FontWeight.Bold, modifier = Modifier
+                    Text(text =  if (isFloorDropDown) { "Select Floor" } else { stringResource(R.string.select_building) },color= lightEmphasis, fontSize = getScaledSp(17),fontFamily = avenairFontFamily, fontWeight = FontWeight.Bold, modifier = Modifier
                         .weight(1f)
                         .padding(4.dp))
                     Spacer(modifier = Modifier.width(4.dp))
-                    Text(text =  stringResource(R.string.done),color= tileBlue, fontSize = getScaledSp(15),fontFamily = getAvenairFontFamily(), fontWeight = FontWeight.Bold, modifier = Modifier
+                    Text(text =  stringResource(R.string.done),color= tileBlue, fontSize = getScaledSp(15),fontFamily = avenairFontFamily, fontWeight = FontWeight.Bold, modifier = Modifier
                         .background(Color.Transparent)
-                        .clickable(enabled = true) {
-                            // Done always reports an empty string and fresh default building and
-                            // floor objects. The picked values are already in
-                            // viewModel.buildingInfo and viewModel.floorInfo.
-                            onDone("", KSZoneBuildingInfo(), KSZoneFloorInfo())
-
-                        }
+                        .clickable(enabled = true, onClick = GlimpseBottomSheetDoneAction(isFloorDropDown, onDone, viewModel))
                         .weight(1f)
                         .padding(4.dp), textAlign = TextAlign.End)
                 }
@@ -683,13 +668,13 @@ fun bottomSheetContent(
                     Column(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
                         // Every scroll of the picker writes straight into the view model, before
                         // Done is pressed.
-                        NumberPicker(value = viewModel.buildingInfo.value, onSelectionOfItem = { viewModel.buildingInfo.value = it }, buildingList = buildingList)
+                        NumberPicker(value = viewModel.buildingInfo.value, onValueChange = { viewModel.buildingInfo.value = it }, list = buildingList)
                     }
 
                 }
                 else{
                     Column(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
-                        FloorNumberPicker(value = viewModel.floorInfo.value, onSelectionOfItem = { viewModel.floorInfo.value = it }, floorlist = floorList)
+                        FloorNumberPicker(value = viewModel.floorInfo.value, onValueChange = { viewModel.floorInfo.value = it }, list = floorList)
                     }
 
                 }

@@ -63,7 +63,6 @@ internal class GlimpseComposeUiContent(
     private val searchFocusRequester: FocusRequester,
     private val hideBottomBar: MutableState<Boolean>,
     private val showFloorPickerBtn: MutableState<Boolean>,
-    private val dirty: Int,
     private val actionSearchState: State<Boolean>,
     private val showDeactivatedPopupDialog: State<Pair<String, Boolean>>
 ) {
@@ -127,11 +126,9 @@ internal class GlimpseComposeUiContent(
                             // A null or empty favourites list shows the add prompt, whose callback
                             // switches to the tab index it passes.
                             if (viewModel._favZoneList.value.isNullOrEmpty()) {
-                                AddFavoriteUI(onAddLocationClick = { selectedTabIndex = it })
+                                AddFavoriteUI(onDone = ShowZoneSearchHandler(selectedTabState))
                             }else{
-                                ZoneLists(selectedZonesList = viewModel._favZoneList.value as ArrayList<KSZoneInfo>,tabSelectedIndex = selectedTabIndex, state = scrollState, viewModel = viewModel){ zone ->
-                                    onZoneSelected(zone)
-                                }
+                                ZoneLists(zones = viewModel._favZoneList.value as ArrayList<KSZoneInfo>,tabIndex = selectedTabIndex, scrollState = scrollState, viewModel = viewModel, onZoneDone = ZoneFavoriteToggle(viewModel))
                             }
                         }// Favorite tab selected
                         1 -> {
@@ -162,11 +159,11 @@ internal class GlimpseComposeUiContent(
                                 refreshThreshold = 100.dp,
                                 refreshingOffset = 60.dp,
                                 indicator = { pullState: PullToRefreshState, modifier: Modifier, positionalThreshold: Dp ->
-                                    pullToRefreshIndicator()
+                                    AnimatedRefreshIcon(positionalThreshold, pullState)
 
                                 },
                                 content = {
-                                    pullToRefreshContent(viewModel,scrollState,searchText,searchFocusRequester,bottomSheetVisible,focusManager,hideBottomBar,showFloorPickerBtn,dirty,actionSearchState,buildingListItem,showBuildingPickerBtn,showFloor,labelStyle,floorListItem,selectedTabIndex)
+                                    GlimpseConstraintLayoutContent(viewModel,scrollState,searchText,searchFocusRequester,bottomSheetVisible,focusManager,hideBottomBar,showFloorPickerBtn,actionSearchState,buildingListItem,showBuildingPickerBtn,showFloor,labelStyle,floorListItem,selectedTabState)()
                                 }
                             )
                         }// All zone Tab selected

@@ -54,9 +54,10 @@ internal class GlimpseConstraintLayoutContent(
                         top.linkTo(parent.top)
                     }
             ) {
-                zoneLayoutContent(
-                    viewModel,
+                GlimpseSearchLayoutContent(
+                    this,
                     searchText,
+                    viewModel,
                     searchFocusRequester,
                     bottomSheetVisible,
                     focusManager,
@@ -69,7 +70,7 @@ internal class GlimpseConstraintLayoutContent(
                     showFloor,
                     spanStyle,
                     floorListItem
-                )
+                )()
             }
             // If the zone list is null or empty, only the header is drawn.
             if (!viewModel._zoneList.value.isNullOrEmpty())
@@ -85,7 +86,7 @@ internal class GlimpseConstraintLayoutContent(
                     selectedIndex.value,
                     scrollState,
                     viewModel,
-                    zoneListCallbacks(
+                    MarkZoneFavoriteAction(
                         viewModel, searchText, buildingListItem
                     )
                 )

@@ -17,7 +17,6 @@ import androidx.compose.material.Snackbar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -36,12 +35,11 @@ import com.dallanex.dallanexPresence.common.ui.lightGrey
 import com.dallanex.dallanexPresence.common.ui.lightPink
 import com.dallanex.dallanexPresence.features.glimpse.viewmodel.GlimpseViewModel
 import com.dallanex.dallanexPresence.util.AppUtils
+import com.dallanex.kastlesdk.services.api.model.response.KSZoneBuildingInfo
 import com.dallanex.kastlesdk.services.api.model.response.KSZoneFloorInfo
 
 class GlimpseSearchLayoutContent(
     private val `$scope`: ConstraintLayoutScope,
-    private val `$changed`: Int,
-    private val `$onHelpersChanged`: Function0<Unit>,
     private val `$searchText`: MutableState<String>,
     private val `$viewModel`: GlimpseViewModel,
     private val `$searchFocusRequester`: FocusRequester,
@@ -50,10 +48,8 @@ class GlimpseSearchLayoutContent(
     private val `$scrollState`: ScrollState,
     private val `$hideBottomBar`: MutableState<Boolean>,
     private val `$showFloorPickerBtn`: MutableState<Boolean>,
-    private val `$dirty`: Int,
-    private val `$composer`: Composer,
     private val `$actionSearchState`: State<Boolean>,
-    private val `$buildingListItem`: MutableState<KSZoneFloorInfo>,
+    private val `$buildingListItem`: MutableState<KSZoneBuildingInfo>,
     private val `$showBuildingPickerBtn`: MutableState<Boolean>,
     private val `$showFloor`: MutableState<Boolean>,
     private val `$spanStyle`: SpanStyle,
@@ -62,13 +58,6 @@ class GlimpseSearchLayoutContent(
 
     @Composable
     operator fun invoke() {
-
-        // Read before reset so the value at the end of this pass can be compared with it and a
-        // helper change reported.
-        val helpersHashCode = `$scope`.helpersHashCode
-        // Clears the constraints and refs of the last pass so each recomposition declares them
-        // again from scratch.
-        `$scope`.reset()
         // The six refs are taken by position, so the order of the components below decides which
         // child gets which ref.
         val refs = `$scope`.createRefs()
@@ -94,7 +83,7 @@ class GlimpseSearchLayoutContent(
         )
 
         SearchBox(
-            _searchText = `$searchText`,
+            searchText = `$searchText`,
             modifier = with(`$scope`) {
                 Modifier.constrainAs(searchBoxRef) {
                     this.top.linkTo(searchLayout.bottom)
@@ -103,11 +92,11 @@ class GlimpseSearchLayoutContent(
                     this.end.linkTo(parent.end, margin = 10.dp)
                 }
             },
-            _viewModel = `$viewModel`,
-            actionSearchOnly = `$actionSearchState`.value,
-            searchFocusRequester = `$searchFocusRequester`,
+            viewModel = `$viewModel`,
+            actionSearchState = `$actionSearchState`.value,
+            focusRequester = `$searchFocusRequester`,
             buildingListItem = `$buildingListItem`.value,
-            bottomLayoutVisibility = `$bottomSheetVisible`.value,
+            bottomSheetVisible = `$bottomSheetVisible`.value,
             focusManager = `$focusManager`,
         )
 
@@ -132,19 +121,7 @@ class GlimpseSearchLayoutContent(
             .verticalScroll(`$scrollState`)
             .fillMaxWidth()
             .height(50.dp)
-            .clickable(onClick = {
-
-                `$viewModel`.showBottomBar()
-
-                if (`$buildingListItem`.value == null && `$searchText`.value.isEmpty()) {
-                    `$showBuildingPickerBtn`.value = true
-                }
-                if (`$viewModel`.selectedBuilding.value != null) {
-                    `$showFloor`.value = true
-                } else {
-                    `$showFloor`.value = false
-                }
-            })
+            .clickable(onClick = BuildingPickerToggle(`$viewModel`, `$searchText`, `$showBuildingPickerBtn`, `$buildingListItem`, `$showFloor`))
 
         Row(
             modifier = with(`$scope`) {
@@ -178,18 +155,7 @@ class GlimpseSearchLayoutContent(
                     stringResource(id = R.string.filter), `$spanStyle`
                 ),
                 modifier = Modifier.padding(top = 14.dp),
-                onClick = {
-                    `$viewModel`.showBottomBar()
-
-                    if (`$buildingListItem`.value == null && `$searchText`.value.isEmpty()) {
-                        `$showBuildingPickerBtn`.value = true
-                    }
-                    if (`$viewModel`.selectedBuilding.value != null) {
-                        `$showFloor`.value = true
-                    } else {
-                        `$showFloor`.value = false
-                    }
-                }
+                onClick = BuildingPickerToggleAction(`$viewModel`, `$searchText`, `$showBuildingPickerBtn`, `$buildingListItem`, `$showFloor`)
             )
         }
 
@@ -202,8 +168,8 @@ class GlimpseSearchLayoutContent(
                         top.linkTo(searchRowRef.bottom, margin = 10.dp)
                     }
                 },
-                itemText = AppUtils.getBuildingAddressText(`$buildingListItem`.value),
-                onPick = {
+                buildingText = AppUtils.getBuildingAddressText(`$buildingListItem`.value),
+                onDone = {
                     `$hideBottomBar`.value = true
                     `$showFloorPickerBtn`.value = false
                     `$bottomSheetVisible`.value = `$bottomSheetVisible`.value.not()
@@ -220,18 +186,13 @@ class GlimpseSearchLayoutContent(
                         top.linkTo(bldgPickerRef.bottom, margin = 10.dp)
                     }
                 },
-                itemText = `$floorListItem`.value,
-                onPick = {
+                floorListItem = `$floorListItem`.value,
+                onDone = {
                     `$hideBottomBar`.value = true
                     `$showFloorPickerBtn`.value = true
                     `$bottomSheetVisible`.value = `$bottomSheetVisible`.value.not()
                 }
             )
-
-        // Calls back only when the helpers changed during this pass, so an unchanged layout
-        // triggers no extra work.
-        if (`$scope`.helpersHashCode != helpersHashCode)
-            `$onHelpersChanged`.invoke()
     }
 
 }

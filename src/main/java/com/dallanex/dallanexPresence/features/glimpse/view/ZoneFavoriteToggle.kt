@@ -14,7 +14,7 @@ public class ZoneFavoriteToggle(private val viewModel: GlimpseViewModel) : Funct
    */
   override fun invoke(zone: Int, fav: Boolean) {
     KSZoneSettingsModel().apply {
-          favorite = fav
+          isFavorite = fav
           zoneId = zone
         }
         .let { viewModel.markZoneAsFavorite(it) }
