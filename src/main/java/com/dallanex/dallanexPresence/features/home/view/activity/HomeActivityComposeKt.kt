@@ -244,7 +244,6 @@ fun HomeActivityComposeUI(
                         )
                         .fillMaxWidth(if (drawerState.isOpen) .8f else .8f)
                         .clip(RoundedCornerShape(0.dp))
-                        .verticalScroll(rememberScrollState())
                 ) {
                     ModalDrawerContent(
                         drawerState,

@@ -354,9 +354,9 @@ fun AgreedSection(
                         contentColor = colorResource(R.color.white),
                         disabledBackgroundColor = colorResource(R.color.light_red),
                         disabledContentColor = colorResource(R.color.white)
-                    )
-                ) {
-                }
+                    ),
+                    content = ComposableSingletonsEndUserLicenseUIKt1
+                )
             }
         }
     }

@@ -88,7 +88,7 @@ fun SetPinComposeUi(
             networkError.value,
             actionTempPinState = actionTempPin.value,
             showDeactivatedPopupDialog = showDeactivatedPopup.value,
-            actionConfirmPinState = actionConfirmPin.value, onDone = { t, f -> })
+            actionConfirmPinState = actionConfirmPin.value, onDone = SetPinSavePinHandler(viewModel))
 
     }
 }
