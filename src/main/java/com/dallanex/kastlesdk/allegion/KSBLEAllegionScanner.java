@@ -367,7 +367,7 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
      */
     private boolean isValidCardholderForAllegionAccess(KSReaderNetworkData reader) {
         if (reader != null) {
-            KSCardHolderConfigurationData config = KSAPIServiceDataModel.getInstance().getCardHolderConfigurationByCardHolderId(reader.getCardholderID());
+            KSCardHolderConfigurationData config = KSAPIServiceDataModel.getInstance().getCardHolderConfigurationData(reader.getCardholderID());
             if(config.isEnterpriseTypeResidential() && config.isAllegion2LocksSupported()) {
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.dallanex.kastlesdk.ble;
 
+import com.dallanex.kastlesdk.ble.model.KSBLEDevice;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
 
 /** Starts and stops the BLE service (the scanning and unlocking engine). */
@@ -25,6 +26,11 @@ public final class KSBLEManager {
 
     public void stopBLEService() {
         mEngine.stop();
+    }
+
+    /** 11 an Allegion unlock started, 12 it succeeded, 13 it failed. */
+    public void onReaderAccessStateUpdate(KSBLEDevice device, int state) {
+        mEngine.onReaderAccessStateUpdate(device, state);
     }
 
     /** A notification named the reader: unlock it. */

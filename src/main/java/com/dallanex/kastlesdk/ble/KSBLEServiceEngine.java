@@ -19,6 +19,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.allegion.KSBLEAllegionProcessor;
+import com.dallanex.kastlesdk.allegion.KSBLEAllegionScanner;
+import com.dallanex.kastlesdk.allegion.KSBLEAllegionTappedBuilder;
+import com.dallanex.kastlesdk.ble.bluetooth.KSBLEDeviceScanCallback;
+import com.dallanex.kastlesdk.ble.bluetooth.KSBLEScannerHandler;
+import com.dallanex.kastlesdk.ble.model.KSBLEDevice;
 import com.dallanex.kastlesdk.ble.factory.KSPKOCObfuscationFactory;
 import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel;
@@ -26,6 +32,7 @@ import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
 import com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel;
 import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsHelper;
 import com.dallanex.kastlesdk.ble.pkoc.manufacture.KSPKOCSignatureDataBytes;
+import com.dallanex.kastlesdk.ble.util.KSBLEAllegionCredentialsUtil;
 import com.dallanex.kastlesdk.ble.util.KSBLEElevatorUtil;
 import com.dallanex.kastlesdk.logger.utility.DallanexLogger;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
@@ -35,7 +42,9 @@ import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,9 +54,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * in 4 bytes), and unlocks one over GATT: read the reader's challenge (nonce and source GUID TLVs) from the PKOC
  * characteristic, write the PKOC reply built for it, read the reader's verdict (TLV type 1: 1 unlocked).
  * Error codes: 7 no reader in range, 4 connection failed, 8 the reader refused.
+ * Allegion locks, found by the lock SDK's search, are reported among the readers and unlocked through the Allegion processor.
  */
 @SuppressLint("MissingPermission")
-public class KSBLEServiceEngine {
+public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScannerHandler {
     public static final int MANUFACTURER_ID = 0x0E5A;
     public static final UUID PKOC_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     public static final UUID PKOC_CHARACTERISTIC = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
@@ -60,6 +70,12 @@ public class KSBLEServiceEngine {
     private volatile KSBLECallback mReaderCallback;
     private volatile KSBLEElevatorCallback mElevatorCallback;
     private BluetoothLeScanner mScanner;
+    private KSBLEAllegionScanner mAllegionScanner;
+    private volatile boolean mConnectionInProgress;
+
+    public static KSBLEServiceEngine getInstance() {
+        return KSBLEManager.getInstance().getEngine();
+    }
 
     private final ScanCallback mScanCallback = new ScanCallback() {
         @Override
@@ -106,6 +122,7 @@ public class KSBLEServiceEngine {
             }
         }
         KSBLEServiceDataModel.getInstance().setSiteConfigurations(KSDatabaseUtil.getSiteConfigurations(database));
+        KSBLEServiceDataModel.getInstance().setBLEReaderList(new ArrayList<>(mReaders.values()));
         KSDatabaseUtil.closeDatabase(database);
         KSUserPreferenceUtil.syncPreferencesInBLEModel();
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -116,6 +133,10 @@ public class KSBLEServiceEngine {
         }
         ScanFilter filter = new ScanFilter.Builder().setManufacturerData(MANUFACTURER_ID, new byte[0]).build();
         mScanner.startScan(Collections.singletonList(filter), new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), mScanCallback);
+        if (KSBLEAllegionCredentialsUtil.getAllegionCMSData() != null) {
+            mAllegionScanner = new KSBLEAllegionScanner(this, this);
+            mAllegionScanner.startScan();
+        }
     }
 
     public synchronized void stop() {
@@ -123,6 +144,12 @@ public class KSBLEServiceEngine {
             mScanner.stopScan(mScanCallback);
             mScanner = null;
         }
+        if (mAllegionScanner != null) {
+            mAllegionScanner.stopScan();
+            mAllegionScanner = null;
+        }
+        KSBLEServiceDataModel.getInstance().clearScanningDeviceMapping();
+        mConnectionInProgress = false;
         mReaders.clear();
         mDevices.clear();
         mSeen.clear();
@@ -143,12 +170,32 @@ public class KSBLEServiceEngine {
         if (reader == null) {
             return;
         }
+        mDevices.put(readerId, result.getDevice());
+        onReaderSeen(reader, result.getRssi());
+    }
+
+    /** An Allegion lock matched to one of the user's readers. */
+    @Override
+    public void onScanBLEDevice(KSBLEDevice device) {
+        List<KSBLEDevice> scanned = KSBLEServiceDataModel.getInstance().getScannedReaderInfoList();
+        scanned.remove(device);
+        scanned.add(device);
+        onReaderSeen(device.getAuthorizeReader(), device.getRssi());
+    }
+
+    @Override
+    public Handler getHandler() {
+        return mMain;
+    }
+
+    private void onReaderSeen(KSReaderNetworkData reader, int rssi) {
+        int readerId = reader.getReaderId();
         KSBLEServiceDataModel dataModel = KSBLEServiceDataModel.getInstance();
         KSBLEReaderModel model = new KSBLEReaderModel();
         model.setReaderId(readerId);
         model.setDescription(reader.getReaderName());
-        model.setReaderRSSI(result.getRssi());
-        model.setReaderZone(zoneOf(result.getRssi(), dataModel.getUnlockDoorDistance()));
+        model.setReaderRSSI(rssi);
+        model.setReaderZone(zoneOf(rssi, dataModel.getUnlockDoorDistance()));
         model.setReaderModeOfOperation(dataModel.getModeOfOperation());
         model.setTypeCIHallwayReader(reader.isTypeCIHallwayReader());
         if (isElevatorReader(reader)) {
@@ -157,7 +204,6 @@ public class KSBLEServiceEngine {
             model.setElevatorFloorList(dataModel.getElevatorFloors(reader.getBuildingId()));
             model.setCurrentDestinationFloor(KSBLEElevatorUtil.getCurrentDestinationFloor(reader));
         }
-        mDevices.put(readerId, result.getDevice());
         mSeen.put(readerId, model);
         KSBLECallback callback = mReaderCallback;
         KSBLEElevatorCallback elevatorCallback = mElevatorCallback;
@@ -177,7 +223,61 @@ public class KSBLEServiceEngine {
             report(7, model == null ? "No reader is in range." : "Get closer to the reader.", true);
             return;
         }
+        if (mConnectionInProgress) {
+            return;
+        }
+        for (KSBLEDevice device : KSBLEServiceDataModel.getInstance().getScannedReaderInfoList()) {
+            if (device.getReaderId() == readerId) {
+                KSBLEDevice tapped = new KSBLEAllegionTappedBuilder().buildTappedDeviceInstance(device);
+                if (tapped != null) {
+                    new KSBLEAllegionProcessor().process(tapped);
+                }
+                return;
+            }
+        }
         mDevices.get(readerId).connectGatt(DallanexManager.getInstance().getAppContext(), false, new UnlockSession(model, mReaders.get(readerId)));
+    }
+
+    /** Seconds of one Allegion search, in milliseconds. */
+    public int getDefaultScanDelayTime() {
+        return 5000;
+    }
+
+    public void setConnectionInProgress(boolean inProgress) {
+        mConnectionInProgress = inProgress;
+    }
+
+    public void updateReaderStatusOnUserInterface(KSBLEDevice device, boolean unlocked) {
+        KSBLEReaderModel model = mSeen.get(device.getReaderId());
+        KSBLECallback callback = mReaderCallback;
+        if (model != null && unlocked && callback != null) {
+            model.setDoorOpened(true);
+            mMain.post(() -> callback.onReaderUnlocked(model));
+        }
+    }
+
+    /** Searches for Allegion locks again: the search stops after stopDelay ms and starts startDelay ms later. */
+    public void reScheduleTimers(long stopDelay, long startDelay) {
+        KSBLEAllegionScanner scanner = mAllegionScanner;
+        if (scanner != null) {
+            mMain.postDelayed(() -> {
+                scanner.stopScan();
+                mMain.postDelayed(scanner::startScan, startDelay);
+            }, stopDelay);
+        }
+    }
+
+    public void notifyErrorOnAllgionReaderAccess(KSReaderNetworkData reader, KSBLEReaderErrorModel errorModel) {
+        report(errorModel.getErrorCode(), errorModel.getErrorMessage(), true);
+    }
+
+    void onReaderAccessStateUpdate(KSBLEDevice device, int state) {
+        KSBLEReaderModel model = mSeen.get(device.getReaderId());
+        KSBLECallback callback = mReaderCallback;
+        if (model != null && callback != null) {
+            model.setReaderAccessState(state);
+            mMain.post(() -> callback.onReaderProcessUpdate(model));
+        }
     }
 
     private void report(int code, String message, boolean error) {

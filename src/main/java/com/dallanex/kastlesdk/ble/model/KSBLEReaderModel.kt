@@ -13,6 +13,8 @@ class KSBLEReaderModel {
     var readerModeOfOperation: Int = 1
     var readerErrorModel: KSBLEReaderErrorModel? = null
     var isDoorOpened: Boolean = false
+    /** Of an Allegion lock: 11 unlocking, 12 unlocked, 13 failed. */
+    var readerAccessState: Int = 0
     var isTypeCIHallwayReader: Boolean = false
     /** "Door", or "Elevator" for a hallway reader that takes a destination floor. */
     var readerTypeString: String = "Door"

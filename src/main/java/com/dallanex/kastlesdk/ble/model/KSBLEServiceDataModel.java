@@ -1,6 +1,12 @@
 package com.dallanex.kastlesdk.ble.model;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.enums.AllegionLockStatus;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
 import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding;
@@ -8,6 +14,9 @@ import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The BLE service's state shared across the SDK. */
 public final class KSBLEServiceDataModel {
@@ -20,6 +29,10 @@ public final class KSBLEServiceDataModel {
     private volatile List<KSElevatorBuilding> elevatorBuildings = new ArrayList<>();
     private volatile int unlockDoorDistance;
     private volatile int modeOfOperation = 1;
+    private volatile boolean isAppScreenOn;
+    private volatile List<KSReaderNetworkData> bleReaderList = new ArrayList<>();
+    private final List<KSBLEDevice> scannedReaderInfoList = new CopyOnWriteArrayList<>();
+    private final Map<Integer, AllegionLockStatus> allegionLockStatus = new ConcurrentHashMap<>();
 
     private KSBLEServiceDataModel() {
     }
@@ -41,6 +54,25 @@ public final class KSBLEServiceDataModel {
             }
         }
         return new ArrayList<>();
+    }
+
+    public List<KSAllegionCMSData> getAllegionCMSDataList() {
+        return allegionCMSDataList;
+    }
+
+    public List<KSReaderNetworkData> getBLEReaderList() { return bleReaderList; }
+    public void setBLEReaderList(List<KSReaderNetworkData> readers) { bleReaderList = readers; }
+    /** The devices found since the last tap, by serial number. */
+    public List<KSBLEDevice> getScannedReaderInfoList() { return scannedReaderInfoList; }
+    public void clearScanningDeviceMapping() { scannedReaderInfoList.clear(); }
+    public void updateTempList(int readerId, AllegionLockStatus status) { allegionLockStatus.put(readerId, status); }
+    public boolean isIsAppScreenOn() { return isAppScreenOn; }
+    public void setAppScreenOn(boolean on) { isAppScreenOn = on; }
+
+    /** A call is going on. */
+    public boolean isPhoneHookOff() {
+        AudioManager audio = (AudioManager) DallanexManager.getInstance().getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        return audio != null && (audio.getMode() == AudioManager.MODE_IN_CALL || audio.getMode() == AudioManager.MODE_IN_COMMUNICATION);
     }
 
     public void setAllegionCMSDataList(List<KSAllegionCMSData> list) {

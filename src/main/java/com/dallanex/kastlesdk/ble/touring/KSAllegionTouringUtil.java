@@ -1,6 +1,9 @@
 package com.dallanex.kastlesdk.ble.touring;
 
+import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.logger.utility.DallanexLogger;
+import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
 /** Call points of the Allegion self-guided tours (Allegion work). */
@@ -13,6 +16,21 @@ public final class KSAllegionTouringUtil {
 
     public static boolean isProspectLeaseHolder() {
         return KSAppPreference.getUserType() == PROSPECT_LEASE_HOLDER;
+    }
+
+    public static boolean isResidentialHolder() {
+        return KSAppPreference.isEnterpriseTypeResidential();
+    }
+
+    /** A prospect touring an apartment through its offline lock. */
+    public static boolean isTouringRequired(boolean isApartmentReader, boolean isOfflineTypeLock) {
+        return isProspectLeaseHolder() && isApartmentReader && isOfflineTypeLock;
+    }
+
+    public static void updateTouringStatusForReader(int readerId, boolean unlocked) {
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        KSDatabaseUtil.updateAllegionTouringStatus(database, readerId, unlocked);
+        KSDatabaseUtil.closeDatabase(database);
     }
 
     public static void scheduleTourDataService() {

@@ -4,6 +4,8 @@ import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
 import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
 import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
+import com.dallanex.kastlesdk.services.api.model.KSAPIServiceDataModel;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderConfigurationData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
@@ -47,6 +49,21 @@ public final class KSBLEServiceHelper {
         }
         KSDatabaseUtil.closeDatabase(database);
         KSAppPreference.setOverlayOrNFCSupported(supported);
+    }
+
+    /** An Allegion lock, found by the lock SDK rather than by manufacturer data. */
+    public static boolean isWirelessReader(KSReaderNetworkData reader) {
+        return isOfflineTypeLock(reader);
+    }
+
+    public static boolean isOfflineTypeLock(KSReaderNetworkData reader) {
+        return reader != null && reader.isOfflineTypeLock();
+    }
+
+    /** A reader at a residential enterprise of its cardholder. */
+    public static boolean isApartmentReader(KSReaderNetworkData reader) {
+        KSCardHolderConfigurationData config = reader == null ? null : KSAPIServiceDataModel.getInstance().getCardHolderConfigurationData(reader.getCardholderID());
+        return config != null && config.isEnterpriseTypeResidential();
     }
 
     public static boolean isDestinationDispatchHallwayReader(KSReaderNetworkData reader) {

@@ -235,4 +235,17 @@ public final class KSDatabaseUtil {
     public static List<KSAllegionCMSData> getCardholdersAllegionCMSData(KSAppDatabase database) {
         return getInfo(database, "allegionCms", KSAllegionCMSData.class);
     }
+
+    /** Marks the reader's Allegion touring credentials as needing the reader configured again. */
+    public static void updateAllegionTouringCredentialData(KSAppDatabase database, int readerId, boolean configureRequired) {
+        database.getWritableDatabase().execSQL("UPDATE allegion_touring SET configure_required = ? WHERE reader_id = ?", new Object[]{configureRequired ? 1 : 0, readerId});
+    }
+
+    public static void updateAllegionTouringStatus(KSAppDatabase database, int readerId, boolean unlocked) {
+        database.getWritableDatabase().execSQL("UPDATE allegion_touring SET last_unlocked = ? WHERE reader_id = ?", new Object[]{unlocked ? 1 : 0, readerId});
+    }
+
+    public static void deleteAllegionTouringDataByReaderId(KSAppDatabase database, int readerId) {
+        database.getWritableDatabase().delete("allegion_touring", "reader_id = ?", new String[]{String.valueOf(readerId)});
+    }
 }

@@ -97,6 +97,8 @@ public final class KSAppPreference {
     public static void saveAllegionSubscriptionKey(String key) { put("allegionSubscriptionKey", key); }
     public static void saveAllegionAccessToken(String token) { put("allegionAccessToken", token); }
     public static void saveAllegionIdToken(String token) { put("allegionIdToken", token); }
+    public static String getAllegionAccessToken() { return str("allegionAccessToken"); }
+    public static String getAllegionIdToken() { return str("allegionIdToken"); }
     public static void saveAllegionCredentialRegisteredStatus(boolean registered) { put("allegionCredentialRegistered", registered); }
     public static boolean isAllegion2LocksSupported() { return bool("allegion2Locks"); }
     public static void saveAllegion2LockSupported(boolean supported) { put("allegion2Locks", supported); }

@@ -242,6 +242,11 @@ public final class Utils {
         return com.dallanex.kastlesdk.ble.model.KSBLEServiceDataModel.getInstance().getFacilityHexString();
     }
 
+    /** Reports an access at an offline lock to the server on its own thread. */
+    public static void invokeReportOfflineAccessAPI(com.dallanex.kastlesdk.services.api.model.request.KSReportOfflineAccessData model) {
+        new Thread(() -> new com.dallanex.kastlesdk.services.api.KSReportOfflineAccessAPI(model).executeRequest()).start();
+    }
+
     public static String formatDate(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
     }

@@ -53,6 +53,15 @@ public class KSReaderNetworkData {
     private boolean ddHallwayReader;
     @SerializedName("IsTypeCIHallwayReader")
     private boolean typeCIHallwayReader;
+    @SerializedName("SerialNumber")
+    private String serialNumber;
+    @SerializedName("ReaderNumber")
+    private String readerNumber;
+    @SerializedName("IsOfflineLock")
+    private boolean offlineTypeLock;
+    private transient long doorOpenTime;
+    private transient boolean doorOpenedStatusNotified;
+    private transient boolean allegionReaderRetryConfigureRequested;
 
     public Integer getReaderId() { return readerId; }
     public void setReaderId(Integer readerId) { this.readerId = readerId; }
@@ -80,4 +89,14 @@ public class KSReaderNetworkData {
     public boolean isTouchlessElevatorSupportedForBuilding() { return touchlessElevatorSupportedForBuilding; }
     public boolean isDDHallwayReader() { return ddHallwayReader; }
     public boolean isTypeCIHallwayReader() { return typeCIHallwayReader; }
+    public String getSerialNumber() { return serialNumber; }
+    public String getReaderNumber() { return readerNumber; }
+    public boolean isOfflineTypeLock() { return offlineTypeLock; }
+    public boolean isOverlayReader() { return readerConfigType != null && readerConfigType == 3; }
+    public long getDoorOpenTime() { return doorOpenTime; }
+    public void setDoorOpenTime(long doorOpenTime) { this.doorOpenTime = doorOpenTime; }
+    public boolean isDoorOpenedStatusNotified() { return doorOpenedStatusNotified; }
+    public void setDoorOpenedStatusNotified(boolean notified) { doorOpenedStatusNotified = notified; }
+    public boolean isAllegionReaderRetryConfigureRequested() { return allegionReaderRetryConfigureRequested; }
+    public void setAllegionReaderRetryConfigureRequested(boolean requested) { allegionReaderRetryConfigureRequested = requested; }
 }
