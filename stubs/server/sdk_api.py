@@ -349,26 +349,32 @@ _register_sdk = register
 def register(server):
     _register_sdk(server)
     seed = server.state['allegion']
-    live = {'devices': {}, 'payloads': {}, 'access': []}
+    live = {'devices': {}, 'payloads': {}, 'access': [], 'offline': []}
     server.state['allegion_live'] = live
+    server.state['common']['cardholders'].extend(seed['residents'])
 
-    def with_cms(fn):
-        """Registration hands an Allegion cardholder the CMS data: integration, subscription key and tokens."""
+    def with_cms(fn, path):
+        """Registration hands an Allegion cardholder the CMS data (integration, subscription key, tokens, its enterprise
+        flag); the readers reply adds the cardholder's Allegion lock readers."""
         def wrapped(req):
             status, answer = fn(req)
             cid = server.state['sdk_live']['tokens'].get(req.headers.get('SecurityToken') or '')
             h = next((c for c in seed['cardholders'] if c['cardholderId'] == cid), None)
-            if h and answer.get('Success'):
+            if h and answer.get('Success') and path[-1] != 'readers':
                 i = next(i for i in seed['integrations'] if i['IntegrationId'] == h['IntegrationId'])
                 answer['Data'].update({'Allegion2Locks': True, 'AllegionCms': {
                     'CredentialId': h['CredentialId'], 'IntegrationId': i['IntegrationId'],
                     'SubscriptionKey': i['SubscriptionKey'], 'AllegionAccessToken': h['AccessToken'],
                     'AllegionIdToken': h['IdToken'], 'IsAllegionCMSRegisterd': True}})
+                answer['Data']['EnterpriseFlag'] = h.get('EnterpriseFlag', answer['Data'].get('EnterpriseFlag'))
+            if h and answer.get('Success') and path[-1] == 'readers':
+                answer['Data']['Readers'] += [{k: v for k, v in r.items() if k != 'cardholderId'}
+                                              for r in seed['readers'] if r['cardholderId'] == cid]
             return status, answer
         return wrapped
 
-    reg = ['sdk', 'api', '4.2', 'registersdkmobileuserwithtemppin']
-    server.routes = [(m, p, with_cms(fn) if p == reg else fn) for m, p, fn in server.routes]
+    wrapped = (['sdk', 'api', '4.2', 'registersdkmobileuserwithtemppin'], ['sdk', 'api', 'readers'])
+    server.routes = [(m, p, with_cms(fn, p) if p in wrapped else fn) for m, p, fn in server.routes]
 
     def err(status, message):
         return status, {'Message': message}
@@ -416,6 +422,15 @@ def register(server):
                 live['payloads'][data] = r['Id']
                 out.append({'Type': t, 'Data': data})
         return 200, out
+
+    @server.route('POST', 'Sdk/api/ReportOfflineAccess')
+    def report_offline_access(req):
+        cid = server.state['sdk_live']['tokens'].get(req.headers.get('SecurityToken') or '')
+        body = req.json()
+        if not any(r['ReaderId'] == body.get('ReaderId') and r['cardholderId'] == cid for r in seed['readers']):
+            return 200, {'Success': False, 'Message': 'Reader not found.', 'ErrorCode': 9002, 'Data': None}
+        live['offline'].append(dict(body, cardholderId=cid))
+        return 200, {'Success': True, 'Message': 'Success', 'ErrorCode': 0, 'Data': 'Saved'}
 
     @server.route('GET', 'allegion/locks')
     def locks(req):
