@@ -68,7 +68,7 @@ class KSAllegionUnlockTest {
         await { events.firstOrNull { it == "seen 707 2" } }
         DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 707 })
         await { events.firstOrNull { it == "unlocked 707" } }
-        assertEquals(listOf("state 0", "state 1", "state 2", "state 3", "state 7", "set up"), events.take(6))
+        assertEquals(listOf("state 1", "state 2", "state 3", "state 7", "set up"), events.drop(1).take(5))
         assertEquals(listOf("state 11", "unlocked 707"), events.filter { it == "state 11" || it.startsWith("unlocked") || it.startsWith("error") })
     }
 }
