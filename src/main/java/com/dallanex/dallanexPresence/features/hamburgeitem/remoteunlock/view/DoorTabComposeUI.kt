@@ -367,6 +367,12 @@ fun ShowDoorNestedItems(
     var selectedIndexList = remember {
         mutableStateListOf<String>("")
     }
+    // Only readers whose floor description equals this header are listed, and readers of
+    // type 1 are left out. For example, with header "Floor 2", a type-1 reader on "Floor
+    // 2" is skipped. The selected index is a position in this list.
+    val filterData = readerListMain.filter {
+        it.readerFloor == header && it.readerType != 1
+    }
     var currentSelectedReader = remember {
         mutableStateOf(KSReader())
     }
@@ -377,8 +383,8 @@ fun ShowDoorNestedItems(
         scope.launch {
             if (index.value != -1) {
                 // The bounds check guards against the index outliving a shorter reader list.
-                if (index.value < readerListMain.size) {
-                    val name = readerListMain[index.value]
+                if (index.value < filterData.size) {
+                    val name = filterData[index.value]
                     if (showBioMetrics.value) {
                         // A reader id is added once per unlock. That keeps addRecentItems from
                         // being called again for the same reader.
@@ -420,12 +426,6 @@ fun ShowDoorNestedItems(
             modifier = Modifier
                 .background(color = colorResource(id = R.color.lightgray))
         ) {
-            // Only readers whose floor description equals this header are listed, and readers of
-            // type 1 are left out. For example, with header "Floor 2", a type-1 reader on "Floor
-            // 2" is skipped.
-            val filterData = readerListMain.filter {
-                it.readerFloor == header && it.readerType != 1
-            }
             itemsIndexed(filterData) { position, _ ->
                 DoorNestedItemContent(
                     filterData,
