@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.dallanex.kastlesdk.DallanexManager;
 
-/** The SDK's stored user state (SharedPreferences "KSAppPreference"): who the user is, the token, registration and PIN. */
+/** The SDK's stored user state (SharedPreferences "ks_native_app_prefs", which the visitor part reads too): who the user is, the token, registration and PIN. */
 public final class KSAppPreference {
-    private static final String NAME = "KSAppPreference";
+    private static final String NAME = "ks_native_app_prefs";
 
     private KSAppPreference() {
     }
@@ -34,8 +34,8 @@ public final class KSAppPreference {
 
     public static String getPrimaryUserCardHolderId() { return str("cardholderId"); }
     public static void setPrimaryUserCardHolderId(String id) { put("cardholderId", id); }
-    public static String getPrimaryUserSecurityToken() { return str("securityToken"); }
-    public static void setPrimaryUserSecurityToken(String token) { put("securityToken", token); }
+    public static String getPrimaryUserSecurityToken() { return str("primary_security_token_key"); }
+    public static void setPrimaryUserSecurityToken(String token) { put("primary_security_token_key", token); }
     public static String getSecurityToken() { return getPrimaryUserSecurityToken(); }
     public static String getAccessToken() { return str("accessToken"); }
     public static String getCardHolderGUID() { return str("cardholderGuid"); }
@@ -48,26 +48,26 @@ public final class KSAppPreference {
     public static void setPin(String pin) { put("pin", pin); }
     public static boolean isRegisterDualTempPin() { return bool("dualTempPin"); }
 
-    public static String getFirstName() { return str("firstName"); }
-    public static void setFirstName(String name) { put("firstName", name); }
-    public static String getLastName() { return str("lastName"); }
-    public static void setLastName(String name) { put("lastName", name); }
-    public static String getEmailId() { return str("emailId"); }
-    public static void setEmailId(String email) { put("emailId", email); }
+    public static String getFirstName() { return str("first_name_key"); }
+    public static void setFirstName(String name) { put("first_name_key", name); }
+    public static String getLastName() { return str("last_name_key"); }
+    public static void setLastName(String name) { put("last_name_key", name); }
+    public static String getEmailId() { return str("email_id_key"); }
+    public static void setEmailId(String email) { put("email_id_key", email); }
     public static String getMobileNumber() { return str("mobileNumber"); }
     public static void setMobileNumber(String number) { put("mobileNumber", number); }
     public static String getCountryCode() { return str("countryCode"); }
     public static void setCountryCode(String code) { put("countryCode", code); }
-    public static int getCountryID() { return prefs().getInt("countryId", 0); }
-    public static void setCountryID(int id) { prefs().edit().putInt("countryId", id).apply(); }
+    public static int getCountryID() { return prefs().getInt("country_id_key", 0); }
+    public static void setCountryID(int id) { prefs().edit().putInt("country_id_key", id).apply(); }
     public static String getProfilePicture() { return str("profilePicture"); }
     public static void setProfileImageUrl(String url) { put("profilePicture", url); }
     public static int getUserType() { return prefs().getInt("userType", 0); }
     public static void setUserType(int type) { prefs().edit().putInt("userType", type).apply(); }
-    public static String getEnterpriseID() { return str("enterpriseId"); }
-    public static void setEnterpriseID(String id) { put("enterpriseId", id); }
-    public static String getEnterpriseName() { return str("enterpriseName"); }
-    public static void setEnterpriseName(String name) { put("enterpriseName", name); }
+    public static String getEnterpriseID() { return String.valueOf(prefs().getInt("enterprise_id_key", 0)); }
+    public static void setEnterpriseID(String id) { prefs().edit().putInt("enterprise_id_key", id == null ? 0 : Integer.parseInt(id)).apply(); }
+    public static String getEnterpriseName() { return str("enterprise_name_key"); }
+    public static void setEnterpriseName(String name) { put("enterprise_name_key", name); }
     public static String getDefaultBuildingID() { return str("defaultBuildingId"); }
     public static String getAppVersion() { return str("appVersion"); }
     public static void setAppVersion(String version) { put("appVersion", version); }
@@ -106,8 +106,8 @@ public final class KSAppPreference {
     public static void setAllegionRightsFetched(boolean fetched) { put("allegionRights", fetched); }
     public static void setAllegionPayloadFetched(boolean fetched) { put("allegionPayload", fetched); }
     public static void saveUserEnterpriseFlag(int flag) { prefs().edit().putInt("enterpriseFlag", flag).apply(); }
-    public static boolean isEnterpriseTypeResidential() { return bool("residential"); }
-    public static void setEnterpriseType(boolean residential) { put("residential", residential); }
+    public static boolean isEnterpriseTypeResidential() { return bool("is_enterprise_type_residential_key"); }
+    public static void setEnterpriseType(boolean residential) { put("is_enterprise_type_residential_key", residential); }
     public static void setDeviceOsVersion(String version) { put("deviceOsVersion", version); }
     public static void setSDKVersion(String version) { put("sdkVersion", version); }
     public static void saveDeviceRegistrationTime(long time) { prefs().edit().putLong("registrationTime", time).apply(); }

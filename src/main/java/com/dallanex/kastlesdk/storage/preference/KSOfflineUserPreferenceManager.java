@@ -10,7 +10,7 @@ public final class KSOfflineUserPreferenceManager {
     }
 
     public static void clearPreferenceDirtyState() {
-        DallanexManager.getInstance().getAppContext().getSharedPreferences("KSAppPreference", Context.MODE_PRIVATE)
+        DallanexManager.getInstance().getAppContext().getSharedPreferences("ks_native_app_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("preferenceDirty", false).apply();
     }
 }

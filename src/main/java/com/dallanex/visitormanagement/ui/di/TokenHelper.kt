@@ -34,11 +34,11 @@ class TokenHelper(private val authApiService: AuthApiService) {
 		try {
 			// The !! cannot throw here, because the check above ran on this same local value.
 			val tokenResponse: TokenResponse? = authApiService.refreshToken(
-				refreshToken = validateTokenResponse?.result?.data?.jwtToken
+				refreshTokenRequest = validateTokenResponse?.result?.data?.jwtToken
 					?.refreshToken!!
 			)
 			try {
-				if (tokenResponse?.result?.isSuccess() == true) {
+				if (tokenResponse?.result?.isSuccess == true) {
 					VMLogger.d(
 						TAG.toString(),
 						"$functionName : Refresh Token Response : " + JsonUtils.convertToJsonString(
@@ -84,19 +84,16 @@ class TokenHelper(private val authApiService: AuthApiService) {
 		val functionName = "isTokenValidAPI"
 		// The request is built before the checks below, but it is sent only after they pass.
 		val validateTokenRequest = ValidateTokenRequest(
-			certCode = "",
-			platformName = "SDK",
-			securityToken = "",
 			credentials = Credentials(),
 			authCredentials = AuthCredentials(),
-			cachedSecurityToken = VMManager.instance?.vmUserData?.securityToken
+			token = VMManager.instance?.getVMUserData()?.securityToken
 		)
 		
 		// Returns false with no network call if there is no VMManager or its securityToken is null
 		// or empty.
 		if (VMManager.instance != null) {
 			if (
-				VMManager.instance?.vmUserData?.securityToken.isNullOrEmpty()
+				VMManager.instance?.getVMUserData()?.securityToken.isNullOrEmpty()
 			) {
 				return false
 			}
@@ -109,7 +106,7 @@ class TokenHelper(private val authApiService: AuthApiService) {
 					validateTokenRequest = validateTokenRequest
 				)
 			try {
-				if (validateTokenResponse?.result?.isSuccess() == true) {
+				if (validateTokenResponse?.result?.isSuccess == true) {
 					VMLogger.d(
 						TAG.toString(),
 						"$functionName : Validate Response : " + JsonUtils.convertToJsonString(

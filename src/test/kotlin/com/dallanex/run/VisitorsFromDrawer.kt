@@ -1,0 +1,81 @@
+package com.dallanex.run
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.dallanex.testing.App
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 41–42: Home's drawer opens the visitor list with the server's visits; a visit added there is stored and listed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class VisitorsFromDrawer {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Taps the first date/time button still empty and sets its picker as the user would. */
+    private fun pick(set: (AlertDialog) -> Unit) {
+        compose.onAllNodes(hasContentDescription("  ")).onFirst().performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        set(dialog)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun listThenAddVisit() {
+        ShadowLog.stream = System.out
+        val app = App(compose, capture = true)
+        app.home().use {
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // Home hands the stored profile to the visitor part 3 s after resuming
+            compose.onNode(hasContentDescription("HamIcon")).performClick()
+            app.waitFor("Visitors")
+            app.tap("Visitors")
+            ActivityScenario.launch<Activity>(app.started("VisitorMainActivity")).use {
+                app.waitFor("Jamie Reyes")
+                app.screen("41-visitors")
+                app.tap("Add visitors")
+                app.waitFor("Visitor 1")
+                compose.onNode(hasContentDescription("First name")).performTextInput("Kim")
+                compose.onNode(hasContentDescription("Last name")).performTextInput("Lee")
+                compose.onNode(hasContentDescription("Enter email")).performTextInput("kim.lee@visitor.example")
+                compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(7)
+                compose.onAllNodes(hasContentDescription("DownArrow")).onLast().performClick()
+                compose.onAllNodes(hasText("Only once")).onLast().performClick()
+                val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+                val date: (AlertDialog) -> Unit = { (it as DatePickerDialog).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }
+                pick(date)
+                pick { (it as TimePickerDialog).updateTime(9, 0) }
+                pick(date)
+                pick { (it as TimePickerDialog).updateTime(11, 0) }
+                app.screen("42-add-visit")
+                compose.onNode(hasContentDescription(" Submit ")).performClick()
+                app.waitFor("Kim Lee")
+                app.screen("42-visit-added")
+            }
+        }
+    }
+}
