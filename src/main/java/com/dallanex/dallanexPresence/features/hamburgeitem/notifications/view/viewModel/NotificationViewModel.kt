@@ -69,11 +69,9 @@ class NotificationViewModel @Inject constructor(
                                         TAG,
                                         "MissingNotificationApiResponse : Success"
                                     )
-                                    // This local list hides the property of the same name; the
-                                    // this@NotificationViewModel lines below refer to the
-                                    // property.
+                                    // The stored messages, then the ones the server says are missing.
                                     var notificationList: ArrayList<NotificationData> =
-                                        arrayListOf()
+                                        ArrayList(this@NotificationViewModel.notificationList)
                                     val missingNotificationData =
                                         apiResponse.missingNotificationData
                                     if ((missingNotificationData?.missingData?.size ?: 0) > 0) {
@@ -98,8 +96,6 @@ class NotificationViewModel @Inject constructor(
                                             getManagedNotificationList(this@NotificationViewModel.notificationList)
                                         _notificationDataList.postValue(this@NotificationViewModel.notificationList)
                                     }
-                                    // Incidents go onto the local list, not the property, so when
-                                    // no missing messages came back this list starts empty here.
                                     if ((if ((missingNotificationData?.missingIncident?.isNotEmpty() == true)) missingNotificationData.missingIncident.size else 0) > 0) {
                                         missingNotificationData?.missingIncident?.forEach { missingIncident ->
                                             notificationList.add(
