@@ -336,7 +336,10 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
                         }
                     });
                 } else if (callback != null) {
-                    mMain.post(() -> callback.onReaderUnlocked(mModel));
+                    mMain.post(() -> {
+                        callback.onBLEReaderScan(mModel);
+                        callback.onReaderUnlocked(mModel);
+                    });
                 }
             } else {
                 report(code, message, true);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMerticEmptyCase
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
 
-private class BiometricNoHardwareAction(
+internal class BiometricNoHardwareAction(
     private val homeViewModel: HomeViewModel,
     private val startOverDialog: MutableState<Boolean>
 ) : () -> Unit {

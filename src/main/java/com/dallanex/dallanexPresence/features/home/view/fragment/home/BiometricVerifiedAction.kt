@@ -8,7 +8,7 @@ import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
 /**
  * Hides the start-over dialog first, then records a verified biometric status on the view model.
  */
-private class BiometricVerifiedAction(
+internal class BiometricVerifiedAction(
     private val homeViewModel: HomeViewModel,
     private val startOverDialog: MutableState<Boolean>
 ) : () -> Unit {

@@ -12,9 +12,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.common.ui.HomePinDialogBox
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMerticEmptyCase
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricFailed
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricNoHardWare
+import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricSuccess
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
 import com.dallanex.dallanexPresence.util.EnterpriseType
@@ -45,6 +52,27 @@ fun HomeFragmentComposeUi(homeActivityViewModel: HomeActivityViewModel, homeView
         currentEnterprise.value = context.getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
     }
     val floorLiveData = homeViewModel.floorLiveData.observeAsState()
+    // The tile's biometric check (modes 4 and 5): success unlocks the tapped reader; no hardware or a failure asks for the PIN.
+    val biometricStatus = homeViewModel.bioMetricAuth.observeAsState()
+    val startOverDialog = remember { mutableStateOf(false) }
+    LaunchedEffect(biometricStatus.value) {
+        when (val status = biometricStatus.value) {
+            is BioMetricSuccess -> {
+                homeViewModel.setBiometricStatus(BioMerticEmptyCase(""))
+                homeViewModel.connectToDevice("isFromTile")
+            }
+            is BioMetricNoHardWare -> startOverDialog.value = true
+            is BioMetricFailed -> startOverDialog.value = status.error != "Auth Failed"
+            else -> {}
+        }
+    }
+    if (startOverDialog.value) {
+        HomePinDialogBox(
+            stringResource(R.string.enterPin), stringResource(R.string.forgot_pin), "", "Cancel", "",
+            BiometricVerifiedAction(homeViewModel, startOverDialog), BiometricNoHardwareAction(homeViewModel, startOverDialog),
+            homeActivityViewModel, enterPinText = "", loader = false, locationPin = false
+        )
+    }
     BottomSheetScaffold(
         sheetContent = { HomeBottomSheetScaffoldContent(homeViewModel, floorLiveData, homeActivityViewModel, systemUiController)(this) },
         sheetPeekHeight = 0.dp

@@ -1,0 +1,141 @@
+package com.dallanex.dallanexPresence.features.home
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import androidx.test.core.app.ActivityScenario
+import java.net.HttpURLConnection
+import java.net.URL
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.dallanex.kastlesdk.DallanexManager
+import com.dallanex.kastlesdk.standin.KSReaderDeviceStandIn
+import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel
+import com.dallanex.testing.App
+import com.dallanex.testing.Screens
+import com.dallanex.testing.StubServer
+import com.dallanex.testing.sdkCall
+import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.util.AppUtils
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowLooper
+
+/** Bluetooth on and allowed, and a door reader advertising near the phone (the reader stand-in). */
+fun readerNearby(app: App, readerId: Int, rssi: Int = -50): KSReaderDeviceStandIn {
+    StubServer.root
+    val context = app.context as Application
+    shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+    return KSReaderDeviceStandIn(readerId, "00:11:22:33:44:%02d".format(readerId % 100), rssi).apply { powerOn(context) }
+}
+
+/**
+ * App.home() on a fresh install, also for a cardholder an earlier test in this JVM onboarded: the DataStore outlives a
+ * test, so the app's own clear runs first, and the server skips the licence the cardholder already accepted.
+ */
+var appPin = "2468"
+
+fun App.freshHome(compose: ComposeTestRule): ActivityScenario<Activity> {
+    runBlocking { AppUtils.clearData(context) }
+    val agreement = (URL(StubServer.root + "api/UserAgreement").openConnection() as HttpURLConnection).run {
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.write("{\"EmailId\":\"$email\"}".toByteArray())
+        inputStream.reader().readText()
+    }
+    if (!agreement.contains("\"isEulaAccepted\": true") && !agreement.contains("\"isEulaAccepted\":true")) return home().also { appPin = "2468" }
+    val home = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+        waitFor(text(R.string.email_id))
+        type(0, email)
+        type(1, "2025550143")
+        tap(text(R.string.continue_btn))
+        waitFor(text(R.string.resend_tem_pin))
+        type(0, mailedPin())
+        tap(text(R.string.continue_btn))
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); shows(compose, "Use this device") || shows(compose, text(R.string.enter_new_pin)) }
+        if (shows(compose, "Use this device")) tap("Yes")
+        waitFor(text(R.string.enter_new_pin))
+        appPin = (1000..9999).random().toString() // the server refuses the PIN the cardholder had
+        type(0, appPin)
+        type(1, appPin)
+        tap(text(R.string.continue_btn))
+        waitFor(text(R.string.start))
+        tap(text(R.string.start))
+        started("HomeActivity")
+    }
+    return ActivityScenario.launch<Activity>(home).also { waitFor("Alex") }
+}
+
+fun shows(compose: ComposeTestRule, text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+/** The user's mode of operation as Advanced settings saves it, then the reader refresh that restarts the BLE service. */
+fun chooseMode(mode: Int, refresh: Boolean = true) {
+    val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
+    assertNull(sdkCall { sdk.saveAdvanceSetting(KSAdvanceSettingModel().apply { modeOfOperation = mode; workingDaysList = listOf(1, 2, 3, 4, 5) }, it) }.error)
+    if (refresh) assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
+}
+
+/** Home's reader tile: a reader in range shows "Tap to Unlock"; in mode 4 the tap asks for biometric or the PIN, then unlocks. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class ReaderUnlockTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun backToTheDefaultMode() = chooseMode(1, refresh = false)
+
+    private fun tapTheTile(app: App) {
+        chooseMode(4)
+        app.waitFor("Tap to Unlock")
+        compose.onNode(hasText("Main Entrance")).performClick()
+    }
+
+    @Test
+    fun withoutBiometricHardwareThePinUnlocksTheReader() {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        Shadow.extract<ShadowBiometricManager>(app.context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        app.freshHome(compose).use {
+            tapTheTile(app)
+            app.waitFor(app.text(R.string.enterPin))
+            appPin.forEachIndexed { box, digit -> app.type(box, digit.toString()) }
+            app.waitFor("Unlocked")
+            Screens.capture("09-unlocked", compose)
+            assertEquals(1, reader.unlocks)
+        }
+    }
+
+    @Test
+    fun aRecognisedFingerprintUnlocksTheReader() {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).use {
+            tapTheTile(app)
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            app.waitFor("Unlocked")
+            assertEquals(1, reader.unlocks)
+        }
+    }
+}
