@@ -40,7 +40,14 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static synchronized void installIfAbsent() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        java.security.Provider installed = Security.getProvider("AndroidKeyStore");
+        // A stand-in left by another Robolectric sandbox knows that sandbox's classes only: replace it.
+        if (installed != null && installed.getClass() != KSAndroidKeyStoreStandIn.class
+                && installed.getClass().getName().equals(KSAndroidKeyStoreStandIn.class.getName())) {
+            Security.removeProvider("AndroidKeyStore");
+            installed = null;
+        }
+        if (installed == null) {
             Security.addProvider(new KSAndroidKeyStoreStandIn());
         }
     }
