@@ -2,8 +2,6 @@
 // KeyGenParameterSpec with Bouncy Castle's EC generator, and AES keys, kept in memory by alias. Installed only when the provider is absent.
 package com.dallanex.kastlesdk.standin;
 
-import android.security.keystore.KeyGenParameterSpec;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.InvalidAlgorithmParameterException;
@@ -29,6 +27,24 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 
 public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
+    /**
+     * A KeyGenParameterSpec's value, read by name: the provider is JVM-wide, and each Robolectric sandbox loads
+     * its own KeyGenParameterSpec class.
+     */
+    static Object spec(AlgorithmParameterSpec spec, String getter) {
+        try {
+            return spec.getClass().getMethod(getter).invoke(spec);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void requireSpec(AlgorithmParameterSpec params) throws InvalidAlgorithmParameterException {
+        if (params == null || !params.getClass().getName().equals("android.security.keystore.KeyGenParameterSpec")) {
+            throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
+        }
+    }
+
     private static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
     private static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
@@ -69,7 +85,7 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static final class Generator extends KeyPairGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
@@ -78,19 +94,17 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
 
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
-            }
-            spec = (KeyGenParameterSpec) params;
+            requireSpec(params);
+            spec = params;
         }
 
         @Override
         public KeyPair generateKeyPair() {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "BC");
-                generator.initialize(spec.getAlgorithmParameterSpec());
+                generator.initialize((AlgorithmParameterSpec) spec(spec, "getAlgorithmParameterSpec"));
                 KeyPair pair = generator.generateKeyPair();
-                KEYS.put(spec.getKeystoreAlias(), pair);
+                KEYS.put((String) spec(spec, "getKeystoreAlias"), pair);
                 return pair;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -99,26 +113,24 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static final class SecretGenerator extends KeyGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
 
         @Override protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
         @Override protected void engineInit(int keysize, SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
-            }
-            spec = (KeyGenParameterSpec) params;
+            requireSpec(params);
+            spec = params;
         }
 
         @Override
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator generator = KeyGenerator.getInstance("AES");
-                generator.init(spec.getKeySize());
+                generator.init((Integer) spec(spec, "getKeySize"));
                 SecretKey key = generator.generateKey();
-                SECRETS.put(spec.getKeystoreAlias(), key);
+                SECRETS.put((String) spec(spec, "getKeystoreAlias"), key);
                 return key;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
