@@ -167,6 +167,23 @@ def write_r(package, keys, merged, path):
     open(path, 'w').write('\n'.join(lines) + '\n')
 
 
+def restore_lstar(merged, keys):
+    """aapt's API 29 framework lacks android:lStar; a styleable that names it gets its id (0x01010647) back for run time."""
+    lstar = 0x01010647
+    for typ, name in keys:
+        parent = name[:-len('_android_lStar')]
+        if typ != 'styleable' or not name.endswith('_android_lStar') or (typ, name) in merged or (typ, parent) not in merged:
+            continue
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', merged[(typ, parent)][1])]
+        at = sum(1 for i in ids if i < lstar)
+        for k, (jt, v) in list(merged.items()):
+            if k[0] == typ and jt == 'int' and k[1].startswith(parent + '_') and int(v) >= at:
+                merged[k] = (jt, str(int(v) + 1))
+        ids.insert(at, lstar)
+        merged[(typ, parent)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in ids) + ' }')
+        merged[(typ, name)] = ('int', str(at))
+
+
 def compile_resources(aars):
     libdirs = copy_library_res(aars)
     rdir = os.path.join(T, 'rtxt')
@@ -195,6 +212,8 @@ def compile_resources(aars):
             continue
         pkg = re.search(r'package="([^"]+)"', open(os.path.join(d, 'AndroidManifest.xml')).read()).group(1)
         packages.setdefault(pkg, set()).update(read_rtxt(rtxt))
+    for keys in packages.values():
+        restore_lstar(merged, keys)
     for pkg, keys in packages.items():
         write_r(pkg, keys, merged, os.path.join(gen, *pkg.split('.'), 'R.java'))
     app_keys = [k for k in merged if not k[0] == 'styleable']

@@ -94,6 +94,7 @@ def register(server):
         if (body.get('EmailId') or '').lower() != c['email'].lower():
             return fail('The e-mail address does not match the registered user.', 9002)
         c['tempPin'], c['tempPinWrong'] = '%06d' % random.randrange(10 ** 6), 0
+        server.state['sdk_live']['mail'].append({'to': c['email'], 'body': 'Your temporary PIN is %s.' % c['tempPin']})
         return ok({'userType': str(extra.get('userType')), 'userStatus': 'Active',
                    'securityToken': req.headers.get('SecurityToken'), 'instAlertEnabled': extra.get('instAlertEnabled'),
                    'isDualPinSubscribed': False, 'nfcCards': ''}, 'Pin has been sent to you on your registered email id.')

@@ -55,6 +55,17 @@ def register(server):
         # The user's inbox: what was e-mailed to the address, newest last.
         return 200, [m['body'] for m in live['mail'] if m['to'].lower() == req.params['email'].lower()]
 
+    @server.route('DELETE', 'Sdk/devices/{email}')
+    def release_device(req):
+        # The administrator's side: the cardholder's phone is unregistered, its tokens and app PIN void, the agreement due again.
+        u = next((c for c in common['cardholders'] if c['email'].lower() == req.params['email'].lower()), None)
+        if not u:
+            return fail(9002, 'This email id is not registered with us.')
+        live['registered'].discard(u['cardholderId'])
+        live['tokens'] = {t: c for t, c in live['tokens'].items() if c != u['cardholderId']}
+        u['securityToken'], u['userAgreementAccepted'], u['appPin'] = None, False, None
+        return ok('Released')
+
     def is_key(hex_string):
         return bool(re.fullmatch('04[0-9a-fA-F]{128}', hex_string or ''))
 
@@ -116,6 +127,9 @@ def register(server):
         if not is_key(body.get('PKOCHexString')):
             return fail(9002, 'The device key is missing or invalid.')
         u['tempPin'], u['tempPinWrong'] = None, 0
+        # registration moves the cardholder to this device: tokens issued to others stop working
+        for t in [t for t, c in live['tokens'].items() if c == u['cardholderId'] and t != req.headers.get('SecurityToken')]:
+            del live['tokens'][t]
         live['registered'].add(u['cardholderId'])
         live['pkoc'][u['cardholderId']] = body['PKOCHexString'].lower()
         return ok({'CardholderDetails': {'FirstName': u['firstName'], 'LastName': u['lastName'], 'ProfileImageUrl': '',

@@ -39,6 +39,15 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
         put("KeyGenerator.AES", SecretGenerator.class.getName());
     }
 
+    /** The provider stays installed across Robolectric sandboxes, whose KeyGenParameterSpec classes differ: read the spec by reflection. */
+    static Object get(AlgorithmParameterSpec spec, String getter) {
+        try {
+            return spec.getClass().getMethod(getter).invoke(spec);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static synchronized void installIfAbsent() {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new KSAndroidKeyStoreStandIn());
@@ -62,7 +71,7 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static final class Generator extends KeyPairGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
@@ -71,19 +80,19 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
 
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
+            if (params == null || !params.getClass().getName().equals(KeyGenParameterSpec.class.getName())) {
                 throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
             }
-            spec = (KeyGenParameterSpec) params;
+            spec = params;
         }
 
         @Override
         public KeyPair generateKeyPair() {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "BC");
-                generator.initialize(spec.getAlgorithmParameterSpec());
+                generator.initialize((AlgorithmParameterSpec) get(spec, "getAlgorithmParameterSpec"));
                 KeyPair pair = generator.generateKeyPair();
-                KEYS.put(spec.getKeystoreAlias(), pair);
+                KEYS.put((String) get(spec, "getKeystoreAlias"), pair);
                 return pair;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -92,26 +101,26 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static final class SecretGenerator extends KeyGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
 
         @Override protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
         @Override protected void engineInit(int keysize, SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
+            if (params == null || !params.getClass().getName().equals(KeyGenParameterSpec.class.getName())) {
                 throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
             }
-            spec = (KeyGenParameterSpec) params;
+            spec = params;
         }
 
         @Override
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator generator = KeyGenerator.getInstance("AES");
-                generator.init(spec.getKeySize());
+                generator.init((Integer) get(spec, "getKeySize"));
                 SecretKey key = generator.generateKey();
-                SECRETS.put(spec.getKeystoreAlias(), key);
+                SECRETS.put((String) get(spec, "getKeystoreAlias"), key);
                 return key;
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -273,7 +273,7 @@ fun ElevatorView(
     }
 }
 
-/** The DallanexAlert tile: opens the alert app when installed, else its store page. */
+/** The DallanexAlert tile: opens the alert app when installed, else its store promo screen. */
 @Composable
 fun AlertBottomView(
     homeActivityViewModel: HomeActivityViewModel,
@@ -304,7 +304,7 @@ fun AlertBottomView(
             .height(if (isLargeScreen(screenHeight)) 64.dp else 56.dp)
             .clickable(enabled = enabled) {
                 val launch = context.packageManager.getLaunchIntentForPackage("com.dallanex.dallanexAlert")
-                if (isTabDallanexAlert && launch != null) context.startActivity(launch) else AppUtils.LaunchDallanexAlertAppStore(context)
+                if (isTabDallanexAlert && launch != null) context.startActivity(launch) else homeActivityViewModel.navigationMutableState.value = "Dallanex Alert"
             }
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxSize().background(pureWhite)) {

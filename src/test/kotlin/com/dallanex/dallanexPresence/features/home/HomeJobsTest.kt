@@ -1,0 +1,111 @@
+package com.dallanex.dallanexPresence.features.home
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.lifecycle.Lifecycle
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.util.getValue
+import com.dallanex.testing.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 12, 14–18 from Home, each the way its user reaches it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val s = HomeSteps(compose)
+
+    @After
+    fun reset() = s.reset()
+
+    @Test
+    fun healthAttestThenRemindLater() {
+        s.home()
+        s.app.tap("I agree")
+        s.app.waitFor("Access Approved")
+        s.app.waitFor("LATER")
+        s.app.tap("LATER")
+        s.app.waitFor(s.app.text(R.string.when_would_you_like_us))
+        val before = System.currentTimeMillis()
+        s.app.tap(s.app.text(R.string.in_hour))
+        s.app.waitFor("DallanexAlert")
+        s.idle()
+        val at = runBlocking { s.app.context.getValue(longPreferencesKey("isRemindLater")) }!!
+        assertTrue(at - before in 3_600_000L..3_660_000L)
+    }
+
+    @Test
+    fun alertTileOpensStorePromoOrTheInstalledApp() {
+        val home = s.home()
+        s.app.tap("Install")
+        s.app.waitFor(s.app.text(R.string.download_the_nnew_version_of_dallanexAlert))
+        compose.onNode(hasContentDescription("Test") and hasClickAction()).performClick()
+        assertEquals(Uri.parse("market://details?id=com.dallanex.dallanexAlert"), shadowOf(s.app.context as android.app.Application).nextStartedActivity.data)
+        home.onActivity { it.onBackPressed() }
+        val pm = shadowOf(s.app.context.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = "com.dallanex.dallanexAlert" })
+        pm.addActivityIfNotPresent(android.content.ComponentName("com.dallanex.dallanexAlert", "com.dallanex.dallanexAlert.Main"))
+        pm.addIntentFilterForActivity(android.content.ComponentName("com.dallanex.dallanexAlert", "com.dallanex.dallanexAlert.Main"),
+            android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        home.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        s.app.waitFor("Open")
+        s.app.tap("Open")
+        assertEquals("com.dallanex.dallanexAlert", shadowOf(s.app.context as android.app.Application).nextStartedActivity.`package`)
+    }
+
+    @Test
+    fun myDallanexTabOpensThePortalWithTheServersToken() {
+        s.home()
+        s.openPinDialog()
+        "2468".forEachIndexed { i, c -> s.app.type(i, c.toString()) }
+        val portal = Regex(Regex.escape(StubServer.root) + "Account/Login\\?mkt=[0-9a-f]{32}&.*")
+        s.until { portal.matches(s.webView()?.let { shadowOf(it).lastLoadedUrl } ?: "") }
+    }
+
+    @Test
+    fun glimpseFavouriteIsKeptAndSearchFilters() {
+        s.home()
+        s.app.tap("Glimpse")
+        s.app.waitFor("All zone")
+        s.app.tap("All zone")
+        s.app.waitFor("Lobby Cafe")
+        compose.onAllNodes(hasContentDescription("fav"))[0].performClick()
+        s.idle()
+        compose.onNode(hasContentDescription("refreshing")).performClick()
+        s.idle()
+        s.app.tap("Favorite")
+        s.until { s.texts().let { "Lobby Cafe" in it && "Sky Lounge" !in it } }
+        s.app.tap("All zone")
+        s.app.type(0, "Sky")
+        s.until { s.texts().let { "Sky Lounge" in it && "Focus Rooms" !in it } }
+    }
+
+    @Test
+    fun forgotPinFromHomeMailsATemporaryPinAndOpensResetPin() {
+        s.home()
+        val mailed = s.app.mailedPin()
+        s.openPinDialog()
+        s.app.tap("Forgot PIN")
+        s.app.waitFor(s.app.text(R.string.temp_pin))
+        assertTrue(s.app.mailedPin() != mailed)
+    }
+}
