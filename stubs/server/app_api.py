@@ -3,7 +3,8 @@ replacement (server.py). State: seed/app.json plus the shared cardholders of see
 
 A caller is known by its SecurityToken header: a token of app.json "sessions", or the securityToken a module
 stored on a cardholder when it issued one. PINs live on the shared cardholder record: appPin, tempPin (6 digits,
-issued by ForgotPin or the SDK side) and tempPinWrong (wrong tries; the third voids the temp PIN).
+issued by ForgotPin or the SDK side, mailed to the inbox of sdk_api.py) and tempPinWrong (wrong tries; the third voids the temp PIN).
+SendOTP texts a 4-digit code to the number (inbox: GET api/texts/<number>); the third wrong code voids it.
 UserAgreement reads userAgreementAccepted, which the SDK's ValidateUser sets (it follows the accepted agreement).
 """
 import datetime, random, uuid
@@ -22,6 +23,12 @@ def user_by_token(server, token):
 def register(server):
     app, common = server.state['app'], server.state['common']
     otps = {}  # cardholderId -> pending OTP
+    texts = []  # (number, body) of each text message sent
+
+    @server.route('GET', 'api/texts/{number}')
+    def text_inbox(req):
+        # The phone's inbox: what was texted to the number, newest last.
+        return 200, [b for n, b in texts if n == digits(req.params['number'])]
 
     def ok(data=None, message='Success'):
         return 200, {'isSuccess': True, 'message': message, 'tokenStatus': 'Valid', 'errorCode': 0, 'data': data}
@@ -94,6 +101,7 @@ def register(server):
         if (body.get('EmailId') or '').lower() != c['email'].lower():
             return fail('The e-mail address does not match the registered user.', 9002)
         c['tempPin'], c['tempPinWrong'] = '%06d' % random.randrange(10 ** 6), 0
+        server.state['sdk_live']['mail'].append({'to': c['email'], 'body': 'Your temporary PIN is %s.' % c['tempPin']})
         return ok({'userType': str(extra.get('userType')), 'userStatus': 'Active',
                    'securityToken': req.headers.get('SecurityToken'), 'instAlertEnabled': extra.get('instAlertEnabled'),
                    'isDualPinSubscribed': False, 'nfcCards': ''}, 'Pin has been sent to you on your registered email id.')
@@ -161,7 +169,8 @@ def register(server):
             return fail('The number you entered is already registered with us. Please enter a new number.', 9004)
         if body.get('ResendOtpFlag') and c['cardholderId'] not in otps:
             return fail('No code was sent to resend. Please request a new code.', 9004)
-        otps[c['cardholderId']] = {'otp': '%06d' % random.randrange(10 ** 6), 'number': number, 'code': code, 'wrong': 0}
+        otps[c['cardholderId']] = {'otp': '%04d' % random.randrange(10 ** 4), 'number': number, 'code': code, 'wrong': 0}
+        texts.append((number, 'Your verification code is %s.' % otps[c['cardholderId']]['otp']))
         return ok(None, 'A verification code has been sent to your mobile number.')
 
     @authed('POST', 'VerifyOTP')
@@ -173,7 +182,6 @@ def register(server):
             pending['wrong'] += 1
             if pending['wrong'] >= MAX_WRONG:
                 del otps[c['cardholderId']]
-                return fail('OTP expired. Please request a new code.', 9011)
             return fail('Invalid OTP', 9011)
         del otps[c['cardholderId']]
         c.update(mobileNumber=pending['number'], countryCode=pending['code'], phoneNumberVerified=True)

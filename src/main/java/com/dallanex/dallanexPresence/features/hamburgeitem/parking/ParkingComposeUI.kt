@@ -16,6 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.dallanex.dallanexPresence.R
+import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
 import com.dallanex.dallanexPresence.common.ui.ConvergedTheme
 import com.dallanex.dallanexPresence.common.ui.NoInternetScreen
 import com.dallanex.dallanexPresence.features.hamburgeitem.parking.viewModel.ParkingViewModel
@@ -47,7 +48,7 @@ fun ParkingComposeUI(
       // The token starts as "" until the view model emits one, so the first URL can end in
       // "token=". Recomposition then rebuilds it with the real token.
       appendWebviewUrl =
-        "https://parking.portal.example/Account/user-portal-with-token?token=" + kpkTokenState.value
+        KSNetworkConfig.SERVER_ROOT + "Account/user-portal-with-token?token=" + kpkTokenState.value
     }
 
 

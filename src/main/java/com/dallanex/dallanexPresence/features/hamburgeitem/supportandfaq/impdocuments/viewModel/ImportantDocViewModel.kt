@@ -132,7 +132,7 @@ class ImportantDocViewModel @Inject constructor(
     private fun createEmergencyDocsRequest(): EmergencyDocsRequest {
         val request = EmergencyDocsRequest(
             KSAppPreference.getEnterpriseID().toInt(),
-            KSAppPreference.getDefaultBuildingID().toInt()
+            KSAppPreference.getDefaultBuildingID().toIntOrNull() ?: 0
         )
         DallanexLogger.i(TAG, "GetEmergencyDocsApiRequest  : Initiated")
         return request

@@ -1,0 +1,277 @@
+package com.dallanex.dallanexPresence.features.hamburgeitem
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.util.dataStore
+import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference
+import com.dallanex.testing.App
+import com.dallanex.testing.Screens
+import com.dallanex.testing.StubServer
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+/** The drawer's account and information screens (jobs 21-23, 27-31), reached from Home by their labels. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class AccountDrawerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app by lazy { App(compose) }
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun idle(seconds: Long = 1) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+    /**
+     * App.home() for a JVM where the cardholder was onboarded before: the app's DataStore outlives a test, the server
+     * skips the licence the user accepted, asks to move the registration to this device and wants a new app PIN.
+     */
+    private fun home(): ActivityScenario<Activity> {
+        StubServer.root
+        ShadowLog.stream = System.out
+        runBlocking { app.context.dataStore.edit { it.clear() } }
+        PIN = (3000 + 7 * ++onboardings).toString()
+        val launcher = app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!
+        val intent = ActivityScenario.launch<Activity>(launcher).use {
+            app.waitFor(app.text(R.string.email_id))
+            app.type(0, app.email)
+            app.type(1, "2025550143")
+            app.tap(app.text(R.string.continue_btn))
+            compose.waitUntil(20_000) { idle(); has(app.text(R.string.title_end_user_license)) || has(app.text(R.string.resend_tem_pin)) }
+            if (has(app.text(R.string.title_end_user_license))) {
+                fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                InstrumentationRegistry.getInstrumentation().runOnMainSync { find(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
+                compose.onNode(isToggleable()).performClick()
+                app.tap(app.text(R.string.agree_btn_text))
+                app.waitFor(app.text(R.string.resend_tem_pin))
+            }
+            idle(2)
+            app.type(0, app.mailedPin())
+            app.tap(app.text(R.string.continue_btn))
+            val newPin = app.text(R.string.enter_new_pin)
+            compose.waitUntil(20_000) { idle(); has(newPin) || has(app.text(R.string.only_one_device_registered)) }
+            if (!has(newPin)) app.tap(app.text(R.string.yes))
+            app.waitFor(newPin)
+            app.type(0, PIN)
+            app.type(1, PIN)
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.start))
+            app.tap(app.text(R.string.start))
+            app.started("HomeActivity")
+        }
+        return ActivityScenario.launch<Activity>(intent).also { app.waitFor("Alex") }
+    }
+
+    /** Home, then the drawer item with this label (then a sub-item's label, when given). */
+    private fun open(vararg labels: String) = home().also {
+        compose.onNode(hasContentDescription("HamIcon")).performClick()
+        labels.forEach { compose.onAllNodes(hasText(it))[0].performClick(); idle() }
+    }
+
+    private fun shot(name: String) { Screens.capture("h-$name", compose) }
+
+    /** The next activity the app started that passes the test. */
+    private fun startedIntent(test: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        compose.waitUntil(20_000) {
+            idle()
+            found = generateSequence { shadowOf(app.context as Application).nextStartedActivity }.firstOrNull(test)
+            found != null
+        }
+        return found!!
+    }
+
+    private fun webViewUrl(): String? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(Screens.current()!!.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    private fun profile() = open(app.text(R.string.profile)).also { app.waitFor(app.email) }
+
+    @Test
+    fun profileShowsTheStoredApplicationData() {
+        profile().use {
+            shot("profile")
+            assertTrue(has("Alex Morgan"))
+            assertTrue(has("+1 202-555-0143"))
+        }
+    }
+
+    private fun toCurrentPin(pin: String) {
+        app.tap(app.text(R.string.reset_pin))
+        app.waitFor(app.text(R.string.enter_current_pin))
+        app.type(0, pin)
+        app.tap(app.text(R.string.continue_btn))
+    }
+
+    @Test
+    fun resetPinWithTheCurrentAndTheMailedTemporaryPin() {
+        profile().use {
+            toCurrentPin(PIN)
+            app.waitFor(app.text(R.string.temp_pin_heading))
+            shot("temp-pin")
+            app.type(0, app.mailedPin())
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.confirm_new_pin))
+            app.type(0, "1357")
+            app.type(1, "1358")
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.set_pin_error))
+            compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("1357")
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.email)
+            shot("pin-saved")
+            assertEquals("1357", KSAppPreference.getPin())
+        }
+    }
+
+    @Test
+    fun aWrongCurrentPinShowsTheMessage() {
+        profile().use {
+            toCurrentPin("9999")
+            app.waitFor(app.text(R.string.wrong_pin_enter))
+        }
+    }
+
+    private fun texted() = Regex("code is (\\d+)").findAll(URL(StubServer.root + "api/texts/2025550143").readText()).last().groupValues[1]
+
+    private fun sendCode() {
+        app.tap(app.text(R.string.update_number))
+        val byNumber = app.text(R.string.enter_new_mobile)
+        compose.waitUntil(20_000) { idle(); has(byNumber) || has(app.text(R.string.update_phone_number)) }
+        shot("verify-number")
+        if (!has(byNumber)) app.tap(app.text(R.string.update_phone_number))
+        app.waitFor(byNumber)
+        idle(2)
+        app.type(0, "2025550143")
+        app.tap(app.text(R.string.continue_btn))
+        app.waitFor(app.text(R.string.resend_code))
+        shot("code")
+    }
+
+    @Test
+    fun phoneNumberUpdatedWithTheTextedCode() {
+        profile().use {
+            sendCode()
+            app.type(0, texted())
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.phone_number_updated))
+            shot("number-updated")
+        }
+    }
+
+    @Test
+    fun threeWrongCodesLockTheCodeOut() {
+        profile().use {
+            sendCode()
+            val wrong = ((texted().toInt() + 1) % 10000).toString().padStart(4, '0')
+            for (left in 2 downTo 0) {
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(wrong)
+                app.tap(app.text(R.string.continue_btn))
+                app.waitFor("$left attempts remaining")
+            }
+            shot("locked")
+        }
+    }
+
+    @Test
+    fun notificationsListTheServersMessagesAndOpenOne() {
+        open(app.text(R.string.notification)).use {
+            app.waitFor("Maintenance")
+            shot("notifications")
+            app.tap("Maintenance")
+            app.waitFor("Lobby doors closed Saturday.")
+        }
+    }
+
+    @Test
+    fun contactCallsAndMailsTheLogs() {
+        open(app.text(R.string.contact)).use {
+            app.waitFor("support@dallanex.example")
+            shot("contact")
+            shadowOf(app.context as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+            compose.onNodeWithText(app.text(R.string.call_dallanex), substring = true).performClick()
+            assertEquals("tel:+1 2025550100", startedIntent { it.action == Intent.ACTION_DIAL }.data.toString())
+            app.tap("support@dallanex.example")
+            val mail = startedIntent { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("support@dallanex.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+            assertEquals(2, mail.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
+        }
+    }
+
+    @Test
+    fun aboutChecksForUpdatesAndShowsThePrivacyPolicy() {
+        open(app.text(R.string.about)).use {
+            app.waitFor(app.text(R.string.btn_chk_updates))
+            app.tap(app.text(R.string.btn_chk_updates))
+            app.waitFor(app.text(R.string.no_update))
+            shot("about")
+            app.tap(app.text(R.string.OK))
+            app.tap(app.text(R.string.privacy_policy))
+            compose.waitUntil(10_000) { idle(); webViewUrl() != null }
+            assertEquals("file:///android_asset/eulaWeb/privacy-policy.html", webViewUrl())
+        }
+    }
+
+    @Test
+    fun parkingOpensThePortalWithTheServersToken() {
+        open(app.text(R.string.parking)).use {
+            compose.waitUntil(20_000) { idle(); webViewUrl()?.contains(Regex("token=[0-9a-f]{32}$")) == true }
+            assertTrue(webViewUrl()!!.startsWith(KSNetworkConfig.SERVER_ROOT + "Account/user-portal-with-token?token="))
+        }
+    }
+
+    @Test
+    fun importantDocumentsListAndOpenOneAsPdf() {
+        open(app.text(R.string.support_and_faq), app.text(R.string.documents)).use {
+            app.waitFor("Fire safety")
+            shot("documents")
+            val label = compose.onNodeWithText("Fire safety").fetchSemanticsNode().boundsInRoot
+            val icons = compose.onAllNodes(hasClickAction())
+            val index = icons.fetchSemanticsNodes().indexOfLast {
+                it.boundsInRoot.left <= label.center.x && label.center.x <= it.boundsInRoot.right && it.boundsInRoot.bottom <= label.top + 1
+            }
+            icons[index].performClick()
+            val pdf = startedIntent { it.action == Intent.ACTION_VIEW }
+            assertEquals("https://docs.dallanex.example/fire.pdf" to "application/pdf", pdf.data.toString() to pdf.type)
+        }
+    }
+
+    private companion object {
+        /** The app PIN of the latest onboarding: the server refuses a new PIN equal to the one it holds. */
+        var PIN = "2468"
+        var onboardings = 0
+    }
+}
