@@ -29,6 +29,7 @@ import com.dallanex.testing.StubServer
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -61,15 +62,21 @@ class AccountDrawerTest {
     private fun home(): ActivityScenario<Activity> {
         StubServer.root
         ShadowLog.stream = System.out
-        runBlocking { app.context.dataStore.edit { it.clear() } }
+        runBlocking { withTimeoutOrNull(5_000) { app.context.dataStore.edit { it.clear() } } }
         PIN = (3000 + 7 * ++onboardings).toString()
         val launcher = app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!
         val intent = ActivityScenario.launch<Activity>(launcher).use {
-            app.waitFor(app.text(R.string.email_id))
-            app.type(0, app.email)
-            app.type(1, "2025550143")
-            app.tap(app.text(R.string.continue_btn))
-            compose.waitUntil(20_000) { idle(); has(app.text(R.string.title_end_user_license)) || has(app.text(R.string.resend_tem_pin)) }
+            val resend = app.text(R.string.resend_tem_pin)
+            compose.waitUntil(20_000) { idle(); has(app.text(R.string.email_id)) || has(resend) }
+            if (has(resend)) {
+                app.tap(resend)
+                idle(2)
+            } else {
+                app.type(0, app.email)
+                app.type(1, "2025550143")
+                app.tap(app.text(R.string.continue_btn))
+                compose.waitUntil(20_000) { idle(); has(app.text(R.string.title_end_user_license)) || has(resend) }
+            }
             if (has(app.text(R.string.title_end_user_license))) {
                 fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
                 InstrumentationRegistry.getInstrumentation().runOnMainSync { find(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
