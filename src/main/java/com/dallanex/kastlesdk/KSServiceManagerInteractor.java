@@ -38,6 +38,7 @@ import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
 import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAdvanceSettingModel;
+import com.dallanex.kastlesdk.nfc.KSNFCUtils;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceModel;
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
@@ -146,7 +147,12 @@ public class KSServiceManagerInteractor {
     }
 
     public void addNfcCard(KSServiceCallback callback) {
-        api("AddDigitalCard", MethodType.POST, null, KSCommonResponse.class, callback).executeRequest();
+        api("AddDigitalCard", MethodType.POST, null, KSCommonResponse.class, callback)
+                .onSuccess((response, json) -> {
+                    KSAppPreference.setNFCCredentialAvailable(true);
+                    KSNFCUtils.saveDataInNFCModule();
+                })
+                .executeRequest();
     }
 
     public void fetchZoneDetails(KSServiceCallback callback) {
