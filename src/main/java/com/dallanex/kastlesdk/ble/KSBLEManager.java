@@ -35,6 +35,6 @@ public final class KSBLEManager {
 
     /** A notification named the reader: unlock it. */
     public void connectToDeviceNotification(KSBLEReaderModel readerModel) {
-        mEngine.unlockReader(readerModel.getReaderId());
+        mEngine.unlockNotifiedReader(readerModel.getReaderId());
     }
 }

@@ -73,6 +73,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
     private BluetoothLeScanner mScanner;
     private KSBLEAllegionScanner mAllegionScanner;
     private volatile boolean mConnectionInProgress;
+    private volatile Integer mNotifiedReaderId;
 
     public static KSBLEServiceEngine getInstance() {
         return KSBLEManager.getInstance().getEngine();
@@ -220,6 +221,20 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
         }
         if (callback != null) {
             mMain.post(() -> callback.onBLEReaderScan(model));
+        }
+        Integer notified = mNotifiedReaderId;
+        if (notified != null && notified == readerId) {
+            mNotifiedReaderId = null;
+            mMain.post(() -> unlockReader(readerId));
+        }
+    }
+
+    /** A notification named the reader: unlock it now, or as soon as the scan finds it (the app opens before it scans). */
+    public void unlockNotifiedReader(int readerId) {
+        if (mSeen.containsKey(readerId)) {
+            unlockReader(readerId);
+        } else {
+            mNotifiedReaderId = readerId;
         }
     }
 

@@ -3,6 +3,8 @@ package com.dallanex.dallanexPresence.features.home
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import com.dallanex.dallanexPresence.features.register.view.activity.RegisterActivity
 import androidx.test.core.app.ActivityScenario
 import java.net.HttpURLConnection
 import java.net.URL
@@ -138,4 +140,22 @@ class ReaderUnlockTest {
             assertEquals(1, reader.unlocks)
         }
     }
+
+    /** Job 10: the app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
+    private fun reopenedWith(extras: Intent.() -> Unit) {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).use { app.waitFor("Main Entrance") }
+        val register = Intent(app.context, RegisterActivity::class.java).apply(extras)
+        val home = ActivityScenario.launch<Activity>(register).use { app.started("HomeActivity") }
+        ActivityScenario.launch<Activity>(home).use {
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reader.unlocks == 1 }
+        }
+    }
+
+    @Test
+    fun theWidgetOpensTheAppAndUnlocksTheReaderInRange() = reopenedWith { putExtra("action-widget-key", true) }
+
+    @Test
+    fun aNotificationsReaderIsUnlocked() = reopenedWith { putExtra("action", "openGate"); putExtra("readerId", "701") }
 }
