@@ -27,6 +27,11 @@ import com.dallanex.dallanexPresence.util.AppUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.dallanex.dallanexPresence.common.widgets.main.PresenceWidgets
+import com.dallanex.kastlesdk.KSInitBLECallback
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
+import com.dallanex.kastlesdk.permission.KSPermission
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Rule
@@ -158,4 +163,24 @@ class ReaderUnlockTest {
 
     @Test
     fun aNotificationsReaderIsUnlocked() = reopenedWith { putExtra("action", "openGate"); putExtra("readerId", "701") }
+
+    @Test
+    fun theWidgetShowsTheReaderInRangeThenUnlocked() {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).close()
+        val widget = PresenceWidgets()
+        DallanexManager.getInstance().fetchReaderInteractor().registerReaderCallback(widget)
+        var started = false
+        DallanexManager.getInstance().initBLE(object : KSInitBLECallback {
+            override fun onInitSuccess() { started = true }
+            override fun onInitFailure(errorCode: Int, msg: String?) {}
+            override fun onInitFailure(errorCode: Int, msg: String?, permissionList: MutableList<KSPermission>?) {}
+        })
+        assertTrue(started)
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderAvailable.value }
+        DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 701 })
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
+        assertEquals(1, reader.unlocks)
+    }
 }

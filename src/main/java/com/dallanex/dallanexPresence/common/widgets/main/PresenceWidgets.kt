@@ -97,6 +97,13 @@ class PresenceWidgets : GlanceAppWidget(), KSBLECallback {
     }
 
     override fun onReaderUnlocked(readerInfo: KSBLEReaderModel?) {
+        // An unlock turns the tile green until the next error.
+        isReaderUnlock.value = true
+        CoroutineScope(Dispatchers.IO).launch {
+            if (DallanexManager.getInstance() != null) {
+                updateAll(DallanexManager.getInstance().appContext)
+            }
+        }
     }
 
     companion object {
