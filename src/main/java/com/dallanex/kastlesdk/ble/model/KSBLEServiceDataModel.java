@@ -56,6 +56,18 @@ public final class KSBLEServiceDataModel {
         return new ArrayList<>();
     }
 
+    /** The building's floor with the given floor's id, or that floor when no building has it. */
+    public KSElevatorFloor findElevatorFloor(KSElevatorFloor floor) {
+        for (KSElevatorBuilding building : elevatorBuildings) {
+            for (KSElevatorFloor known : building.getElevatorFloorList()) {
+                if (known.getFloorId() == floor.getFloorId()) {
+                    return known;
+                }
+            }
+        }
+        return floor;
+    }
+
     public List<KSAllegionCMSData> getAllegionCMSDataList() {
         return allegionCMSDataList;
     }

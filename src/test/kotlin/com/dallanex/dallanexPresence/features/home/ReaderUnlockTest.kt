@@ -183,4 +183,29 @@ class ReaderUnlockTest {
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
         assertEquals(1, reader.unlocks)
     }
+
+    @Test
+    fun theChosenElevatorFloorIsWrittenToTheHallwayReader() {
+        val app = App(compose)
+        val hallway = readerNearby(app, 706)
+        app.freshHome(compose).use {
+            // The building's floors, as the elevator floor preference screen loads them; the refresh scans again.
+            val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
+            assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
+            assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
+            app.waitFor("Select Floor")
+            // The floor button is enabled once the scan brought the floor list.
+            compose.waitUntil(20_000) {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                shows(compose, "DONE") || compose.onAllNodes(hasText("Select Floor"))[0].performClick().let { false }
+            }
+            compose.onNode(hasText("12")).performClick()
+            app.tap("DONE")
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !shows(compose, "DONE") }
+            Screens.capture("11-floor-chosen", compose)
+            DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
+            assertEquals(12, hallway.floorWritten)
+        }
+    }
 }

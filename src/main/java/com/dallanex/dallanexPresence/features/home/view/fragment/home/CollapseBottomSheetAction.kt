@@ -4,7 +4,7 @@ import androidx.compose.material.BottomSheetScaffoldState
 
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 
-private class CollapseBottomSheetAction(
+internal class CollapseBottomSheetAction(
     private val homeActivityViewModel: HomeActivityViewModel,
     private val bottomState: BottomSheetScaffoldState?
 ) {

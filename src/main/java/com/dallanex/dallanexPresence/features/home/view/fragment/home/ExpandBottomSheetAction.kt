@@ -4,7 +4,7 @@ import androidx.compose.material.BottomSheetScaffoldState
 
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 
-private class ExpandBottomSheetAction(
+internal class ExpandBottomSheetAction(
     private val bottomState: BottomSheetScaffoldState,
     private val homeActivityViewModel: HomeActivityViewModel
 ) {

@@ -3,6 +3,7 @@ package com.dallanex.dallanexPresence.features.home.view.fragment.home
 import android.provider.Settings
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,6 +25,7 @@ import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetri
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMetricSuccess
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
+import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.EnterpriseType
 import com.dallanex.dallanexPresence.util.getValue
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -73,7 +75,14 @@ fun HomeFragmentComposeUi(homeActivityViewModel: HomeActivityViewModel, homeView
             homeActivityViewModel, enterPinText = "", loader = false, locationPin = false
         )
     }
+    // The floor sheet opens and closes with the shared visibility flag the elevator tile and the sheet's DONE set.
+    val sheetState = rememberBottomSheetScaffoldState()
+    LaunchedEffect(AppUtils.homebottomSheetVisible.value) {
+        if (AppUtils.homebottomSheetVisible.value == true) ExpandBottomSheetAction(sheetState, homeActivityViewModel)()
+        else CollapseBottomSheetAction(homeActivityViewModel, sheetState)()
+    }
     BottomSheetScaffold(
+        scaffoldState = sheetState,
         sheetContent = { HomeBottomSheetScaffoldContent(homeViewModel, floorLiveData, homeActivityViewModel, systemUiController)(this) },
         sheetPeekHeight = 0.dp
     ) {
