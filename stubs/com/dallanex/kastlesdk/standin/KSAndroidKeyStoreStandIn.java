@@ -39,6 +39,22 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
         put("KeyGenerator.AES", SecretGenerator.class.getName());
     }
 
+    /** The JVM's providers outlive a Robolectric sandbox, so the spec may come from another sandbox's classes: read it by name. */
+    static AlgorithmParameterSpec keyGenSpec(AlgorithmParameterSpec params) throws InvalidAlgorithmParameterException {
+        if (params == null || !params.getClass().getName().equals(KeyGenParameterSpec.class.getName())) {
+            throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
+        }
+        return params;
+    }
+
+    static Object specValue(AlgorithmParameterSpec spec, String getter) {
+        try {
+            return spec.getClass().getMethod(getter).invoke(spec);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static synchronized void installIfAbsent() {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new KSAndroidKeyStoreStandIn());
@@ -62,7 +78,7 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static final class Generator extends KeyPairGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
@@ -71,19 +87,16 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
 
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
-            }
-            spec = (KeyGenParameterSpec) params;
+            spec = keyGenSpec(params);
         }
 
         @Override
         public KeyPair generateKeyPair() {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "BC");
-                generator.initialize(spec.getAlgorithmParameterSpec());
+                generator.initialize((AlgorithmParameterSpec) specValue(spec, "getAlgorithmParameterSpec"));
                 KeyPair pair = generator.generateKeyPair();
-                KEYS.put(spec.getKeystoreAlias(), pair);
+                KEYS.put((String) specValue(spec, "getKeystoreAlias"), pair);
                 return pair;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -92,26 +105,23 @@ public final class KSAndroidKeyStoreStandIn extends java.security.Provider {
     }
 
     public static final class SecretGenerator extends KeyGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
 
         @Override protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
         @Override protected void engineInit(int keysize, SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is required"); }
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is required");
-            }
-            spec = (KeyGenParameterSpec) params;
+            spec = keyGenSpec(params);
         }
 
         @Override
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator generator = KeyGenerator.getInstance("AES");
-                generator.init(spec.getKeySize());
+                generator.init((Integer) specValue(spec, "getKeySize"));
                 SecretKey key = generator.generateKey();
-                SECRETS.put(spec.getKeystoreAlias(), key);
+                SECRETS.put((String) specValue(spec, "getKeystoreAlias"), key);
                 return key;
             } catch (Exception e) {
                 throw new IllegalStateException(e);

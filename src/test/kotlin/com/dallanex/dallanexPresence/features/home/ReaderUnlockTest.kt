@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import com.dallanex.dallanexPresence.features.register.view.activity.RegisterActivity
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import android.bluetooth.BluetoothManager
@@ -109,8 +110,15 @@ class ReaderUnlockTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Leaves the app as a fresh install with the default mode, as later tests in this JVM expect. */
     @After
-    fun backToTheDefaultMode() = chooseMode(1, refresh = false)
+    fun backToAFreshInstall() {
+        try {
+            chooseMode(1, refresh = false)
+        } finally {
+            runBlocking { AppUtils.clearData(ApplicationProvider.getApplicationContext()) }
+        }
+    }
 
     private fun tapTheTile(app: App) {
         chooseMode(4)
