@@ -3,7 +3,10 @@ package com.dallanex.dallanexPresence.features.home
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import com.dallanex.dallanexPresence.features.register.view.activity.RegisterActivity
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import android.bluetooth.BluetoothManager
@@ -25,6 +28,11 @@ import com.dallanex.dallanexPresence.util.AppUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.dallanex.dallanexPresence.common.widgets.main.PresenceWidgets
+import com.dallanex.kastlesdk.KSInitBLECallback
+import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
+import com.dallanex.kastlesdk.permission.KSPermission
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Rule
@@ -102,8 +110,15 @@ class ReaderUnlockTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Leaves the app as a fresh install with the default mode, as later tests in this JVM expect. */
     @After
-    fun backToTheDefaultMode() = chooseMode(1, refresh = false)
+    fun backToAFreshInstall() {
+        try {
+            chooseMode(1, refresh = false)
+        } finally {
+            runBlocking { AppUtils.clearData(ApplicationProvider.getApplicationContext()) }
+        }
+    }
 
     private fun tapTheTile(app: App) {
         chooseMode(4)
@@ -136,6 +151,69 @@ class ReaderUnlockTest {
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             app.waitFor("Unlocked")
             assertEquals(1, reader.unlocks)
+        }
+    }
+
+    /** Job 10: the app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
+    private fun reopenedWith(extras: Intent.() -> Unit) {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).use { app.waitFor("Main Entrance") }
+        val register = Intent(app.context, RegisterActivity::class.java).apply(extras)
+        val home = ActivityScenario.launch<Activity>(register).use { app.started("HomeActivity") }
+        ActivityScenario.launch<Activity>(home).use {
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reader.unlocks == 1 }
+        }
+    }
+
+    @Test
+    fun theWidgetOpensTheAppAndUnlocksTheReaderInRange() = reopenedWith { putExtra("action-widget-key", true) }
+
+    @Test
+    fun aNotificationsReaderIsUnlocked() = reopenedWith { putExtra("action", "openGate"); putExtra("readerId", "701") }
+
+    @Test
+    fun theWidgetShowsTheReaderInRangeThenUnlocked() {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).close()
+        val widget = PresenceWidgets()
+        DallanexManager.getInstance().fetchReaderInteractor().registerReaderCallback(widget)
+        var started = false
+        DallanexManager.getInstance().initBLE(object : KSInitBLECallback {
+            override fun onInitSuccess() { started = true }
+            override fun onInitFailure(errorCode: Int, msg: String?) {}
+            override fun onInitFailure(errorCode: Int, msg: String?, permissionList: MutableList<KSPermission>?) {}
+        })
+        assertTrue(started)
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderAvailable.value }
+        DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 701 })
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
+        assertEquals(1, reader.unlocks)
+    }
+
+    @Test
+    fun theChosenElevatorFloorIsWrittenToTheHallwayReader() {
+        val app = App(compose)
+        val hallway = readerNearby(app, 706)
+        app.freshHome(compose).use {
+            // The building's floors, as the elevator floor preference screen loads them; the refresh scans again.
+            val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
+            assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
+            assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
+            app.waitFor("Select Floor")
+            // The floor button is enabled once the scan brought the floor list.
+            compose.waitUntil(20_000) {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                shows(compose, "DONE") || compose.onAllNodes(hasText("Select Floor"))[0].performClick().let { false }
+            }
+            compose.onNode(hasText("12")).performClick()
+            app.tap("DONE")
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !shows(compose, "DONE") }
+            Screens.capture("11-floor-chosen", compose)
+            DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
+            assertEquals(12, hallway.floorWritten)
         }
     }
 }
