@@ -236,7 +236,8 @@ def register(server):
     def add_card(req, u):
         mine = [k for k in live['keys'] if k['cardholderId'] == u['cardholderId']]
         key = {'cardholderId': u['cardholderId'], 'KeyId': max([k['KeyId'] for k in live['keys']] + [0]) + 1,
-               'KeyType': 59, 'CardFormatType': 2, 'CardGuid': str(uuid.uuid4()),
+               'KeyType': 59, 'CardFormatType': 59,  # the app reads a key's type from CardFormatType (59 = NFC)
+               'CardGuid': str(uuid.uuid4()),
                'CardId': '%s-%d' % (u['cardNumber'], len(mine) + 1), 'IsOverlay': False}
         live['keys'].append(key)
         return ok(key['CardGuid'])

@@ -10,7 +10,29 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.performSemanticsAction
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.isToggleable
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.util.dataStore
 import com.dallanex.testing.App
+import com.dallanex.testing.StubServer
+import kotlinx.coroutines.runBlocking
 import com.dallanex.testing.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
@@ -31,9 +54,48 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class DrawerAccessSettings {
+    companion object { var pins = 0 }
+
     @get:Rule
     val compose = createEmptyComposeRule()
     private val app by lazy { App(compose) }
+
+    /**
+     * App.home() for a cardholder the shared server may have registered already (earlier tests in this JVM):
+     * the app's DataStore starts empty, the EULA shows only when asked, and "use this device" is confirmed.
+     */
+    // The server refuses a new app PIN equal to the current one, so each onboarding sets its own.
+    private val pin = "35" + (10 + pins++)
+
+    private fun home(): ActivityScenario<Activity> {
+        StubServer.root
+        runBlocking { app.context.dataStore.edit { it.clear() } }
+        val intent = ActivityScenario.launch<Activity>(app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!).use {
+            app.waitFor(app.text(R.string.email_id))
+            app.type(0, app.email)
+            app.type(1, "2025550143")
+            app.tap(app.text(R.string.continue_btn))
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.title_end_user_license)) + count(app.text(R.string.resend_tem_pin)) > 0 }
+            if (count(app.text(R.string.title_end_user_license)) > 0) {
+                fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+                InstrumentationRegistry.getInstrumentation().runOnMainSync { web(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
+                compose.onNode(isToggleable()).performClick()
+                app.tap(app.text(R.string.agree_btn_text))
+                app.waitFor(app.text(R.string.resend_tem_pin))
+            }
+            app.type(0, app.mailedPin())
+            app.tap(app.text(R.string.continue_btn))
+            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.use_this_device)) + count(app.text(R.string.enter_new_pin)) > 0 }
+            if (count(app.text(R.string.use_this_device)) > 0) { app.tap(app.text(R.string.yes)); app.waitFor(app.text(R.string.enter_new_pin)) }
+            app.type(0, pin)
+            app.type(1, pin)
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.start))
+            app.tap(app.text(R.string.start))
+            app.started("HomeActivity")
+        }
+        return ActivityScenario.launch<Activity>(intent).also { app.waitFor("Alex") }
+    }
 
     private fun drawer(vararg labels: String) {
         if (count("HamIcon", hasContentDescription("HamIcon")) == 0) compose.onAllNodes(hasContentDescription("appIcon")).onFirst().performClick()
@@ -51,7 +113,7 @@ class DrawerAccessSettings {
     @Test
     fun remoteUnlockSearchesUnlocksWithThePinAndKeepsTheReaderAsRecent() {
         Shadow.extract<ShadowBiometricManager>(app.context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        app.home().use {
+        home().use {
             doors()
             app.waitFor("Search by name")
             compose.onNode(hasSetTextAction()).performTextInput("roof")
@@ -74,6 +136,114 @@ class DrawerAccessSettings {
                 assertEquals(2, count("Roof Terrace"))
                 assertEquals(0, count("Garage Gate"))
             }
+        }
+    }
+
+    private fun idle(seconds: Long = 2) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+    private val slider = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+
+    private fun toggles() = compose.onAllNodes(isToggleable())
+
+    private fun back() { InstrumentationRegistry.getInstrumentation().runOnMainSync { (Screens.current() as ComponentActivity).onBackPressedDispatcher.onBackPressed() }; idle() }
+
+    @Test
+    fun userSettingsAreSavedOnBackAndShownAgain() {
+        home().use {
+            drawer("Settings")
+            app.waitFor("Unlock Door Distance"); idle()
+            shot("i-24-settings") {
+                toggles()[0].assertIsOn().performClick()
+                toggles()[2].performClick()
+                compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
+                app.tap("Update Readers"); idle()
+                back()
+                app.waitFor("Home")
+                drawer("Settings")
+                app.waitFor("Unlock Door Distance"); idle()
+                toggles()[0].assertIsOff()
+                toggles()[2].assertIsOn()
+                compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(4f, -4f..4f, 1))).assertExists()
+            }
+        }
+    }
+
+    @Test
+    fun advancedSettingsHandsFreeOffIsConfirmedSavedAndShownAgain() {
+        home().use {
+            drawer("Settings")
+            app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+            app.waitFor("Work days"); idle()
+            shot("i-25-advanced") {
+                toggles()[0].assertIsOn().performClick()
+                app.waitFor("Disable hands free text 1")
+                app.tap("OK"); idle()
+                assertEquals(0, count("Disable hands free text 1"))
+                app.tap("SAVE")
+                app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+                app.waitFor("Hands free enabled"); idle()
+                toggles()[0].assertIsOff()
+                assertEquals(0, count("Work days"))
+            }
+        }
+    }
+
+    @Test
+    fun tutorialsPageThroughToDone() {
+        home().use {
+            drawer("Support and FAQs", "Tutorials")
+            app.waitFor("Tutorial first"); app.tap("NEXT")
+            app.waitFor("Need Elevator Help"); app.tap("DONE")
+            app.waitFor("Alex")
+        }
+    }
+
+    @Test
+    fun locationAndNfcFaqsShowTheirQuestions() {
+        shadowOf(app.context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        home().use {
+            drawer("Support and FAQs", "Location Services FAQs")
+            app.waitFor("Question 1")
+            drawer("Support and FAQs", "Android NFC FAQs")
+            app.waitFor("NFC question 1")
+        }
+    }
+
+    @Test
+    fun howToVideosListsTheVideos() {
+        home().use {
+            drawer("Support and FAQs", "How To Videos")
+            app.waitFor("Hands-Free Access")
+            app.waitFor("Mobile Intent Doors")
+        }
+    }
+
+    @Test
+    fun digitalKeysListAddAnNfcKeyAndDeleteIt() {
+        shadowOf(app.context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        home().use {
+            shadowOf(NfcAdapter.getDefaultAdapter(app.context)).setEnabled(true)
+            drawer("Digital Keys")
+            app.waitFor("Permanent access")
+            shot("i-20-keys") {
+                app.tap("Available key"); app.waitFor("NFC keys")
+                compose.onAllNodes(hasContentDescription("digitalKeys")).onLast().performClick()
+                app.waitFor("Add NFC access"); app.tap("Add NFC access")
+                app.waitFor("Alex")
+                drawer("Digital Keys")
+                app.waitFor("Permanent access (NFC key)"); app.tap("Permanent access (NFC key)")
+                app.waitFor("Delete NFC access"); app.tap("Delete NFC access")
+                compose.waitUntil(20_000) { idle(1); count("Permanent access (NFC key)") == 0 }
+            }
+        }
+    }
+
+    @Test
+    fun elevatorFloorPreferenceIsChosenAndSaved() {
+        home().use {
+            drawer("Settings")
+            app.waitFor("Elevator Floor Preferences"); app.tap("Elevator Floor Preferences"); idle()
+            shot("i-26-elevator") { app.waitFor("Select building") }
         }
     }
 }

@@ -68,14 +68,14 @@ internal class DialogBoxDigitalKeyDeleteContent(
                         onClick = remember(onDismiss, onNegativeClick) { DismissAndNegativeClick(onDismiss, onNegativeClick) },
                         elevation = null,
                         colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite),
-                        content = NoButtonText(noBtn)
+                        content = { NoButtonText(noBtn)(this) }
                     )
 
                     // Keyed like the negative handler, but on onPositiveClick.
                     Button(
                         onClick = remember(onDismiss, onPositiveClick) { DismissAndPositiveClick(onDismiss, onPositiveClick) },
                         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.redbutton)),
-                        content = YesButtonText(yesBtn)
+                        content = { YesButtonText(yesBtn)(this) }
                     )
                 }
             }

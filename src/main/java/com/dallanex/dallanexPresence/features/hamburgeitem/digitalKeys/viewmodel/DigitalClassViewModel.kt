@@ -107,7 +107,8 @@ class DigitalClassViewModel @Inject constructor(
                                 digitalKeyList.add(bleKeyIsActive)
                             }
                         }
-                        _digitalList.postValue(digitalKeyList)
+                        // A copy: the same list instance posted again reads as unchanged to the screen.
+                        _digitalList.postValue(ArrayList(digitalKeyList))
                         // NFC keys are looked up only when the device reports NFC support. A
                         // device that supports NFC but has it turned off still continues.
                         if(AppUtils.isNfcSupported(commonUseCase.appContext) != NfcSupportAndEnabledState.NFC_NOT_SUPPORT.nfcSupportAndEnabledStateValue) {

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -25,26 +24,19 @@ import com.dallanex.dallanexPresence.common.ui.getScaledSp
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsTutorialActivityComposeMainKt {
     val `lambda-1`: @Composable PagerScope.(Int) -> Unit =
-        composableLambdaInstance(
-            key = -166006918,
-            tracked = false,
-            block = @Composable { _: PagerScope, page: Int ->
+        { page ->
                 when (page) {
                     0 -> TutorialActivityComposeFirst()
                     1 -> TutorialActivityComposeSecond()
                 }
-            },
-        ) as @Composable PagerScope.(Int) -> Unit
+            }
 
     /**
      * The RowScope receiver goes unused. The nested Row does the centering, keeping the arrow and
      * label vertically centred on each other.
      */
     val `lambda-2`: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = -438302495,
-            tracked = false,
-            block = @Composable { _: RowScope -> // Lambda for RowScope content
+        { // Lambda for RowScope content
                 Row(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically,
@@ -74,6 +66,5 @@ internal object ComposableSingletonsTutorialActivityComposeMainKt {
                     // the control, not the space between arrow and text.
                     Spacer(modifier = Modifier.width(7.dp))
                 }
-            },
-        ) as @Composable RowScope.() -> Unit
+            }
 }

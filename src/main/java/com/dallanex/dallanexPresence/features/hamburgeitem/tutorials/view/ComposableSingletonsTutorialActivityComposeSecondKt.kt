@@ -17,7 +17,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -34,10 +33,7 @@ import com.dallanex.dallanexPresence.common.ui.highEmphasis
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsTutorialActivityComposeSecondKt {
-    val `lambda-1`: @Composable (PaddingValues) -> Unit = composableLambdaInstance(
-        key = -1068198528,
-        tracked = false,
-        block = @Composable { paddingValues: PaddingValues ->
+    val `lambda-1`: @Composable (PaddingValues) -> Unit = { paddingValues ->
             ConstraintLayout(
                 modifier = Modifier
                     .fillMaxSize()
@@ -83,21 +79,13 @@ internal object ComposableSingletonsTutorialActivityComposeSecondKt {
                 )
             }
         }
-    ) as @Composable (PaddingValues) -> Unit
 
-    val `lambda-2`: @Composable () -> Unit = composableLambdaInstance(
-        key = -1790588418,
-        tracked = false,
-        block = @Composable {
+    val `lambda-2`: @Composable () -> Unit = {
             // As in the first screen, the Scaffold's padding goes unused by `lambda-1`.
             Scaffold(content = `lambda-1`)
         }
-    ) as @Composable () -> Unit
 
-    val `lambda-3`: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        key = 206187336,
-        tracked = false,
-        block = @Composable { _: RowScope ->
+    val `lambda-3`: @Composable RowScope.() -> Unit = {
             ConstraintLayout(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -181,5 +169,4 @@ internal object ComposableSingletonsTutorialActivityComposeSecondKt {
                 )
             }
         }
-    ) as @Composable RowScope.() -> Unit
 }

@@ -458,8 +458,8 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                 }
             )
 
-            // Only the right-hand handler is given the view model and the dialog state; dismiss
-            // and the left button get neither.
+            // The OK button (the negative one, the only label given) takes the view model and the
+            // dialog state; dismiss and the unlabelled button do nothing.
             if (showDialog.value) {
                 DialogBoxUseDevice(
                     title = stringResource(R.string.title_KP),
@@ -470,10 +470,10 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                         NoOpAction1()
                     },
                     onNegativeClick = {
-                        NoOpAction2()
+                        ResetRadioAndHideDialogAction(advSettingViewModel, showDialog)()
                     },
                     onPositiveClick = {
-                        ResetRadioAndHideDialogAction(advSettingViewModel, showDialog)()
+                        NoOpAction2()
 
                     }
                 )
@@ -491,10 +491,10 @@ fun AdvanceUserSettingUi(advSettingViewModel: AdvanceUserSettingsViewModel, chan
                         NoOpAction3()
                     },
                     onNegativeClick = {
-                        NoOpAction4()
+                        LowPowerDialogConfirmAction(advSettingViewModel, showDialogLowPower)()
                     },
                     onPositiveClick = {
-                        LowPowerDialogConfirmAction(advSettingViewModel, showDialogLowPower)()
+                        NoOpAction4()
 
                     }
                 )
