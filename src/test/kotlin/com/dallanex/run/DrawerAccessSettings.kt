@@ -239,11 +239,20 @@ class DrawerAccessSettings {
     }
 
     @Test
-    fun elevatorFloorPreferenceIsChosenAndSaved() {
+    fun elevatorFloorPreferenceIsChosenSavedAndShownAgain() {
         home().use {
             drawer("Settings")
             app.waitFor("Elevator Floor Preferences"); app.tap("Elevator Floor Preferences"); idle()
-            shot("i-26-elevator") { app.waitFor("Select building") }
+            shot("i-26-elevator") {
+                app.waitFor("Select Buildings"); app.tap("Select Buildings"); idle()
+                compose.onAllNodes(hasText("1 Tower Plaza, Arlington (DT-1)")).onLast().performClick(); app.tap("Done"); idle()
+                app.tap("Select Floors"); app.waitFor("Select floor")
+                compose.onAllNodes(hasText("12")).onLast().performClick(); app.tap("Done"); idle()
+                assertEquals(1, count("12"))
+                app.tap("SAVE")
+                app.waitFor("Elevator Floor Preferences"); app.tap("Elevator Floor Preferences")
+                compose.waitUntil(20_000) { idle(1); count("12") == 1 }
+            }
         }
     }
 }
