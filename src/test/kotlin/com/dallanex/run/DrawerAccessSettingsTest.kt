@@ -35,6 +35,7 @@ import com.dallanex.testing.StubServer
 import kotlinx.coroutines.runBlocking
 import com.dallanex.testing.Screens
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +54,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class DrawerAccessSettings {
+class DrawerAccessSettingsTest {
     companion object { var pins = 0 }
 
     @get:Rule
@@ -66,6 +67,10 @@ class DrawerAccessSettings {
      */
     // The server refuses a new app PIN equal to the current one, so each onboarding sets its own.
     private val pin = "35" + (10 + pins++)
+
+    /** Leaves the app's DataStore as a new install has it, for the tests that run after these in this JVM. */
+    @After
+    fun clearAppData() { runBlocking { app.context.dataStore.edit { it.clear() } } }
 
     private fun home(): ActivityScenario<Activity> {
         StubServer.root
@@ -173,6 +178,11 @@ class DrawerAccessSettings {
         home().use {
             drawer("Settings")
             app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+            app.waitFor("Hands free enabled"); idle()
+            if (count("Work days") == 0) {
+                toggles()[0].performClick(); app.tap("SAVE")
+                app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+            }
             app.waitFor("Work days"); idle()
             shot("i-25-advanced") {
                 toggles()[0].assertIsOn().performClick()
