@@ -116,7 +116,7 @@ class DrawerAccessSettingsTest {
     private fun doors() { drawer("Remote Unlock"); app.waitFor("DOORS"); app.tap("DOORS") }
 
     @Test
-    fun remoteUnlockSearchesUnlocksWithThePinAndKeepsTheReaderAsRecent() {
+    fun remoteUnlockSearchesUnlocksAfterBiometricAndKeepsTheReaderAsRecent() {
         Shadow.extract<ShadowBiometricManager>(app.context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         home().use {
             doors()
