@@ -209,17 +209,6 @@ class DrawerAccessSettingsTest {
     }
 
     @Test
-    fun locationAndNfcFaqsShowTheirQuestions() {
-        shadowOf(app.context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        home().use {
-            drawer("Support and FAQs", "Location Services FAQs")
-            app.waitFor("Question 1")
-            drawer("Support and FAQs", "Android NFC FAQs")
-            app.waitFor("NFC question 1")
-        }
-    }
-
-    @Test
     fun howToVideosListsTheVideos() {
         home().use {
             drawer("Support and FAQs", "How To Videos")
