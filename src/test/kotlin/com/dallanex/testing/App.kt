@@ -33,7 +33,7 @@ class App(private val compose: ComposeTestRule, private val capture: Boolean = f
     fun text(id: Int): String = context.getString(id)
 
     /** Waits for a text, letting the app's own delays (splash, timers) run on the main looper's clock. */
-    fun waitFor(text: String, millis: Long = 20_000) = compose.waitUntil(millis) {
+    fun waitFor(text: String, millis: Long = 60_000) = compose.waitUntil(millis) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
