@@ -40,6 +40,7 @@ class HomeJobsTest {
     @Test
     fun healthAttestThenRemindLater() {
         s.home()
+        s.app.waitFor("I agree")
         s.app.tap("I agree")
         s.app.waitFor("Access Approved")
         s.app.waitFor("LATER")
