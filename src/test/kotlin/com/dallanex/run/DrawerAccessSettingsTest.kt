@@ -107,6 +107,8 @@ class DrawerAccessSettingsTest {
         app.waitFor("Alex")
         compose.onNode(hasContentDescription("HamIcon")).performClick()
         labels.forEach { app.waitFor(it); compose.onAllNodes(hasText(it)).onFirst().performClick() }
+        // A tap while the drawer slides shut lands on its scrim: wait until it is closed.
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count("", SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)) == 0 }
     }
 
     private fun count(text: String, matcher: SemanticsMatcher = hasText(text)) = compose.onAllNodes(matcher).fetchSemanticsNodes().size

@@ -36,6 +36,7 @@ class ExportLogs {
             app.waitFor("Contact Dallanex")
             app.tap("Contact Dallanex")
             app.waitFor("For all other requests")
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the drawer slides shut
             app.screen("39-contact")
             app.tap("support@dallanex.example")
             var chooser: Intent? = null
