@@ -29,16 +29,7 @@ fun DialogBox(
     onPositiveClick: () -> Unit,
     onNegativeClick: () -> Unit,
     onDismiss: () -> Unit = {}
-) {
-    Dialog(onDismissRequest = onDismiss) {
-        Card(shape = RoundedCornerShape(8.dp)) {
-            DialogBoxUseDeviceContent(
-                stateOf(title), stateOf(message), onDismiss, onNegativeClick, onPositiveClick,
-                negativeButtonText, positiveButtonText
-            )
-        }
-    }
-}
+) = DialogBoxUseDevice(title, message, positiveButtonText, negativeButtonText, onDismiss, onNegativeClick, onPositiveClick)
 
 @Composable
 fun DialogBoxUseDevice(
@@ -49,15 +40,11 @@ fun DialogBoxUseDevice(
     onDismiss: () -> Unit,
     onNegativeClick: () -> Unit,
     onPositiveClick: () -> Unit
-) {
-    Dialog(onDismissRequest = onDismiss) {
-        Card(shape = RoundedCornerShape(8.dp)) {
-            DialogBoxUseDeviceContent(
-                stateOf(title), stateOf(message), onDismiss, onNegativeClick, onPositiveClick,
-                negativeButtonText, positiveButtonText
-            )
-        }
-    }
+) = CardDialog(onDismiss) {
+    DialogBoxUseDeviceContent(
+        stateOf(title), stateOf(message), onDismiss, onNegativeClick, onPositiveClick,
+        negativeButtonText, positiveButtonText
+    )
 }
 
 @Composable

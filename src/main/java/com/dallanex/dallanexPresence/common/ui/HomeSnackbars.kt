@@ -9,21 +9,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun AccessApprovedSnackbar(onDismissClick: () -> Unit) {
-    Snackbar(
-        modifier = Modifier.padding(horizontal = 16.dp),
-        backgroundColor = accessApprovedColor,
-        elevation = 2.dp,
-        action = { TextButton(onClick = AccessApprovedSnackbarDismissAction(onDismissClick)) { Text("DISMISS", color = greenUnlock) } }
-    ) { Text("Access Approved", color = greenUnlock, fontSize = 14.getScaledSp()) }
-}
+fun AccessApprovedSnackbar(onDismissClick: () -> Unit) =
+    GreenSnackbar("Access Approved", AccessApprovedSnackbarDismissAction(onDismissClick))
 
 @Composable
-fun NFCKeyAddedSuccessfullySnackbar(onDismissClick: () -> Unit) {
+fun NFCKeyAddedSuccessfullySnackbar(onDismissClick: () -> Unit) =
+    GreenSnackbar("NFC key added successfully", NFCKeyAddedSuccessfullySnackbarAction(onDismissClick))
+
+@Composable
+private fun GreenSnackbar(text: String, onDismiss: () -> Unit) {
     Snackbar(
         modifier = Modifier.padding(horizontal = 16.dp),
         backgroundColor = accessApprovedColor,
         elevation = 2.dp,
-        action = { TextButton(onClick = NFCKeyAddedSuccessfullySnackbarAction(onDismissClick)) { Text("DISMISS", color = greenUnlock) } }
-    ) { Text("NFC key added successfully", color = greenUnlock, fontSize = 14.getScaledSp()) }
+        action = { TextButton(onClick = onDismiss) { Text("DISMISS", color = greenUnlock) } }
+    ) { Text(text, color = greenUnlock, fontSize = 14.getScaledSp()) }
 }
