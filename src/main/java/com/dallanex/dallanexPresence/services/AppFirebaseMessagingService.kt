@@ -151,10 +151,11 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
             val tempBadge = fcmData.badge.toString()
             val sound = fcmData.sound
             // Badge 1 shows a notification only when Bluetooth is off. Badges 22, 9 and 10 refresh
-            // stored data. A notification is still posted below for every badge.
+            // stored data. Every other badge's notification is posted below.
             when (tempBadge.toInt()) {
                 1 -> {
                     doSilentJob(tempBadge.toInt(), title, body, sound)
+                    return
                 }
 
                 22, 9, 10 -> {
