@@ -367,6 +367,7 @@ def register(server):
     live = {'devices': {}, 'payloads': {}, 'access': [], 'offline': []}
     server.state['allegion_live'] = live
     server.state['common']['cardholders'].extend(seed['residents'])
+    server.state['app']['cardholders'].update(seed['app'])
 
     def with_cms(fn, path):
         """Registration hands an Allegion cardholder the CMS data (integration, subscription key, tokens, its enterprise
@@ -446,6 +447,13 @@ def register(server):
             return 200, {'Success': False, 'Message': 'Reader not found.', 'ErrorCode': 9002, 'Data': None}
         live['offline'].append(dict(body, cardholderId=cid))
         return 200, {'Success': True, 'Message': 'Success', 'ErrorCode': 0, 'Data': 'Saved'}
+
+    @server.route('DELETE', 'allegion/rights/{id}')
+    def revoke(req):
+        """The property manager revokes a right: its payloads open no lock any more."""
+        for c in seed['cardholders']:
+            c['rights'] = [r for r in c['rights'] if r['Id'] != req.params['id']]
+        return 200, {}
 
     @server.route('GET', 'allegion/locks')
     def locks(req):

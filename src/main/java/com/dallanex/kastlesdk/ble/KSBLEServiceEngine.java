@@ -274,7 +274,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
         KSBLECallback callback = mReaderCallback;
         if (model != null && unlocked && callback != null) {
             model.setDoorOpened(true);
-            mMain.post(() -> callback.onReaderUnlocked(model));
+            mMain.post(() -> { callback.onBLEReaderScan(model); callback.onReaderUnlocked(model); });
         }
     }
 

@@ -1,0 +1,93 @@
+package com.dallanex.run
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.features.home.chooseMode
+import com.dallanex.testing.App
+import com.dallanex.testing.Screens
+import com.dallanex.testing.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * Job 40: a resident onboards (the Allegion set-up runs), her apartment's lock is found and unlocked from Home's tile;
+ * once the lock's right is revoked, the tile shows the failed access.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class AllegionLock {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun herLockOpensFromHomeThenARevokedRightFails() {
+        val app = App(compose)
+        val context = app.context as Application
+        val email = "jamie.lee@dallanex.example"
+        StubServer.root
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val home = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
+            app.waitFor(app.text(R.string.email_id))
+            app.type(0, email)
+            app.type(1, "2025550177")
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.title_end_user_license))
+            fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            InstrumentationRegistry.getInstrumentation().runOnMainSync { find(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
+            compose.onNode(isToggleable()).performClick()
+            app.tap(app.text(R.string.agree_btn_text))
+            app.waitFor(app.text(R.string.resend_tem_pin))
+            app.type(0, Regex("temporary PIN is (\\d+)").findAll(URL(StubServer.root + "Sdk/mail/" + email).readText()).last().groupValues[1])
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.enter_new_pin))
+            app.type(0, "2468")
+            app.type(1, "2468")
+            app.tap(app.text(R.string.continue_btn))
+            app.waitFor(app.text(R.string.start))
+            app.tap(app.text(R.string.start))
+            app.started("HomeActivity")
+        }
+        ActivityScenario.launch<Activity>(home).use {
+            app.waitFor("Jamie")
+            chooseMode(4)
+            fun tapWithPin() {
+                app.waitFor("Tap to Unlock")
+                app.tap("Apartment 4B")
+                app.waitFor(app.text(R.string.enterPin))
+                "2468".forEachIndexed { box, digit -> app.type(box, digit.toString()) }
+            }
+            tapWithPin()
+            app.waitFor("Unlocked")
+            Screens.capture("40-unlocked", compose)
+            (URL(StubServer.root + "allegion/rights/right-5002-4b").openConnection() as HttpURLConnection).run { requestMethod = "DELETE"; responseCode }
+            tapWithPin()
+            app.waitFor(app.text(com.dallanex.kastlesdk.R.string.notification_error_allegion_payload_access_failed))
+            Screens.capture("40-failed", compose)
+        }
+    }
+}
