@@ -117,7 +117,7 @@ class KSServiceManagerInteractorTest {
         val response = refresh() as KSRefreshReadersResponse
         assertNull(response.error)
         assertTrue(response.isSuccess)
-        assertEquals(listOf(701, 702, 706), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
+        assertEquals(listOf(701, 702, 706, 708), KSDatabaseUtil.getReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(703, 704, 705), KSDatabaseUtil.getNonBleReadersByCardholderId(db, "5001").map { it.readerId })
         assertEquals(listOf(73), KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(db, "5001").map { it.moduleId })
         assertTrue(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())

@@ -101,16 +101,17 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
     }
 
     private static boolean isElevatorReader(KSReaderNetworkData reader) {
-        return reader.isTypeCIHallwayReader() || reader.isDDHallwayReader();
+        return reader.isTypeCIHallwayReader() || reader.isDDHallwayReader() || reader.isTypeCIElevatorCarReader();
     }
 
-    /** A hallway reader as the elevator callback sees it, with the building's floors and the chosen destination. */
+    /** An elevator reader as the elevator callback sees it, with the building's floors and the chosen destination. */
     private static KSBLEElevatorReader elevatorReader(KSReaderNetworkData reader, KSBLEReaderModel model) {
         KSBLEElevatorReader elevator = new KSBLEElevatorReader();
         elevator.setReaderId(reader.getReaderId());
         elevator.setFloorId(reader.getFloorId() == null ? 0 : reader.getFloorId());
         elevator.setTypeCIHallwayReader(reader.isTypeCIHallwayReader());
         elevator.setDestinationDispatchHallwayReader(reader.isDDHallwayReader());
+        elevator.setTypeCIElevatorCarReader(reader.isTypeCIElevatorCarReader());
         elevator.setElevatorFloorList(KSBLEServiceDataModel.getInstance().getElevatorFloors(reader.getBuildingId()));
         elevator.setDestinationFloor(KSBLEElevatorUtil.getCurrentDestinationFloor(reader));
         elevator.setDoorOpened(model.isDoorOpened());
@@ -344,6 +345,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
                 if (isElevatorReader(mReader) && elevatorCallback != null) {
                     KSBLEElevatorReader elevator = elevatorReader(mReader, mModel);
                     mMain.post(() -> {
+                        elevatorCallback.onBLEElevatorReaderScan(elevator);
                         if (elevator.getDestinationFloor() != null) {
                             elevatorCallback.onDestinationFloorWrite(elevator);
                         } else {

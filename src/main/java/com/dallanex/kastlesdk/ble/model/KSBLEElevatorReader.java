@@ -20,6 +20,7 @@ public class KSBLEElevatorReader extends KSBLEReaderModel {
     public void setIsTypeCIHallwayReader(boolean hallway) { setTypeCIHallwayReader(hallway); }
     public void setIsDDHallwayReader(boolean hallway) { this.destinationDispatchHallwayReader = hallway; }
     public boolean isTypeCIElevatorCarReader() { return typeCIElevatorCarReader; }
+    public void setTypeCIElevatorCarReader(boolean car) { this.typeCIElevatorCarReader = car; }
     public KSElevatorFloor getDestinationFloor() { return destinationFloor; }
     public void setDestinationFloor(KSElevatorFloor destinationFloor) { this.destinationFloor = destinationFloor; }
 }

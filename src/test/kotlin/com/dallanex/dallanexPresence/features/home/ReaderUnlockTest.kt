@@ -21,6 +21,7 @@ import com.dallanex.testing.Screens
 import com.dallanex.testing.StubServer
 import com.dallanex.testing.sdkCall
 import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import com.dallanex.dallanexPresence.R
@@ -193,7 +194,7 @@ class ReaderUnlockTest {
     }
 
     @Test
-    fun theChosenElevatorFloorIsWrittenToTheHallwayReader() {
+    fun theChosenFloorIsWrittenToTheHallwayReaderAndTheCarCountsDownToIt() {
         val app = App(compose)
         val hallway = readerNearby(app, 706)
         app.freshHome(compose).use {
@@ -205,7 +206,7 @@ class ReaderUnlockTest {
             // The floor button is enabled once the scan brought the floor list.
             compose.waitUntil(20_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-                shows(compose, "DONE") || compose.onAllNodes(hasText("Select Floor"))[0].performClick().let { false }
+                shows(compose, "DONE") || compose.onNode(hasContentDescription("IncreaseIcon")).performClick().let { false }
             }
             compose.onNode(hasText("12")).performClick()
             app.tap("DONE")
@@ -214,6 +215,17 @@ class ReaderUnlockTest {
             DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
             compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
             assertEquals(12, hallway.floorWritten)
+            // In the car: its reader, found by the next scan, opens and the tile counts down to the floor, then ends.
+            val car = readerNearby(app, 708)
+            assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
+            compose.waitUntil(20_000) {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                car.unlocks == 1 || DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 708 }).let { false }
+            }
+            app.waitFor("The elevator will now take you to floor 12")
+            Screens.capture("11-in-car-countdown", compose)
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); !shows(compose, "will now take you") }
+            assertTrue(shows(compose, "Select floor and present phone"))
         }
     }
 }

@@ -53,6 +53,8 @@ public class KSReaderNetworkData {
     private boolean ddHallwayReader;
     @SerializedName("IsTypeCIHallwayReader")
     private boolean typeCIHallwayReader;
+    @SerializedName("IsTypeCIElevatorCarReader")
+    private boolean typeCIElevatorCarReader;
     @SerializedName("SerialNumber")
     private String serialNumber;
     @SerializedName("ReaderNumber")
@@ -89,6 +91,7 @@ public class KSReaderNetworkData {
     public boolean isTouchlessElevatorSupportedForBuilding() { return touchlessElevatorSupportedForBuilding; }
     public boolean isDDHallwayReader() { return ddHallwayReader; }
     public boolean isTypeCIHallwayReader() { return typeCIHallwayReader; }
+    public boolean isTypeCIElevatorCarReader() { return typeCIElevatorCarReader; }
     public String getSerialNumber() { return serialNumber; }
     public String getReaderNumber() { return readerNumber; }
     public boolean isOfflineTypeLock() { return offlineTypeLock; }
