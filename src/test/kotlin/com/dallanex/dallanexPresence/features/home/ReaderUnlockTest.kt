@@ -155,6 +155,22 @@ class ReaderUnlockTest {
         }
     }
 
+    /** The tile by mode: 1 asks to present the phone, 2 waits; a tap unlocks only in the app-tap modes (3, 4, 5, 11). */
+    @Test
+    fun theTileFollowsTheModeOfOperation() {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).use {
+            app.waitFor("Present Phone to Reader")
+            chooseMode(2)
+            app.waitFor("Waiting to Unlock")
+            compose.onNode(hasText("Main Entrance")).performClick()
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+            assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+            assertEquals(0, reader.unlocks)
+        }
+    }
+
     /** Job 10: the app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
     private fun reopenedWith(extras: Intent.() -> Unit) {
         val app = App(compose)
