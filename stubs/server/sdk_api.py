@@ -7,7 +7,7 @@ preferences) and the cardholders of seed/common.json. Every reply is the SDK's e
 A user is identified by the SecurityToken header that ValidateUser issues. ValidateUser also keeps the token and the
 temporary PIN on the shared cardholder record (securityToken, tempPin, tempPinWrong, as app_api.py reads them) and,
 called by the app (ApplicationGuid sent, which it does only once the agreement is accepted), userAgreementAccepted.
-A PIN is "e-mailed" to the inbox GET Sdk/mail/<e-mail> (the user's mailbox). Registration stores the device's PKOC public key; UpdateIPK links the device's identity key to its cardholders.
+A PIN is "e-mailed" to the inbox GET Sdk/mail/<e-mail> (the user's mailbox). Registration stores the device's PKOC public key; ValidateUpgradeUser takes a token the older app kept (legacyTokens) and answers as registration does; UpdateIPK links the device's identity key to its cardholders.
 A BLE reader stand-in takes its reader, site key and the registered PKOC keys from GET Sdk/api/ReaderCredentials/<id>.
 """
 import re
@@ -132,13 +132,16 @@ def register(server):
             del live['tokens'][t]
         live['registered'].add(u['cardholderId'])
         live['pkoc'][u['cardholderId']] = body['PKOCHexString'].lower()
-        return ok({'CardholderDetails': {'FirstName': u['firstName'], 'LastName': u['lastName'], 'ProfileImageUrl': '',
-                                         'BuildingNumber': seed['buildings'][0]['BuildingNumber'], 'IsBleEnabledInst': True},
-                   'CardDetails': {'CardID': u['cardNumber'], 'ExternalNumber': u['cardNumber']},
-                   'SecurityToken': req.headers.get('SecurityToken'), 'CardDetailsList': cards(u),
-                   'EnterpriseFlag': seed['enterpriseFlag'], 'Allegion2Locks': False,
-                   'EnterpriseSubscriptions': seed['enterpriseSubscriptions'],
-                   'InstitutionSubscriptions': seed['institutionSubscriptions']})
+        return ok(registration(u, req.headers.get('SecurityToken')))
+
+    def registration(u, token):
+        return {'CardholderDetails': {'FirstName': u['firstName'], 'LastName': u['lastName'], 'ProfileImageUrl': '',
+                                      'BuildingNumber': seed['buildings'][0]['BuildingNumber'], 'IsBleEnabledInst': True},
+                'CardDetails': {'CardID': u['cardNumber'], 'ExternalNumber': u['cardNumber']},
+                'SecurityToken': token, 'CardDetailsList': cards(u),
+                'EnterpriseFlag': seed['enterpriseFlag'], 'Allegion2Locks': False,
+                'EnterpriseSubscriptions': seed['enterpriseSubscriptions'],
+                'InstitutionSubscriptions': seed['institutionSubscriptions']}
 
     @route('POST', 'UpdateIPK')
     @authed
@@ -163,15 +166,16 @@ def register(server):
     def validate_upgrade(req):
         body = req.json()
         token = body.get('SecurityToken') or ''
-        u = next((c for c in common['cardholders'] if token and (c.get('securityToken') == token or live['tokens'].get(token) == c['cardholderId'])), None)
+        known = live['tokens'].get(token) or seed['legacyTokens'].get(token)
+        u = next((c for c in common['cardholders'] if token and (c.get('securityToken') == token or known == c['cardholderId'])), None)
         if not u:
             return fail(9009, 'Invalid token.')
         live['tokens'][token] = u['cardholderId']
         u['securityToken'] = token
         live['registered'].add(u['cardholderId'])
-        return ok({'CardholderId': str(u['cardholderId']), 'SecurityToken': token, 'FirstName': u['firstName'],
-                   'LastName': u['lastName'], 'ProfileImageUrl': '', 'Message': 'User upgraded.',
-                   'DecyptedKeyValues': [{'Key': i.get('Key'), 'Value': i.get('Value')} for i in body.get('EncryptedKeyValues') or []]})
+        return ok(dict(registration(u, token), CardholderId=str(u['cardholderId']), FirstName=u['firstName'],
+                       LastName=u['lastName'], ProfileImageUrl='', Message='User upgraded.',
+                       DecyptedKeyValues=[{'Key': i.get('Key'), 'Value': i.get('Value')} for i in body.get('EncryptedKeyValues') or [] if i.get('Value')]))
 
     @route('GET', 'ValidateAuthorizedUser')
     @authed

@@ -9,7 +9,9 @@ import com.dallanex.kastlesdk.services.api.KSRegisterUserWithPinApi;
 import com.dallanex.kastlesdk.services.api.KSServiceRequestApi;
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback;
 import com.dallanex.kastlesdk.services.api.common.KSServiceConstants.MethodType;
+import com.dallanex.kastlesdk.services.api.common.Utils;
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSRegisterUserNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSValidateUserNetworkData;
 import com.dallanex.kastlesdk.services.api.model.request.KSAttestHealthModel;
 import com.dallanex.kastlesdk.services.api.model.request.KSDeleteNFCCardRequest;
@@ -58,8 +60,8 @@ public class KSServiceManagerInteractor {
         return new KSServiceRequestApi<>(path, method, body, type, true, callback);
     }
 
-    /** Stores the user's identity and token in the preferences and the cardholder table. */
-    private static void storeIdentity(KSValidateUserNetworkData data, String emailId, boolean registered) {
+    /** Stores the user's identity and token in the preferences and the cardholder table, with a registration's configuration. */
+    private static void storeIdentity(KSValidateUserNetworkData data, String emailId, boolean registered, KSRegisterUserNetworkData registration) {
         KSAppPreference.setPrimaryUserCardHolderId(data.getCardholderId());
         KSAppPreference.setPrimaryUserSecurityToken(data.getSecurityToken());
         KSAppPreference.setFirstName(data.getFirstName());
@@ -74,6 +76,7 @@ public class KSServiceManagerInteractor {
         cardHolder.setPinSet(registered);
         KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
         KSDatabaseUtil.saveCardholderData(database, cardHolder);
+        if (registration != null) KSDatabaseUtil.saveCardholderConfigurationData(database, Utils.createCardHolderConfigurationModel(cardHolder, registration));
         KSDatabaseUtil.closeDatabase(database);
     }
 
@@ -83,7 +86,7 @@ public class KSServiceManagerInteractor {
                 .withoutToken()
                 .onSuccess((response, json) -> {
                     KSValidateUserNetworkData data = new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class);
-                    storeIdentity(data, request.getEmailId(), false);
+                    storeIdentity(data, request.getEmailId(), false, null);
                     KSAppPreference.setUserType(data.getUserType());
                     KSAppPreference.setEnterpriseID(data.getEnterpriseId());
                     KSAppPreference.setEnterpriseName(data.getEnterpriseName());
@@ -100,14 +103,15 @@ public class KSServiceManagerInteractor {
         new KSRegisterUserWithPinApi(request, callback).executeRequest();
     }
 
-    /** Carries a user of the earlier app over by its stored token: the user is stored as registered and the kept values come back. */
+    /** Carries a user of the earlier app over by its stored token: the user is stored as registered, with its configuration, and the kept values come back. */
     public void validateUpgradeUserRequest(KSValidateUpgradeUserRequest request, KSServiceCallback callback) {
         new KSServiceRequestApi<>("ValidateUpgradeUser", MethodType.POST, request, KSRegisterUserResponse.class, false, callback)
                 .withoutToken()
                 .onSuccess((response, json) -> {
                     KSAppPreference.setRegisteredUser(true);
                     KSAppPreference.setPinStatus(true);
-                    storeIdentity(new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class), null, true);
+                    storeIdentity(new Gson().fromJson(json.get("Data"), KSValidateUserNetworkData.class), null, true,
+                            new Gson().fromJson(json.get("Data"), KSRegisterUserNetworkData.class));
                 })
                 .executeRequest();
     }

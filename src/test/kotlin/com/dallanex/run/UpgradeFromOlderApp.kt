@@ -1,0 +1,38 @@
+package com.dallanex.run
+
+import android.app.Activity
+import android.util.Base64
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.dallanex.testing.App
+import com.dallanex.testing.StubServer
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 2: a user of the older app (its storage on the phone, its token known to the server) is carried over to Home by the splash. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class UpgradeFromOlderApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aUserOfTheOlderAppReachesHomeWithoutOnboarding() {
+        StubServer.root
+        val app = App(compose)
+        // The older app kept each value as Base64 of UTF-7 text, a string led by its length.
+        fun kept(value: String) = Base64.encodeToString((value.length.toChar() + value).toByteArray(charset("UTF-7")), Base64.DEFAULT)
+        app.context.getSharedPreferences("LorneMexStorage", 0).edit()
+            .putString("SecurityToken", kept("5c0d8e3a-7f21-4b9e-a6d4-0e1a2b3c5001"))
+            .apply { listOf("IsValidated", "IsAgreeMentReviewed", "IsRegistered", "IsNewPinSet", "IsTutorialShown").forEach { putString(it, kept("True")) } }
+            .commit()
+        val launcher = app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!
+        val home = ActivityScenario.launch<Activity>(launcher).use { app.started("HomeActivity") }
+        ActivityScenario.launch<Activity>(home).use { app.waitFor("Alex") }
+    }
+}
