@@ -3,9 +3,14 @@ package com.dallanex.run
 import android.app.Activity
 import android.util.Base64
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.test.core.app.ActivityScenario
+import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.util.clearData
+import com.dallanex.dallanexPresence.util.setValue
 import com.dallanex.testing.App
 import com.dallanex.testing.StubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 2: a user of the older app (its storage on the phone, its token known to the server) is carried over to Home by the splash. */
+/** Job 2: the splash's routing; a user of the older app (its storage on the phone, its token known to the server) is carried over to Home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class UpgradeFromOlderApp {
+class SplashTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -34,5 +39,15 @@ class UpgradeFromOlderApp {
         val launcher = app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!
         val home = ActivityScenario.launch<Activity>(launcher).use { app.started("HomeActivity") }
         ActivityScenario.launch<Activity>(home).use { app.waitFor("Alex") }
+    }
+
+    @Test
+    fun aUserWhoseTemporaryPinWasVerifiedIsAskedForTheAppPin() {
+        StubServer.root
+        val app = App(compose)
+        runBlocking { app.context.clearData(); app.context.setValue(booleanPreferencesKey("IsPinVerified"), true) }
+        ActivityScenario.launch<Activity>(app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!).use {
+            app.waitFor(app.text(R.string.enter_new_pin))
+        }
     }
 }
