@@ -98,10 +98,9 @@ object AppReviewHelper {
     }
 
     /**
-     * The result is a local set only inside the task listeners.
+     * Asks Play for the review flow; onReviewed runs once the flow has completed.
      */
-    fun showAppReviewPopup(activity: Activity): Boolean {
-        var appReviewCompleted: Boolean = false
+    fun showAppReviewPopup(activity: Activity, onReviewed: () -> Unit) {
         var reviewInfo: ReviewInfo? = null
 
         val manager = ReviewManagerFactory.create(activity)
@@ -115,21 +114,18 @@ object AppReviewHelper {
                 val flow = manager.launchReviewFlow(activity, reviewInfo!!)
                 flow.addOnFailureListener {
                     DallanexLogger.v(TAG, activity.getString(R.string.request_failed))
-                    appReviewCompleted = false
                 }
                 flow.addOnCompleteListener { _ ->
                     DallanexLogger.i(
                         TAG,
                         activity.getString(R.string.review_success)
                     )
-                    appReviewCompleted = true
+                    onReviewed()
                 }
             }
         }
         request.addOnFailureListener {
             DallanexLogger.v(TAG, activity.getString(R.string.request_failed))
-            appReviewCompleted = false
         }
-        return appReviewCompleted
     }
 }

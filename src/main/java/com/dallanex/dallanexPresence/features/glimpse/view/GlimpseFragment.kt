@@ -38,11 +38,10 @@ class GlimpseFragment : Hilt_GlimpseFragment() {
         // exists, and it is detached when the view is destroyed.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         viewModel._isShowAppReviewRating.observe(viewLifecycleOwner) {
-            // A null emission throws. The review date is stored only when the helper reports that
-            // it showed the popup.
-            if (it!! && AppReviewHelper.showAppReviewPopup(requireActivity())) {
+            // A null emission throws. The review date is stored once the review flow has completed.
+            if (it!!) AppReviewHelper.showAppReviewPopup(requireActivity()) {
                 DallanexLogger.i(TAG, "App Review Completed in Glimpse")
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleScope.launch {
                     // If the fragment has detached by the time this runs, the date is not written.
                     context?.setValue(
                         stringPreferencesKey("appReviewRatingDate"), DateFormatterExtentions.getCurrentDate()

@@ -137,10 +137,9 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
 
             _isShowAppReviewRating.observe(viewLifecycleOwner) {
                 if (it) {
-                    // The date is saved only when the popup reports that the review was completed.
-                    val isReviewed = AppReviewHelper.showAppReviewPopup(requireActivity())
-                    lifecycleScope.launch {
-                        if (isReviewed) {
+                    // The date is saved once the review flow has completed.
+                    AppReviewHelper.showAppReviewPopup(requireActivity()) {
+                        lifecycleScope.launch {
                             DallanexLogger.i(TAG, "App Review Completed in Remote Unlock")
                             context?.apply {
                                 setValue(

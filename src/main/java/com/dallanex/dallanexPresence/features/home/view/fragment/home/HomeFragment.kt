@@ -84,10 +84,10 @@ class HomeFragment : Hilt_HomeFragment() {
 
         homeViewModel._isShowAppReviewRating.observe(viewLifecycleOwner) {
             if (it) {
-                // The review date is stored only when showAppReviewPopup reports true.
-                if (AppReviewHelper.showAppReviewPopup(requireActivity())) {
+                // The review date is stored once the review flow has completed.
+                AppReviewHelper.showAppReviewPopup(requireActivity()) {
                     DallanexLogger.i(TAG, "App Review Completed in Home Fragment")
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    lifecycleScope.launch {
                         context?.setValue(stringPreferencesKey("appReviewRatingDate"),
                             DateFormatterExtentions.getCurrentDate())
                     }
