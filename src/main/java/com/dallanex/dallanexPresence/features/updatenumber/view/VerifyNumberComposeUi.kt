@@ -70,8 +70,8 @@ fun verifyNumberScreen(
         val (column, msgBtn, updateBtn) = createRefs()
         val coroutineScope = rememberCoroutineScope()
         val mContext = LocalContext.current
-        val mobileNumber = remember { mutableStateOf("") }
-        val countryCode = remember { mutableStateOf("") }
+        var mobileNumber = remember { mutableStateOf("") }
+        var countryCode = remember { mutableStateOf("") }
         // A missing preference key gives an empty string, so the number row still renders, just
         // with blank values.
         coroutineScope.launch {
@@ -133,7 +133,7 @@ fun verifyNumberScreen(
             val verifyScope = rememberCoroutineScope()
             val mContext = LocalContext.current
 
-            val isNumberVerified = remember { mutableStateOf(false) }
+            var isNumberVerified = remember { mutableStateOf(false) }
             verifyScope.launch {
                 // A missing key counts as unverified, so the unverified text shows until a stored
                 // true is read.
