@@ -367,12 +367,11 @@ fun HomeActivityComposeUI(
             "",
             {
                 // Confirming the PIN pushes BioMetricSuccess("Verified"), the same status the
-                // success branch above handles.
+                // success branch above handles; the token answer clears isMyDallanexClicked.
                 startOverDallanex = !startOverDallanex
                 homeActivityViewModel.setBiometricStatus(
                     BioMetricSuccess("Verified")
                 )
-                homeActivityViewModel.isMyDallanexClicked.value = false
             },
             {
 
