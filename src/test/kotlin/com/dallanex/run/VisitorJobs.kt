@@ -1,0 +1,100 @@
+package com.dallanex.run
+
+import android.net.ConnectivityManager
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.activity.ComponentDialog
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 43: Edit opens the visit, Cancel goes back to the list, Update stores the change. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class EditVisit {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun editCancelThenUpdate() = VisitorSteps(compose).run {
+        open {
+            menu("Edit")
+            label("Edit visitor")
+            compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(7)
+            compose.onNode(hasContentDescription("Cancel", substring = true)).performClick()
+            app.waitFor("Add visitors")
+            menu("Edit")
+            app.waitFor("Reyes")
+            compose.onNode(hasContentDescription("Last name")).performTextClearance()
+            compose.onNode(hasContentDescription("Last name")).performTextInput("Cruz")
+            app.screen("43-edit-visit")
+            compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(7)
+            compose.onNode(hasContentDescription("Update", substring = true)).performClick()
+            app.waitFor("Jamie Cruz")
+            app.screen("43-visit-updated")
+        }
+    }
+}
+
+/** Job 44: a back press on the confirmation keeps the visit; "Yes" deletes it on the server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class DeleteVisit {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun keptOnBackDeletedOnYes() = VisitorSteps(compose).run {
+        open {
+            menu("Delete")
+            app.waitFor("Delete Visitor")
+            (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+            val t = System.currentTimeMillis() // time for a delete, if one were sent, to reach the list
+            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); System.currentTimeMillis() - t > 3000 }
+            menu("Delete")
+            app.waitFor("Delete Visitor")
+            app.screen("44-delete-visit")
+            app.tap("Yes")
+            compose.waitUntil(60_000) { compose.onAllNodes(hasText("Jamie Reyes")).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+}
+
+/** Job 46: without a network the visitor part shows its no-internet screen; Retry with the network back lists the visits. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class VisitorsOffline {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun noInternetThenRetry() = VisitorSteps(compose).run {
+        val manager = app.context.getSystemService(ConnectivityManager::class.java)!!
+        val network = shadowOf(manager)
+        val online = manager.activeNetworkInfo
+        open(before = { network.setActiveNetworkInfo(null) }) {
+            label("No internet connection")
+            app.screen("46-no-internet")
+            network.setActiveNetworkInfo(online)
+            compose.onNode(hasContentDescription("Retry", substring = true)).performClick()
+            app.waitFor("Jamie Reyes")
+        }
+    }
+}
