@@ -3,10 +3,13 @@ package com.dallanex.visitormanagement
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dallanex.visitormanagement.ui.common.model.response.VisitorDetailModel
-import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.vm.GetVisitDetailsByIdResponse
-import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.vm.RecurrenceModel
-import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.vm.VisitorResponseModel
-import com.dallanex.visitormanagement.ui.utility.JsonUtils
+import com.dallanex.testing.StubServer
+import com.dallanex.visitormanagement.ui.VMManager
+import com.dallanex.visitormanagement.ui.common.model.VMUserDataModel
+import com.dallanex.visitormanagement.ui.common.webservice.VMServiceCallback
+import com.dallanex.visitormanagement.ui.repository.network.api.errorResponse.VMServiceResponse
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import com.dallanex.visitormanagement.ui.utility.fromAnotherDateAndTimeToAnother
 import com.dallanex.visitormanagement.ui.utility.fromAnotherTimeToAnother
 import com.dallanex.visitormanagement.ui.utility.fromOneTimeToAnother
@@ -53,15 +56,17 @@ class VisitorRulesTest {
 
     @Test
     fun visitDetailsKeepFieldsWhoseKeyCaseDiffers() {
-        val response = GetVisitDetailsByIdResponse(
-            VisitorResponseModel(visitGuid = "g-1", arrivalDate = "2026-12-20T09:00:00",
-                recurrenceModel = RecurrenceModel(recurrenceFrequecny = "Weekly")), isSuccess = true
-        )
-        val model = JsonUtils.convertAcrossModels(response, VisitorDetailModel::class.java)
+        StubServer.root
+        VMManager.instance!!.init(context, VMUserDataModel(securityToken = "st-5001-device"))
+        val got = CompletableFuture<VMServiceResponse?>()
+        VMManager.instance!!.getVisitorDetails("v-0001", object : VMServiceCallback {
+            override fun onResponse(vmServiceResponse: VMServiceResponse?) { got.complete(vmServiceResponse) }
+        })
+        val model = got.get(30, TimeUnit.SECONDS) as VisitorDetailModel
         assertEquals(true, model.isSuccess)
-        assertEquals("g-1", model.visitorResponseModel?.visitGuid)
-        assertEquals("2026-12-20T09:00:00", model.visitorResponseModel?.arrivalDate)
-        assertEquals("Weekly", model.visitorResponseModel?.recurrenceModel?.recurrenceFrequecny)
+        assertEquals("v-0001", model.visitorResponseModel?.visitGuid)
+        assertEquals("2026-12-20", model.visitorResponseModel?.arrivalDate)
+        assertEquals("Only once", model.visitorResponseModel?.recurrenceModel?.recurrenceFrequecny)
     }
 
     private val pattern = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", java.util.Locale.US)
