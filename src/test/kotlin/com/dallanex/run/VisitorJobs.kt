@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -95,6 +97,31 @@ class VisitorsOffline {
             network.setActiveNetworkInfo(online)
             compose.onNode(hasContentDescription("Retry", substring = true)).performClick()
             app.waitFor("Jamie Reyes")
+        }
+    }
+}
+
+/** Job 45: the phone field's picker lists the countries; the chosen one shows in the field. The visitor screens run
+ *  at Robolectric's default 320x470dp: on wider screens the picker's dialog keeps re-measuring there and never idles. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class CountryCodePicker {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun pickUnitedKingdom() = VisitorSteps(compose).run {
+        open(before = { RuntimeEnvironment.setQualifiers("w320dp-h470dp") }) {
+            app.waitFor("Jamie Reyes")
+            app.tap("Add visitors")
+            app.waitFor("Visitor 1")
+            compose.onNode(hasText("US")).performScrollTo().performClick()
+            app.waitFor("United Kingdom")
+            app.screen("45-country-picker")
+            app.tap("United Kingdom  +44")
+            app.waitFor("GB")
+            compose.onNode(hasText(" +44")).assertExists()
         }
     }
 }
