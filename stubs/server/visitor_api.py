@@ -4,8 +4,9 @@
   RefreshToken trades a refresh token for a new pair.
 - identity API (SERVER_ROOT + "IdentityService/imsapi/Identity/") and its SDK API (SERVER_ROOT + "Sdk/api/"):
   visits and visit lists, institutions and floors; each call carries "Authorization: Bearer <accessToken>".
+  Each visitor of a visit has a numeric VisitorId (the list's EntityId.Id), by which the SDK API's calls name it.
 """
-import datetime, uuid
+import datetime, itertools, uuid
 
 from app_api import user_by_token
 
@@ -76,8 +77,19 @@ def register(server):
     def institution(inst_id):
         return next((i for i in vs['institutions'] if str(i['InstId']) == str(inst_id)), None)
 
-    def own_visit(c, guid):
-        return next((v for v in vs['visits'] if v['VisitGuid'] == guid and v['owner'] == c['cardholderId']), None)
+    def own_visit(c, guid, visitor_id=None):
+        return next((v for v in vs['visits'] if v['owner'] == c['cardholderId'] and (guid or visitor_id is not None)
+                     and guid in (None, v['VisitGuid']) and visitor_id in [None] + [p['VisitorId'] for p in v['VisitorModel']]), None)
+
+    ids = itertools.count(1 + max([p.get('VisitorId', 7000) for v in vs['visits'] for p in v['VisitorModel']], default=7000))
+
+    def number(people, old=()):
+        known = {p['CardholderGuid']: p['VisitorId'] for p in old}
+        for p in people:
+            p['VisitorId'] = known.get(p['CardholderGuid']) or p.get('VisitorId') or next(ids)
+
+    for v in vs['visits']:
+        number(v['VisitorModel'])
 
     def rrule(r):
         r = r or {}
@@ -138,24 +150,31 @@ def register(server):
         if error:
             return fail(error)
         v.update(VisitGuid=uuid.uuid4().hex, NumberOfTimeMeetingModified=0)
+        number(v['VisitorModel'])
         vs['visits'].append(v)
         return 200, {'IsSuccess': True, 'Message': 'Visit saved.', 'ErrorCode': 0, 'Data': True}
 
     @authed('POST', 'UpdateVisitbyModel')
     def update(req, c, role):
         m = req.json().get('visitorRequestModel') or {}
-        old = own_visit(c, m.get('VisitGuid'))
+        old = own_visit(c, m.get('VisitGuid'), m.get('VisitorId'))
         if old is None:
             return fail('No such visit.', 404)
         v, error = to_visit(c, m)
         if error:
             return fail(error)
         v.update(VisitGuid=old['VisitGuid'], NumberOfTimeMeetingModified=old.get('NumberOfTimeMeetingModified', 0) + 1)
+        number(v['VisitorModel'], old['VisitorModel'])
         vs['visits'][vs['visits'].index(old)] = v
         return 200, {'IsSuccess': True, 'Message': 'Visit updated.', 'ErrorCode': 0, 'Data': True}
 
     def delete(req, c, role):
-        requests = req.json().get('DeleteRequests') or []
+        body = req.json()
+        requests = body.get('DeleteRequests') or []
+        if not requests and body.get('VisitorId') is not None:  # the SDK API's delete names one visitor
+            v = own_visit(c, None, body['VisitorId'])
+            requests = [{'VisitGuid': v and v['VisitGuid'], 'VisitorGuids': [p['CardholderGuid'] for p in v['VisitorModel']
+                                                                             if p['VisitorId'] == body['VisitorId']] if v else []}]
         visits = [own_visit(c, d.get('VisitGuid')) for d in requests]
         if not requests or None in visits:
             return 200, {'IsSuccess': False, 'Message': 'No such visit.', 'ErrorCode': 404, 'RequestGuid': None}
@@ -184,7 +203,7 @@ def register(server):
                           'StartDate': v.get('ArrivalTime'), 'EndDate': v.get('DepartureTime'), 'Visitor': True,
                           'IsRecurrencePresentInVisit': rrule(v['RecurrenceModel']) is not None,
                           'Institute': {'Id': int(v['InstitutionID']), 'VisitGuid': v['VisitGuid']}},
-                         EntityId={'EntityGuid': p['CardholderGuid'], 'VisitGuid': v['VisitGuid']}) for v in mine for p in v['VisitorModel']]
+                         EntityId={'Id': p['VisitorId'], 'EntityGuid': p['CardholderGuid'], 'VisitGuid': v['VisitGuid']}) for v in mine for p in v['VisitorModel']]
         identity.insert(0, {'EntityId': ident(None), 'Name': c['firstName'] + ' ' + c['lastName'], 'Email': c['email'],
                             'Admin': role.get('admin', False), 'Authorizer': role.get('authorizer', False), 'Visitor': False})
         return 200, {'IsSuccess': True, 'Message': 'Success', 'ErrorCode': 0, 'DallanexIdentity': identity,
@@ -194,7 +213,8 @@ def register(server):
 
     @authed('POST', 'GetVisitDetailsById')
     def visit_by_id(req, c, role):
-        v = own_visit(c, req.json().get('VisitGuid'))
+        body = req.json()
+        v = own_visit(c, body.get('VisitGuid'), next(iter(body.get('VisitorIDs') or []), None))
         if v is None:
             return fail('No such visit.', 404)
         return 200, {'IsSuccess': True, 'Message': 'Success', 'ErrorCode': 0,

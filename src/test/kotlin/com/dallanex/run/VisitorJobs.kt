@@ -8,7 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.activity.ComponentDialog
@@ -37,7 +37,7 @@ class EditVisit {
         open {
             menu("Edit")
             label("Edit visitor")
-            compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(7)
+            compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasContentDescription("Cancel", substring = true))
             compose.onNode(hasContentDescription("Cancel", substring = true)).performClick()
             app.waitFor("Add visitors")
             menu("Edit")
@@ -45,7 +45,7 @@ class EditVisit {
             compose.onNode(hasContentDescription("Last name")).performTextClearance()
             compose.onNode(hasContentDescription("Last name")).performTextInput("Cruz")
             app.screen("43-edit-visit")
-            compose.onAllNodes(hasScrollAction()).onLast().performScrollToIndex(7)
+            compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasContentDescription("Cancel", substring = true))
             compose.onNode(hasContentDescription("Update", substring = true)).performClick()
             app.waitFor("Jamie Cruz")
             app.screen("43-visit-updated")
@@ -112,7 +112,7 @@ class CountryCodePicker {
 
     @Test
     fun pickUnitedKingdom() = VisitorSteps(compose).run {
-        open(before = { RuntimeEnvironment.setQualifiers("w320dp-h470dp") }) {
+        open(ims = true, before = { RuntimeEnvironment.setQualifiers("w320dp-h470dp") }) {
             app.waitFor("Jamie Reyes")
             app.tap("Add visitors")
             app.waitFor("Visitor 1")

@@ -10,10 +10,10 @@ import com.dallanex.testing.App
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
-/** Home's drawer "Visitors" → VisitorMainActivity; the deployment's IMS switch (read, never written by the app) on. */
+/** Home's drawer "Visitors" → VisitorMainActivity; [ims]: the deployment's IMS switch (read, never written by the app). */
 class VisitorSteps(val compose: ComposeTestRule, val app: App = App(compose, capture = true)) {
-    fun open(before: () -> Unit = {}, block: () -> Unit) = app.home().use {
-        app.context.getSharedPreferences("ks_native_app_prefs", 0).edit().putBoolean("is_ims_enable_key", true).commit()
+    fun open(ims: Boolean = false, before: () -> Unit = {}, block: () -> Unit) = app.home().use {
+        app.context.getSharedPreferences("ks_native_app_prefs", 0).edit().putBoolean("is_ims_enable_key", ims).commit()
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // Home hands the stored profile to the visitor part 3 s after resuming
         compose.onNode(hasContentDescription("HamIcon")).performClick()
         app.waitFor("Visitors")
