@@ -152,7 +152,7 @@ def register(server):
         v.update(VisitGuid=uuid.uuid4().hex, NumberOfTimeMeetingModified=0)
         number(v['VisitorModel'])
         vs['visits'].append(v)
-        return 200, {'IsSuccess': True, 'Message': 'Visit saved.', 'ErrorCode': 0, 'Data': True}
+        return 200, {'IsSuccess': True, 'Message': 'Visit saved. Completed With No Error', 'ErrorCode': 0, 'Data': True}
 
     @authed('POST', 'UpdateVisitbyModel')
     def update(req, c, role):
@@ -166,7 +166,7 @@ def register(server):
         v.update(VisitGuid=old['VisitGuid'], NumberOfTimeMeetingModified=old.get('NumberOfTimeMeetingModified', 0) + 1)
         number(v['VisitorModel'], old['VisitorModel'])
         vs['visits'][vs['visits'].index(old)] = v
-        return 200, {'IsSuccess': True, 'Message': 'Visit updated.', 'ErrorCode': 0, 'Data': True}
+        return 200, {'IsSuccess': True, 'Message': 'Visit updated. Completed With No Error', 'ErrorCode': 0, 'Data': True}
 
     def delete(req, c, role):
         body = req.json()
@@ -183,7 +183,7 @@ def register(server):
             v['VisitorModel'] = [p for p in v['VisitorModel'] if guests and p['CardholderGuid'] not in guests]
             if not v['VisitorModel']:
                 vs['visits'].remove(v)
-        return 200, {'IsSuccess': True, 'Message': 'Deleted.', 'ErrorCode': 0, 'RequestGuid': uuid.uuid4().hex}
+        return 200, {'IsSuccess': True, 'Message': 'Deleted. Completed With No Error', 'ErrorCode': 0, 'RequestGuid': uuid.uuid4().hex}
 
     authed('POST', 'deletevisit')(delete)
     authed('POST', 'DeleteVisitors', (IDENTITY,))(delete)
@@ -239,7 +239,7 @@ def register(server):
         v.update(ArrivalDate=start.date().isoformat(), ArrivalTime=start.isoformat(), DepartureDate=end.date().isoformat(),
                  DepartureTime=end.isoformat(), Summary=fields.get('SUMMARY', v.get('Summary')),
                  NumberOfTimeMeetingModified=v.get('NumberOfTimeMeetingModified', 0) + 1)
-        return 200, {'IsSuccess': True, 'Message': 'Visit updated.', 'ErrorCode': 0, 'Data': True}
+        return 200, {'IsSuccess': True, 'Message': 'Visit updated. Completed With No Error', 'ErrorCode': 0, 'Data': True}
 
     @authed('GET', 'InstitutionListForAdminAuthorizer', (SDK,))
     def institutions(req, c, role):

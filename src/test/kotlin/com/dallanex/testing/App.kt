@@ -18,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanex.dallanexPresence.R
 import java.net.URL
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper
 class App(private val compose: ComposeTestRule, private val capture: Boolean = false) {
     val context: Context = ApplicationProvider.getApplicationContext()
     val email = "alex.morgan@dallanex.example"
+
+    // Home's daily questionnaire is due from 04:30 on the phone's clock: the phone's zone puts now at about midday.
+    init { TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour))) }
 
     fun text(id: Int): String = context.getString(id)
 

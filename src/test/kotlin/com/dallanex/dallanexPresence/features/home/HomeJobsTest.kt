@@ -17,9 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import java.time.LocalTime
-import java.time.ZoneOffset
-import java.util.TimeZone
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +39,6 @@ class HomeJobsTest {
 
     @Test
     fun healthAttestThenRemindLater() {
-        // The daily questionnaire is due from 04:30 on the phone's clock: the phone's zone puts now at about midday.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)))
         s.home()
         s.app.waitFor("I agree")
         s.app.tap("I agree")

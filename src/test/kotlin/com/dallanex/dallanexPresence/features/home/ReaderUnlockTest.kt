@@ -218,7 +218,7 @@ class ReaderUnlockTest {
             val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
             assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
             assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
-            app.waitFor("Select Floor")
+            app.waitFor("Touchless elevator")
             // The floor button is enabled once the scan brought the floor list.
             compose.waitUntil(20_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
