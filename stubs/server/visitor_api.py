@@ -199,8 +199,9 @@ def register(server):
         size, page = body.get('PageSize') or len(mine) or 1, body.get('PageNumber') or 1
         mine = mine[(page - 1) * size:page * size]
         ident = lambda v: {'Id': c['cardholderId'], 'EntityGuid': c['cardholderGUID'], 'VisitGuid': v and v['VisitGuid']}
+        utc = lambda t: t and t + ('Z' if req.path.startswith('/' + IDENTITY) else '')  # the identity API gives UTC times with their zone letter
         identity = [dict({'Name': p['FirstName'] + ' ' + p['LastName'], 'Email': p.get('Email'), 'Phone': p.get('MobileNumber'),
-                          'StartDate': v.get('ArrivalTime'), 'EndDate': v.get('DepartureTime'), 'Visitor': True,
+                          'StartDate': utc(v.get('ArrivalTime')), 'EndDate': utc(v.get('DepartureTime')), 'Visitor': True,
                           'IsRecurrencePresentInVisit': rrule(v['RecurrenceModel']) is not None,
                           'Institute': {'Id': int(v['InstitutionID']), 'VisitGuid': v['VisitGuid']}},
                          EntityId={'Id': p['VisitorId'], 'EntityGuid': p['CardholderGuid'], 'VisitGuid': v['VisitGuid']}) for v in mine for p in v['VisitorModel']]
