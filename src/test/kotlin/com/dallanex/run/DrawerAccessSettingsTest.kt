@@ -17,6 +17,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -50,29 +51,29 @@ import org.robolectric.shadows.ShadowLooper
 import android.hardware.biometrics.BiometricManager
 import java.util.concurrent.TimeUnit
 
-/** Drawer jobs 19, 20, 24–26, 32–34: each screen reached from Home's drawer by its label, against the server replacement. */
+/** Drawer jobs 19, 20, 24–26, 32–34: each screen reached from Home's drawer by its label, against the server replacement; a class a job, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class DrawerAccessSettingsTest {
+abstract class DrawerAccessSettingsTest {
     companion object { var pins = 0 }
 
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app by lazy { App(compose) }
+    protected val app by lazy { App(compose) }
 
     /**
      * App.home() for a cardholder the shared server may have registered already (earlier tests in this JVM):
      * the app's DataStore starts empty, the EULA shows only when asked, and "use this device" is confirmed.
      */
     // The server refuses a new app PIN equal to the current one, so each onboarding sets its own.
-    private val pin = "35" + (10 + pins++)
+    protected val pin = "35" + (10 + pins++)
 
     /** Leaves the app's DataStore as a new install has it, for the tests that run after these in this JVM. */
     @After
     fun clearAppData() { runBlocking { app.context.dataStore.edit { it.clear() } } }
 
-    private fun home(): ActivityScenario<Activity> {
+    protected fun home(): ActivityScenario<Activity> {
         StubServer.root
         runBlocking { app.context.dataStore.edit { it.clear() } }
         val intent = ActivityScenario.launch<Activity>(app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!).use {
@@ -102,7 +103,7 @@ class DrawerAccessSettingsTest {
         return ActivityScenario.launch<Activity>(intent).also { app.waitFor("Alex") }
     }
 
-    private fun drawer(vararg labels: String) {
+    protected fun drawer(vararg labels: String) {
         if (count("HamIcon", hasContentDescription("HamIcon")) == 0) compose.onAllNodes(hasContentDescription("appIcon")).onFirst().performClick()
         app.waitFor("Alex")
         compose.onNode(hasContentDescription("HamIcon")).performClick()
@@ -111,12 +112,24 @@ class DrawerAccessSettingsTest {
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count("", SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)) == 0 }
     }
 
-    private fun count(text: String, matcher: SemanticsMatcher = hasText(text)) = compose.onAllNodes(matcher).fetchSemanticsNodes().size
+    protected fun count(text: String, matcher: SemanticsMatcher = hasText(text)) = compose.onAllNodes(matcher).fetchSemanticsNodes().size
 
-    private fun shot(name: String, step: () -> Unit) = try { step() } finally { Screens.capture(name, compose) }
+    protected fun shot(name: String, step: () -> Unit) = try { step() } finally { Screens.capture(name, compose) }
 
-    private fun doors() { drawer("Remote Unlock"); app.waitFor("DOORS"); app.tap("DOORS") }
+    protected fun doors() { drawer("Remote Unlock"); app.waitFor("DOORS"); app.tap("DOORS") }
 
+    protected fun idle(seconds: Long = 2) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+    /** The distance slider, not a loader's spinner (a range without steps). */
+    protected val slider = SemanticsMatcher("slider") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo).let { r -> r != null && r != ProgressBarRangeInfo.Indeterminate } }
+
+    protected fun toggles() = compose.onAllNodes(isToggleable())
+
+    protected fun back() { InstrumentationRegistry.getInstrumentation().runOnMainSync { (Screens.current() as ComponentActivity).onBackPressedDispatcher.onBackPressed() }; idle() }
+
+}
+
+class RemoteUnlockFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun remoteUnlockSearchesUnlocksAfterBiometricAndKeepsTheReaderAsRecent() {
         Shadow.extract<ShadowBiometricManager>(app.context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
@@ -145,15 +158,9 @@ class DrawerAccessSettingsTest {
             }
         }
     }
+}
 
-    private fun idle(seconds: Long = 2) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
-
-    private val slider = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
-
-    private fun toggles() = compose.onAllNodes(isToggleable())
-
-    private fun back() { InstrumentationRegistry.getInstrumentation().runOnMainSync { (Screens.current() as ComponentActivity).onBackPressedDispatcher.onBackPressed() }; idle() }
-
+class UserSettingsFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun userSettingsAreSavedOnBackAndShownAgain() {
         home().use {
@@ -174,7 +181,9 @@ class DrawerAccessSettingsTest {
             }
         }
     }
+}
 
+class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun advancedSettingsHandsFreeOffIsConfirmedSavedAndShownAgain() {
         home().use {
@@ -199,7 +208,9 @@ class DrawerAccessSettingsTest {
             }
         }
     }
+}
 
+class TutorialsFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun tutorialsPageThroughToDone() {
         home().use {
@@ -209,7 +220,9 @@ class DrawerAccessSettingsTest {
             app.waitFor("Alex")
         }
     }
+}
 
+class HowToVideosFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun howToVideosListsTheVideos() {
         home().use {
@@ -218,7 +231,9 @@ class DrawerAccessSettingsTest {
             app.waitFor("Mobile Intent Doors")
         }
     }
+}
 
+class DigitalKeysFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun digitalKeysListAddAnNfcKeyAndDeleteIt() {
         shadowOf(app.context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
@@ -238,7 +253,9 @@ class DrawerAccessSettingsTest {
             }
         }
     }
+}
 
+class ElevatorPreferenceFromDrawer : DrawerAccessSettingsTest() {
     @Test
     fun elevatorFloorPreferenceIsChosenSavedAndShownAgain() {
         home().use {
