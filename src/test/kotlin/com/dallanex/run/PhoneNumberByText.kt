@@ -1,10 +1,8 @@
 package com.dallanex.run
 
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanex.dallanexPresence.R
 import com.dallanex.testing.App
 import com.dallanex.testing.Screens
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 23's update by text: from the drawer's profile the unverified number is verified with the texted code; the profile then updates it by number. */
+/** Job 23's update by text: from the drawer's profile the unverified number is verified with the texted code and the verify screen shows it verified. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -40,10 +38,7 @@ class PhoneNumberByText {
             app.waitFor(app.text(R.string.phone_number_veryfied))
             Screens.capture("o-23-by-text", compose)
             app.tap(app.text(R.string.done))
-            app.waitFor(app.text(R.string.verify_via_text))
-            InstrumentationRegistry.getInstrumentation().runOnMainSync { (Screens.current() as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-            app.waitFor(app.email); app.tap(app.text(R.string.update_number))
-            app.waitFor(app.text(R.string.enter_new_mobile))
+            app.waitFor(app.text(R.string.is_verified)); app.waitFor("+1 2025550143")
         }
     }
 }

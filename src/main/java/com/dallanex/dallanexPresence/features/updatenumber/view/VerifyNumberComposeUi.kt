@@ -1,6 +1,5 @@
 package com.dallanex.dallanexPresence.features.updatenumber.view
 
-import android.annotation.SuppressLint
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.compose.foundation.layout.Arrangement
@@ -12,10 +11,10 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,13 +35,11 @@ import com.dallanex.dallanexPresence.common.ui.SubmitButton
 import com.dallanex.dallanexPresence.common.ui.getScaledSp
 import com.dallanex.dallanexPresence.common.ui.highEmphasis
 import com.dallanex.dallanexPresence.util.getValue
-import kotlinx.coroutines.launch
 
 /**
  * Callers must run on API 26 or higher.
  */
 @RequiresApi(Build.VERSION_CODES.O)
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun verifyNumberScreen(
     navController: NavController,
@@ -68,13 +65,12 @@ fun verifyNumberScreen(
     ) {
 
         val (column, msgBtn, updateBtn) = createRefs()
-        val coroutineScope = rememberCoroutineScope()
         val mContext = LocalContext.current
         var mobileNumber = remember { mutableStateOf("") }
         var countryCode = remember { mutableStateOf("") }
         // A missing preference key gives an empty string, so the number row still renders, just
         // with blank values.
-        coroutineScope.launch {
+        LaunchedEffect(Unit) {
             mobileNumber.value = mContext.getValue(
                 stringPreferencesKey("mobileNumber")
             )
@@ -130,11 +126,10 @@ fun verifyNumberScreen(
                 )
             }
 
-            val verifyScope = rememberCoroutineScope()
             val mContext = LocalContext.current
 
             var isNumberVerified = remember { mutableStateOf(false) }
-            verifyScope.launch {
+            LaunchedEffect(Unit) {
                 // A missing key counts as unverified, so the unverified text shows until a stored
                 // true is read.
                 isNumberVerified.value = mContext.getValue(
