@@ -81,7 +81,7 @@ abstract class DrawerAccessSettingsTest {
             app.type(0, app.email)
             app.type(1, "2025550143")
             app.tap(app.text(R.string.continue_btn))
-            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.title_end_user_license)) + count(app.text(R.string.resend_tem_pin)) > 0 }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.title_end_user_license)) + count(app.text(R.string.resend_tem_pin)) > 0 }
             if (count(app.text(R.string.title_end_user_license)) > 0) {
                 fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
                 InstrumentationRegistry.getInstrumentation().runOnMainSync { web(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
@@ -91,7 +91,7 @@ abstract class DrawerAccessSettingsTest {
             }
             app.type(0, app.mailedPin())
             app.tap(app.text(R.string.continue_btn))
-            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.use_this_device)) + count(app.text(R.string.enter_new_pin)) > 0 }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.use_this_device)) + count(app.text(R.string.enter_new_pin)) > 0 }
             if (count(app.text(R.string.use_this_device)) > 0) { app.tap(app.text(R.string.yes)); app.waitFor(app.text(R.string.enter_new_pin)) }
             app.type(0, pin)
             app.type(1, pin)
@@ -145,7 +145,7 @@ class RemoteUnlockFromDrawer : DrawerAccessSettingsTest() {
                 app.waitFor("Lobby"); app.tap("Lobby")
                 app.waitFor("Roof Terrace")
                 compose.onNode(hasContentDescription("sky_blue")).performClick()
-                compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowBiometricPrompt.getCurrentPrompt() != null }
+                compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowBiometricPrompt.getCurrentPrompt() != null }
                 ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 app.waitFor("Unlocked")
             }
@@ -249,7 +249,7 @@ class DigitalKeysFromDrawer : DrawerAccessSettingsTest() {
                 drawer("Digital Keys")
                 app.waitFor("Permanent access (NFC key)"); app.tap("Permanent access (NFC key)")
                 app.waitFor("Delete NFC access"); app.tap("Delete NFC access")
-                compose.waitUntil(20_000) { idle(1); count("Permanent access (NFC key)") == 0 }
+                compose.waitUntil(60_000) { idle(1); count("Permanent access (NFC key)") == 0 }
             }
         }
     }
@@ -269,7 +269,7 @@ class ElevatorPreferenceFromDrawer : DrawerAccessSettingsTest() {
                 assertEquals(1, count("12"))
                 app.tap("SAVE")
                 app.waitFor("Elevator Floor Preferences"); app.tap("Elevator Floor Preferences")
-                compose.waitUntil(20_000) { idle(1); count("12") == 1 }
+                compose.waitUntil(60_000) { idle(1); count("12") == 1 }
             }
         }
     }

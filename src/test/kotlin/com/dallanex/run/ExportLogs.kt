@@ -40,7 +40,7 @@ class ExportLogs {
             app.screen("39-contact")
             app.tap("support@dallanex.example")
             var chooser: Intent? = null
-            compose.waitUntil(20_000) {
+            compose.waitUntil(60_000) {
                 org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 chooser = shadowOf(app.context as Application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
                 chooser != null

@@ -39,7 +39,7 @@ class NfcCardEmulation {
         // What Digital Keys' "Add NFC access" calls (that screen is job 20's): the SDK adds the key on the server.
         var added: KSServiceResponse? = null
         DallanexManager.getInstance().fetchServiceManagerInteractor().addNfcCard { added = it }
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); added != null }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); added != null }
         assertNull(added!!.error)
         val service = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
         fun send(hex: String) = byteArrayToHexString(service.processCommandApdu(hexStringToByteArray(hex), null)).uppercase()

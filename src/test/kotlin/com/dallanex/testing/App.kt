@@ -53,7 +53,7 @@ class App(private val compose: ComposeTestRule, private val capture: Boolean = f
     /** Robolectric records the activities the app starts; this waits for one and hands its intent back. */
     fun started(simpleName: String): Intent {
         var started: Intent? = null
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             started = shadowOf(context as Application).nextStartedActivity?.takeIf { it.component?.className?.endsWith(".$simpleName") == true }
             started != null

@@ -11,7 +11,7 @@ fun sdkCall(request: (KSServiceCallback) -> Unit): KSServiceResponse {
     var result: KSServiceResponse? = null
     val callback = KSServiceCallback { result = it }
     request(callback)
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (result == null && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

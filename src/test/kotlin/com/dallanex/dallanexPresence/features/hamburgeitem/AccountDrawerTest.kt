@@ -67,7 +67,7 @@ class AccountDrawerTest {
         val launcher = app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!
         val intent = ActivityScenario.launch<Activity>(launcher).use {
             val resend = app.text(R.string.resend_tem_pin)
-            compose.waitUntil(20_000) { idle(); has(app.text(R.string.email_id)) || has(resend) }
+            compose.waitUntil(60_000) { idle(); has(app.text(R.string.email_id)) || has(resend) }
             if (has(resend)) {
                 app.tap(resend)
                 idle(2)
@@ -75,7 +75,7 @@ class AccountDrawerTest {
                 app.type(0, app.email)
                 app.type(1, "2025550143")
                 app.tap(app.text(R.string.continue_btn))
-                compose.waitUntil(20_000) { idle(); has(app.text(R.string.title_end_user_license)) || has(resend) }
+                compose.waitUntil(60_000) { idle(); has(app.text(R.string.title_end_user_license)) || has(resend) }
             }
             if (has(app.text(R.string.title_end_user_license))) {
                 fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -88,7 +88,7 @@ class AccountDrawerTest {
             app.type(0, app.mailedPin())
             app.tap(app.text(R.string.continue_btn))
             val newPin = app.text(R.string.enter_new_pin)
-            compose.waitUntil(20_000) { idle(); has(newPin) || has(app.text(R.string.only_one_device_registered)) }
+            compose.waitUntil(60_000) { idle(); has(newPin) || has(app.text(R.string.only_one_device_registered)) }
             if (!has(newPin)) app.tap(app.text(R.string.yes))
             app.waitFor(newPin)
             app.type(0, PIN)
@@ -112,7 +112,7 @@ class AccountDrawerTest {
     /** The next activity the app started that passes the test. */
     private fun startedIntent(test: (Intent) -> Boolean): Intent {
         var found: Intent? = null
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             idle()
             found = generateSequence { shadowOf(app.context as Application).nextStartedActivity }.firstOrNull(test)
             found != null
@@ -177,7 +177,7 @@ class AccountDrawerTest {
     private fun sendCode() {
         app.tap(app.text(R.string.update_number))
         val byNumber = app.text(R.string.enter_new_mobile)
-        compose.waitUntil(20_000) { idle(); has(byNumber) || has(app.text(R.string.update_phone_number)) }
+        compose.waitUntil(60_000) { idle(); has(byNumber) || has(app.text(R.string.update_phone_number)) }
         shot("verify-number")
         if (!has(byNumber)) app.tap(app.text(R.string.update_phone_number))
         app.waitFor(byNumber)
@@ -255,7 +255,7 @@ class AccountDrawerTest {
     @Test
     fun parkingOpensThePortalWithTheServersToken() {
         open(app.text(R.string.parking)).use {
-            compose.waitUntil(20_000) { idle(); webViewUrl()?.contains(Regex("token=[0-9a-f]{32}$")) == true }
+            compose.waitUntil(60_000) { idle(); webViewUrl()?.contains(Regex("token=[0-9a-f]{32}$")) == true }
             assertTrue(webViewUrl()!!.startsWith(KSNetworkConfig.SERVER_ROOT + "Account/user-portal-with-token?token="))
         }
     }

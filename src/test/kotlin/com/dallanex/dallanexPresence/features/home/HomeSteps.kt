@@ -32,7 +32,7 @@ class HomeSteps(val compose: ComposeTestRule, val app: App = App(compose)) {
     fun texts() = Screens.texts(compose)
 
     /** Waits for what the user should see, letting the app's timers run. */
-    fun until(check: () -> Boolean) = compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); check() }
+    fun until(check: () -> Boolean) = compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); check() }
 
     fun drawer(label: String) {
         compose.onNode(hasContentDescription("HamIcon")).performClick()

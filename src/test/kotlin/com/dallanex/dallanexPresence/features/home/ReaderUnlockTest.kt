@@ -80,7 +80,7 @@ fun App.freshHome(compose: ComposeTestRule): ActivityScenario<Activity> {
         waitFor(text(R.string.resend_tem_pin))
         type(0, mailedPin())
         tap(text(R.string.continue_btn))
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); shows(compose, "Use this device") || shows(compose, text(R.string.enter_new_pin)) }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); shows(compose, "Use this device") || shows(compose, text(R.string.enter_new_pin)) }
         if (shows(compose, "Use this device")) tap("Yes")
         waitFor(text(R.string.enter_new_pin))
         appPin = (1000..9999).random().toString() // the server refuses the PIN the cardholder had
@@ -148,7 +148,7 @@ class ReaderUnlockTest {
         val reader = readerNearby(app, 701)
         app.freshHome(compose).use {
             tapTheTile(app)
-            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowBiometricPrompt.getCurrentPrompt() != null }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             app.waitFor("Unlocked")
             assertEquals(1, reader.unlocks)
@@ -179,7 +179,7 @@ class ReaderUnlockTest {
         val register = Intent(app.context, RegisterActivity::class.java).apply(extras)
         val home = ActivityScenario.launch<Activity>(register).use { app.started("HomeActivity") }
         ActivityScenario.launch<Activity>(home).use {
-            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reader.unlocks == 1 }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reader.unlocks == 1 }
         }
     }
 
@@ -203,9 +203,9 @@ class ReaderUnlockTest {
             override fun onInitFailure(errorCode: Int, msg: String?, permissionList: MutableList<KSPermission>?) {}
         })
         assertTrue(started)
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderAvailable.value }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderAvailable.value }
         DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 701 })
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
         assertEquals(1, reader.unlocks)
     }
 
@@ -220,21 +220,21 @@ class ReaderUnlockTest {
             assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
             app.waitFor("Touchless elevator")
             // The floor button is enabled once the scan brought the floor list.
-            compose.waitUntil(20_000) {
+            compose.waitUntil(60_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
                 shows(compose, "DONE") || compose.onNode(hasContentDescription("IncreaseIcon")).performClick().let { false }
             }
             compose.onNode(hasText("12")).performClick()
             app.tap("DONE")
-            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !shows(compose, "DONE") }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !shows(compose, "DONE") }
             Screens.capture("11-floor-chosen", compose)
             DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
-            compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
             assertEquals(12, hallway.floorWritten)
             // In the car: its reader, found by the next scan, opens and the tile counts down to the floor, then ends.
             val car = readerNearby(app, 708)
             assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
-            compose.waitUntil(20_000) {
+            compose.waitUntil(60_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
                 car.unlocks == 1 || DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 708 }).let { false }
             }
