@@ -42,24 +42,24 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** The drawer's account and information screens (jobs 21-23, 27-31), reached from Home by their labels. */
+/** The drawer's account and information screens (jobs 21-23, 27-31), reached from Home by their labels; a class a case, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class AccountDrawerTest {
+abstract class AccountDrawerTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val app by lazy { App(compose) }
+    protected val app by lazy { App(compose) }
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    protected fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun idle(seconds: Long = 1) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+    protected fun idle(seconds: Long = 1) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
     /**
      * App.home() for a JVM where the cardholder was onboarded before: the app's DataStore outlives a test, the server
      * skips the licence the user accepted, asks to move the registration to this device and wants a new app PIN.
      */
-    private fun home(): ActivityScenario<Activity> {
+    protected fun home(): ActivityScenario<Activity> {
         StubServer.root
         ShadowLog.stream = System.out
         runBlocking { withTimeoutOrNull(5_000) { app.context.dataStore.edit { it.clear() } } }
@@ -102,15 +102,15 @@ class AccountDrawerTest {
     }
 
     /** Home, then the drawer item with this label (then a sub-item's label, when given). */
-    private fun open(vararg labels: String) = home().also {
+    protected fun open(vararg labels: String) = home().also {
         compose.onNode(hasContentDescription("HamIcon")).performClick()
-        labels.forEach { compose.onAllNodes(hasText(it))[0].performClick(); idle() }
+        labels.forEach { app.waitFor(it); compose.onAllNodes(hasText(it))[0].performClick(); idle() }
     }
 
-    private fun shot(name: String) { Screens.capture("h-$name", compose) }
+    protected fun shot(name: String) { Screens.capture("h-$name", compose) }
 
     /** The next activity the app started that passes the test. */
-    private fun startedIntent(test: (Intent) -> Boolean): Intent {
+    protected fun startedIntent(test: (Intent) -> Boolean): Intent {
         var found: Intent? = null
         compose.waitUntil(60_000) {
             idle()
@@ -120,13 +120,44 @@ class AccountDrawerTest {
         return found!!
     }
 
-    private fun webViewUrl(): String? {
+    protected fun webViewUrl(): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(Screens.current()!!.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
     }
 
-    private fun profile() = open(app.text(R.string.profile)).also { app.waitFor(app.email) }
+    protected fun profile() = open(app.text(R.string.profile)).also { app.waitFor(app.email) }
 
+    protected fun toCurrentPin(pin: String) {
+        app.tap(app.text(R.string.reset_pin))
+        app.waitFor(app.text(R.string.enter_current_pin))
+        app.type(0, pin)
+        app.tap(app.text(R.string.continue_btn))
+    }
+
+    protected fun texted() = Regex("code is (\\d+)").findAll(URL(StubServer.root + "api/texts/2025550143").readText()).last().groupValues[1]
+
+    protected fun sendCode() {
+        app.tap(app.text(R.string.update_number))
+        val byNumber = app.text(R.string.enter_new_mobile)
+        compose.waitUntil(60_000) { idle(); has(byNumber) || has(app.text(R.string.update_phone_number)) }
+        shot("verify-number")
+        if (!has(byNumber)) app.tap(app.text(R.string.update_phone_number))
+        app.waitFor(byNumber)
+        idle(2)
+        app.type(0, "2025550143")
+        app.tap(app.text(R.string.continue_btn))
+        app.waitFor(app.text(R.string.resend_code))
+        shot("code")
+    }
+
+    companion object {
+        /** The app PIN of the latest onboarding: the server refuses a new PIN equal to the one it holds. */
+        var PIN = "2468"
+        var onboardings = 0
+    }
+}
+
+class ProfileFromDrawerTest : AccountDrawerTest() {
     @Test
     fun profileShowsTheStoredApplicationData() {
         profile().use {
@@ -135,14 +166,9 @@ class AccountDrawerTest {
             assertTrue(has("+1 202-555-0143"))
         }
     }
+}
 
-    private fun toCurrentPin(pin: String) {
-        app.tap(app.text(R.string.reset_pin))
-        app.waitFor(app.text(R.string.enter_current_pin))
-        app.type(0, pin)
-        app.tap(app.text(R.string.continue_btn))
-    }
-
+class ResetPinFromDrawerTest : AccountDrawerTest() {
     @Test
     fun resetPinWithTheCurrentAndTheMailedTemporaryPin() {
         profile().use {
@@ -163,7 +189,9 @@ class AccountDrawerTest {
             assertEquals("1357", KSAppPreference.getPin())
         }
     }
+}
 
+class WrongCurrentPinFromDrawerTest : AccountDrawerTest() {
     @Test
     fun aWrongCurrentPinShowsTheMessage() {
         profile().use {
@@ -171,23 +199,9 @@ class AccountDrawerTest {
             app.waitFor(app.text(R.string.wrong_pin_enter))
         }
     }
+}
 
-    private fun texted() = Regex("code is (\\d+)").findAll(URL(StubServer.root + "api/texts/2025550143").readText()).last().groupValues[1]
-
-    private fun sendCode() {
-        app.tap(app.text(R.string.update_number))
-        val byNumber = app.text(R.string.enter_new_mobile)
-        compose.waitUntil(60_000) { idle(); has(byNumber) || has(app.text(R.string.update_phone_number)) }
-        shot("verify-number")
-        if (!has(byNumber)) app.tap(app.text(R.string.update_phone_number))
-        app.waitFor(byNumber)
-        idle(2)
-        app.type(0, "2025550143")
-        app.tap(app.text(R.string.continue_btn))
-        app.waitFor(app.text(R.string.resend_code))
-        shot("code")
-    }
-
+class PhoneNumberFromDrawerTest : AccountDrawerTest() {
     @Test
     fun phoneNumberUpdatedWithTheTextedCode() {
         profile().use {
@@ -198,7 +212,9 @@ class AccountDrawerTest {
             shot("number-updated")
         }
     }
+}
 
+class WrongCodesFromDrawerTest : AccountDrawerTest() {
     @Test
     fun threeWrongCodesLockTheCodeOut() {
         profile().use {
@@ -212,7 +228,9 @@ class AccountDrawerTest {
             shot("locked")
         }
     }
+}
 
+class NotificationsFromDrawerTest : AccountDrawerTest() {
     @Test
     fun notificationsListTheServersMessagesAndOpenOne() {
         open(app.text(R.string.notification)).use {
@@ -222,7 +240,9 @@ class AccountDrawerTest {
             app.waitFor("Lobby doors closed Saturday.")
         }
     }
+}
 
+class ContactFromDrawerTest : AccountDrawerTest() {
     @Test
     fun contactCallsAndMailsTheLogs() {
         open(app.text(R.string.contact)).use {
@@ -237,7 +257,9 @@ class AccountDrawerTest {
             assertEquals(2, mail.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
         }
     }
+}
 
+class AboutFromDrawerTest : AccountDrawerTest() {
     @Test
     fun aboutChecksForUpdatesAndShowsThePrivacyPolicy() {
         open(app.text(R.string.about)).use {
@@ -251,7 +273,9 @@ class AccountDrawerTest {
             assertEquals("file:///android_asset/eulaWeb/privacy-policy.html", webViewUrl())
         }
     }
+}
 
+class ParkingFromDrawerTest : AccountDrawerTest() {
     @Test
     fun parkingOpensThePortalWithTheServersToken() {
         open(app.text(R.string.parking)).use {
@@ -259,7 +283,9 @@ class AccountDrawerTest {
             assertTrue(webViewUrl()!!.startsWith(KSNetworkConfig.SERVER_ROOT + "Account/user-portal-with-token?token="))
         }
     }
+}
 
+class ImportantDocumentsFromDrawerTest : AccountDrawerTest() {
     @Test
     fun importantDocumentsListAndOpenOneAsPdf() {
         open(app.text(R.string.support_and_faq), app.text(R.string.documents)).use {
@@ -274,11 +300,5 @@ class AccountDrawerTest {
             val pdf = startedIntent { it.action == Intent.ACTION_VIEW }
             assertEquals("https://docs.dallanex.example/fire.pdf" to "application/pdf", pdf.data.toString() to pdf.type)
         }
-    }
-
-    private companion object {
-        /** The app PIN of the latest onboarding: the server refuses a new PIN equal to the one it holds. */
-        var PIN = "2468"
-        var onboardings = 0
     }
 }
