@@ -25,18 +25,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 12, 14–18 from Home, each the way its user reaches it. */
+/** Jobs 12, 14–18 from Home, each the way its user reaches it; a class a job, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class HomeJobsTest {
+abstract class HomeJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val s = HomeSteps(compose)
+    protected val s = HomeSteps(compose)
 
     @After
     fun reset() = s.reset()
 
+}
+
+class HealthAttestTest : HomeJobsTest() {
     @Test
     fun healthAttestThenRemindLater() {
         s.home()
@@ -53,7 +56,9 @@ class HomeJobsTest {
         val at = runBlocking { s.app.context.getValue(longPreferencesKey("isRemindLater")) }!!
         assertTrue(at - before in 3_600_000L..3_660_000L)
     }
+}
 
+class AlertAppTileTest : HomeJobsTest() {
     @Test
     fun alertTileOpensStorePromoOrTheInstalledApp() {
         val home = s.home()
@@ -72,7 +77,9 @@ class HomeJobsTest {
         s.app.tap("Open")
         assertEquals("com.dallanex.dallanexAlert", shadowOf(s.app.context as android.app.Application).nextStartedActivity.`package`)
     }
+}
 
+class MyDallanexTabTest : HomeJobsTest() {
     @Test
     fun myDallanexTabOpensThePortalWithTheServersToken() {
         s.home()
@@ -81,7 +88,9 @@ class HomeJobsTest {
         val portal = Regex(Regex.escape(StubServer.root) + "Account/Login\\?mkt=[0-9a-f]{32}&.*")
         s.until { portal.matches(s.webView()?.let { shadowOf(it).lastLoadedUrl } ?: "") }
     }
+}
 
+class GlimpseTabTest : HomeJobsTest() {
     @Test
     fun glimpseFavouriteIsKeptAndSearchFilters() {
         s.home()
@@ -99,7 +108,9 @@ class HomeJobsTest {
         s.app.type(0, "Sky")
         s.until { s.texts().let { "Sky Lounge" in it && "Focus Rooms" !in it } }
     }
+}
 
+class ForgotPinFromHomeTest : HomeJobsTest() {
     @Test
     fun forgotPinFromHomeMailsATemporaryPinAndOpensResetPin() {
         s.home()

@@ -103,11 +103,11 @@ fun chooseMode(mode: Int, refresh: Boolean = true) {
     if (refresh) assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
 }
 
-/** Home's reader tile: a reader in range shows "Tap to Unlock"; in mode 4 the tap asks for biometric or the PIN, then unlocks. */
+/** Home's reader tile: a reader in range shows "Tap to Unlock"; in mode 4 the tap asks for biometric or the PIN, then unlocks. A class a job, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class ReaderUnlockTest {
+abstract class ReaderUnlockTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -121,12 +121,29 @@ class ReaderUnlockTest {
         }
     }
 
-    private fun tapTheTile(app: App) {
+    protected fun tapTheTile(app: App) {
         chooseMode(4)
         app.waitFor("Tap to Unlock")
         compose.onNode(hasText("Main Entrance")).performClick()
     }
 
+    /** The tile by mode: 1 asks to present the phone, 2 waits; a tap unlocks only in the app-tap modes (3, 4, 5, 11). */
+
+    /** Job 10: the app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
+    protected fun reopenedWith(extras: Intent.() -> Unit) {
+        val app = App(compose)
+        val reader = readerNearby(app, 701)
+        app.freshHome(compose).use { app.waitFor("Main Entrance") }
+        val register = Intent(app.context, RegisterActivity::class.java).apply(extras)
+        val home = ActivityScenario.launch<Activity>(register).use { app.started("HomeActivity") }
+        ActivityScenario.launch<Activity>(home).use {
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reader.unlocks == 1 }
+        }
+    }
+
+}
+
+class PinUnlockTest : ReaderUnlockTest() {
     @Test
     fun withoutBiometricHardwareThePinUnlocksTheReader() {
         val app = App(compose)
@@ -141,7 +158,9 @@ class ReaderUnlockTest {
             assertEquals(1, reader.unlocks)
         }
     }
+}
 
+class FingerprintUnlockTest : ReaderUnlockTest() {
     @Test
     fun aRecognisedFingerprintUnlocksTheReader() {
         val app = App(compose)
@@ -154,8 +173,9 @@ class ReaderUnlockTest {
             assertEquals(1, reader.unlocks)
         }
     }
+}
 
-    /** The tile by mode: 1 asks to present the phone, 2 waits; a tap unlocks only in the app-tap modes (3, 4, 5, 11). */
+class ModeOfOperationTileTest : ReaderUnlockTest() {
     @Test
     fun theTileFollowsTheModeOfOperation() {
         val app = App(compose)
@@ -170,25 +190,19 @@ class ReaderUnlockTest {
             assertEquals(0, reader.unlocks)
         }
     }
+}
 
-    /** Job 10: the app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
-    private fun reopenedWith(extras: Intent.() -> Unit) {
-        val app = App(compose)
-        val reader = readerNearby(app, 701)
-        app.freshHome(compose).use { app.waitFor("Main Entrance") }
-        val register = Intent(app.context, RegisterActivity::class.java).apply(extras)
-        val home = ActivityScenario.launch<Activity>(register).use { app.started("HomeActivity") }
-        ActivityScenario.launch<Activity>(home).use {
-            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reader.unlocks == 1 }
-        }
-    }
-
+class WidgetUnlockTest : ReaderUnlockTest() {
     @Test
     fun theWidgetOpensTheAppAndUnlocksTheReaderInRange() = reopenedWith { putExtra("action-widget-key", true) }
+}
 
+class NotificationUnlockTest : ReaderUnlockTest() {
     @Test
     fun aNotificationsReaderIsUnlocked() = reopenedWith { putExtra("action", "openGate"); putExtra("readerId", "701") }
+}
 
+class WidgetStateTest : ReaderUnlockTest() {
     @Test
     fun theWidgetShowsTheReaderInRangeThenUnlocked() {
         val app = App(compose)
@@ -208,7 +222,9 @@ class ReaderUnlockTest {
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
         assertEquals(1, reader.unlocks)
     }
+}
 
+class ElevatorFloorTest : ReaderUnlockTest() {
     @Test
     fun theChosenFloorIsWrittenToTheHallwayReaderAndTheCarCountsDownToIt() {
         val app = App(compose)
