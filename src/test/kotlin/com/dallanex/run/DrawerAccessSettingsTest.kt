@@ -56,52 +56,11 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 abstract class DrawerAccessSettingsTest {
-    companion object { var pins = 0 }
-
     @get:Rule
     val compose = createEmptyComposeRule()
     protected val app by lazy { App(compose) }
 
-    /**
-     * App.home() for a cardholder the shared server may have registered already (earlier tests in this JVM):
-     * the app's DataStore starts empty, the EULA shows only when asked, and "use this device" is confirmed.
-     */
-    // The server refuses a new app PIN equal to the current one, so each onboarding sets its own.
-    protected val pin = "35" + (10 + pins++)
-
-    /** Leaves the app's DataStore as a new install has it, for the tests that run after these in this JVM. */
-    @After
-    fun clearAppData() { runBlocking { app.context.dataStore.edit { it.clear() } } }
-
-    protected fun home(): ActivityScenario<Activity> {
-        StubServer.root
-        runBlocking { app.context.dataStore.edit { it.clear() } }
-        val intent = ActivityScenario.launch<Activity>(app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!).use {
-            app.waitFor(app.text(R.string.email_id))
-            app.type(0, app.email)
-            app.type(1, "2025550143")
-            app.tap(app.text(R.string.continue_btn))
-            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.title_end_user_license)) + count(app.text(R.string.resend_tem_pin)) > 0 }
-            if (count(app.text(R.string.title_end_user_license)) > 0) {
-                fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-                InstrumentationRegistry.getInstrumentation().runOnMainSync { web(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
-                compose.onNode(isToggleable()).performClick()
-                app.tap(app.text(R.string.agree_btn_text))
-                app.waitFor(app.text(R.string.resend_tem_pin))
-            }
-            app.type(0, app.mailedPin())
-            app.tap(app.text(R.string.continue_btn))
-            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count(app.text(R.string.use_this_device)) + count(app.text(R.string.enter_new_pin)) > 0 }
-            if (count(app.text(R.string.use_this_device)) > 0) { app.tap(app.text(R.string.yes)); app.waitFor(app.text(R.string.enter_new_pin)) }
-            app.type(0, pin)
-            app.type(1, pin)
-            app.tap(app.text(R.string.continue_btn))
-            app.waitFor(app.text(R.string.start))
-            app.tap(app.text(R.string.start))
-            app.started("HomeActivity")
-        }
-        return ActivityScenario.launch<Activity>(intent).also { app.waitFor("Alex") }
-    }
+    protected fun home(): ActivityScenario<Activity> = app.home()
 
     protected fun drawer(vararg labels: String) {
         if (count("HamIcon", hasContentDescription("HamIcon")) == 0) compose.onAllNodes(hasContentDescription("appIcon")).onFirst().performClick()

@@ -55,50 +55,9 @@ abstract class AccountDrawerTest {
 
     protected fun idle(seconds: Long = 1) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
-    /**
-     * App.home() for a JVM where the cardholder was onboarded before: the app's DataStore outlives a test, the server
-     * skips the licence the user accepted, asks to move the registration to this device and wants a new app PIN.
-     */
     protected fun home(): ActivityScenario<Activity> {
-        StubServer.root
         ShadowLog.stream = System.out
-        runBlocking { withTimeoutOrNull(5_000) { app.context.dataStore.edit { it.clear() } } }
-        PIN = (3000 + 7 * ++onboardings).toString()
-        val launcher = app.context.packageManager.getLaunchIntentForPackage(app.context.packageName)!!
-        val intent = ActivityScenario.launch<Activity>(launcher).use {
-            val resend = app.text(R.string.resend_tem_pin)
-            compose.waitUntil(60_000) { idle(); has(app.text(R.string.email_id)) || has(resend) }
-            if (has(resend)) {
-                app.tap(resend)
-                idle(2)
-            } else {
-                app.type(0, app.email)
-                app.type(1, "2025550143")
-                app.tap(app.text(R.string.continue_btn))
-                compose.waitUntil(60_000) { idle(); has(app.text(R.string.title_end_user_license)) || has(resend) }
-            }
-            if (has(app.text(R.string.title_end_user_license))) {
-                fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-                InstrumentationRegistry.getInstrumentation().runOnMainSync { find(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
-                compose.onNode(isToggleable()).performClick()
-                app.tap(app.text(R.string.agree_btn_text))
-                app.waitFor(app.text(R.string.resend_tem_pin))
-            }
-            idle(2)
-            app.type(0, app.mailedPin())
-            app.tap(app.text(R.string.continue_btn))
-            val newPin = app.text(R.string.enter_new_pin)
-            compose.waitUntil(60_000) { idle(); has(newPin) || has(app.text(R.string.only_one_device_registered)) }
-            if (!has(newPin)) app.tap(app.text(R.string.yes))
-            app.waitFor(newPin)
-            app.type(0, PIN)
-            app.type(1, PIN)
-            app.tap(app.text(R.string.continue_btn))
-            app.waitFor(app.text(R.string.start))
-            app.tap(app.text(R.string.start))
-            app.started("HomeActivity")
-        }
-        return ActivityScenario.launch<Activity>(intent).also { app.waitFor("Alex") }
+        return app.home()
     }
 
     /** Home, then the drawer item with this label (then a sub-item's label, when given). */
@@ -149,12 +108,6 @@ abstract class AccountDrawerTest {
         app.waitFor(app.text(R.string.resend_code))
         shot("code")
     }
-
-    companion object {
-        /** The app PIN of the latest onboarding: the server refuses a new PIN equal to the one it holds. */
-        var PIN = "2468"
-        var onboardings = 0
-    }
 }
 
 class ProfileFromDrawerTest : AccountDrawerTest() {
@@ -172,7 +125,7 @@ class ResetPinFromDrawerTest : AccountDrawerTest() {
     @Test
     fun resetPinWithTheCurrentAndTheMailedTemporaryPin() {
         profile().use {
-            toCurrentPin(PIN)
+            toCurrentPin("2468")
             app.waitFor(app.text(R.string.temp_pin_heading))
             shot("temp-pin")
             app.type(0, app.mailedPin())
