@@ -57,50 +57,13 @@ fun readerNearby(app: App, readerId: Int, rssi: Int = -50): KSReaderDeviceStandI
     return KSReaderDeviceStandIn(readerId, "00:11:22:33:44:%02d".format(readerId % 100), rssi).apply { powerOn(context) }
 }
 
-/**
- * App.home() on a fresh install, also for a cardholder an earlier test in this JVM onboarded: the DataStore outlives a
- * test, so the app's own clear runs first, and the server skips the licence the cardholder already accepted.
- */
-var appPin = "2468"
-
-fun App.freshHome(compose: ComposeTestRule): ActivityScenario<Activity> {
-    runBlocking { AppUtils.clearData(context) }
-    val agreement = (URL(StubServer.root + "api/UserAgreement").openConnection() as HttpURLConnection).run {
-        doOutput = true
-        setRequestProperty("Content-Type", "application/json")
-        outputStream.write("{\"EmailId\":\"$email\"}".toByteArray())
-        inputStream.reader().readText()
-    }
-    if (!agreement.contains("\"isEulaAccepted\": true") && !agreement.contains("\"isEulaAccepted\":true")) return home().also { appPin = "2468" }
-    val home = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
-        waitFor(text(R.string.email_id))
-        type(0, email)
-        type(1, "2025550143")
-        tap(text(R.string.continue_btn))
-        waitFor(text(R.string.resend_tem_pin))
-        type(0, mailedPin())
-        tap(text(R.string.continue_btn))
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); shows(compose, "Use this device") || shows(compose, text(R.string.enter_new_pin)) }
-        if (shows(compose, "Use this device")) tap("Yes")
-        waitFor(text(R.string.enter_new_pin))
-        appPin = (1000..9999).random().toString() // the server refuses the PIN the cardholder had
-        type(0, appPin)
-        type(1, appPin)
-        tap(text(R.string.continue_btn))
-        waitFor(text(R.string.start))
-        tap(text(R.string.start))
-        started("HomeActivity")
-    }
-    return ActivityScenario.launch<Activity>(home).also { waitFor("Alex") }
-}
-
 fun shows(compose: ComposeTestRule, text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
 /** The user's mode of operation as Advanced settings saves it, then the reader refresh that restarts the BLE service. */
-fun chooseMode(mode: Int, refresh: Boolean = true) {
+fun chooseMode(mode: Int) {
     val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
     assertNull(sdkCall { sdk.saveAdvanceSetting(KSAdvanceSettingModel().apply { modeOfOperation = mode; workingDaysList = listOf(1, 2, 3, 4, 5) }, it) }.error)
-    if (refresh) assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
+    assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
 }
 
 /** Home's reader tile: a reader in range shows "Tap to Unlock"; in mode 4 the tap asks for biometric or the PIN, then unlocks. A class a job, so each runs on a new install. */
@@ -110,16 +73,6 @@ fun chooseMode(mode: Int, refresh: Boolean = true) {
 abstract class ReaderUnlockTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    /** Leaves the app as a fresh install with the default mode, as later tests in this JVM expect. */
-    @After
-    fun backToAFreshInstall() {
-        try {
-            chooseMode(1, refresh = false)
-        } finally {
-            runBlocking { AppUtils.clearData(ApplicationProvider.getApplicationContext()) }
-        }
-    }
 
     protected fun tapTheTile(app: App) {
         chooseMode(4)
@@ -133,7 +86,7 @@ abstract class ReaderUnlockTest {
     protected fun reopenedWith(extras: Intent.() -> Unit) {
         val app = App(compose)
         val reader = readerNearby(app, 701)
-        app.freshHome(compose).use { app.waitFor("Main Entrance") }
+        app.home().use { app.waitFor("Main Entrance") }
         val register = Intent(app.context, RegisterActivity::class.java).apply(extras)
         val home = ActivityScenario.launch<Activity>(register).use { app.started("HomeActivity") }
         ActivityScenario.launch<Activity>(home).use {
@@ -149,10 +102,10 @@ class PinUnlockTest : ReaderUnlockTest() {
         val app = App(compose)
         val reader = readerNearby(app, 701)
         Shadow.extract<ShadowBiometricManager>(app.context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        app.freshHome(compose).use {
+        app.home().use {
             tapTheTile(app)
             app.waitFor(app.text(R.string.enterPin))
-            appPin.forEachIndexed { box, digit -> app.type(box, digit.toString()) }
+            "2468".forEachIndexed { box, digit -> app.type(box, digit.toString()) }
             app.waitFor("Unlocked")
             Screens.capture("09-unlocked", compose)
             assertEquals(1, reader.unlocks)
@@ -165,7 +118,7 @@ class FingerprintUnlockTest : ReaderUnlockTest() {
     fun aRecognisedFingerprintUnlocksTheReader() {
         val app = App(compose)
         val reader = readerNearby(app, 701)
-        app.freshHome(compose).use {
+        app.home().use {
             tapTheTile(app)
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -180,7 +133,7 @@ class ModeOfOperationTileTest : ReaderUnlockTest() {
     fun theTileFollowsTheModeOfOperation() {
         val app = App(compose)
         val reader = readerNearby(app, 701)
-        app.freshHome(compose).use {
+        app.home().use {
             app.waitFor("Present Phone to Reader")
             chooseMode(2)
             app.waitFor("Waiting to Unlock")
@@ -207,7 +160,7 @@ class WidgetStateTest : ReaderUnlockTest() {
     fun theWidgetShowsTheReaderInRangeThenUnlocked() {
         val app = App(compose)
         val reader = readerNearby(app, 701)
-        app.freshHome(compose).close()
+        app.home().close()
         val widget = PresenceWidgets()
         DallanexManager.getInstance().fetchReaderInteractor().registerReaderCallback(widget)
         var started = false
@@ -229,7 +182,7 @@ class ElevatorFloorTest : ReaderUnlockTest() {
     fun theChosenFloorIsWrittenToTheHallwayReaderAndTheCarCountsDownToIt() {
         val app = App(compose)
         val hallway = readerNearby(app, 706)
-        app.freshHome(compose).use {
+        app.home().use {
             // The building's floors, as the elevator floor preference screen loads them; the refresh scans again.
             val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
             assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
