@@ -131,7 +131,9 @@ public class KSServiceManagerInteractor {
     }
 
     public void attestHealthStatus(KSAttestHealthModel model, KSServiceCallback callback) {
-        api("AttestHealth", MethodType.POST, model, KSAttestHealthStatusResponse.class, callback).executeRequest();
+        api("AttestHealth", MethodType.POST, model, KSAttestHealthStatusResponse.class, callback)
+                .onSuccess((response, json) -> KSAppPreference.saveAttestHealthStatusCurrentStatus(response.getStatus()))
+                .executeRequest();
     }
 
     public void fetchRemoteReader(KSServiceCallback callback) {
@@ -218,8 +220,13 @@ public class KSServiceManagerInteractor {
 
     public void getElevatorFloorPreferences(KSServiceCallback callback) {
         api("ElevatorFloorPreferences", MethodType.GET, null, KSGetElevatorFloorPreferenceResponse.class, callback)
-                .onSuccess((response, json) -> KSBLEServiceDataModel.getInstance().setElevatorBuildings(
-                        response.getData() == null ? new ArrayList<>() : response.getData().getElevatorBuildings()))
+                .onSuccess((response, json) -> {
+                    List<KSElevatorBuilding> buildings = response.getData() == null ? new ArrayList<>() : response.getData().getElevatorBuildings();
+                    KSBLEServiceDataModel.getInstance().setElevatorBuildings(buildings);
+                    KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+                    KSDatabaseUtil.saveElevatorBuildings(database, KSAppPreference.getPrimaryUserCardHolderId(), buildings);
+                    KSDatabaseUtil.closeDatabase(database);
+                })
                 .executeRequest();
     }
 

@@ -5,7 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsManager
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.request.KSRegisterUserWithPin
+import com.dallanex.kastlesdk.logging.KSLoggingUtil
 import com.dallanex.kastlesdk.services.api.model.request.KSValidateUser
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
 import com.dallanex.kastlesdk.services.api.model.response.KSGetAppPreferenceResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSRefreshReadersResponse
 import com.dallanex.kastlesdk.services.api.model.response.KSRegisterUserResponse
@@ -123,5 +126,19 @@ class KSServiceManagerInteractorTest {
         assertTrue(DallanexManager.getInstance().fetchElevatorInteractor().hasTouchLessElevatorSubscription())
         assertTrue(DallanexManager.getInstance().isAccessProfileAssigned)
         KSDatabaseUtil.closeDatabase(db)
+    }
+
+    @Test
+    fun fetchedFloorPreferencesAreStoredAndTheLogReportListsTheSubscribedBuildingsDefaultFloor() {
+        register()
+        val interactor = DallanexManager.getInstance().fetchServiceManagerInteractor()
+        assertNull(call { interactor.refreshReaderData(it) }.error)
+        val building = KSElevatorBuilding().apply { buildingId = 11 }
+        assertNull(call { interactor.saveElevatorFloorPreferences(building, KSElevatorFloor().apply { floorId = 112 }, it) }.error)
+        assertNull(call { interactor.getElevatorFloorPreferences(it) }.error)
+
+        val report = KSLoggingUtil.getTouchlessElevatorSpecificDataInformation(app)
+        assertTrue(report, report.contains("elevatorBuildingId-11") && report.contains("defaultFloorId-112"))
+        assertTrue(KSLoggingUtil.getReaderSpecificInformation(app).contains("Readers Refresh Expired:false"))
     }
 }

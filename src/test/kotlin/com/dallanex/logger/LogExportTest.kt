@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The SDK logging interactor's export: a password-protected PDF behind the app's FileProvider. */
+/** The SDK logging interactor's export: a password-protected report PDF behind the app's FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogExportTest {
@@ -32,8 +32,8 @@ class LogExportTest {
         assertTrue(done.await(20, TimeUnit.SECONDS))
 
         assertEquals("com.dallanex.dallanexPresence.fileprovider", uri!!.authority)
-        val reader = PdfReader(app.contentResolver.openInputStream(uri!!), "Dallanex6402#".toByteArray())
-        assertEquals(1, reader.numberOfPages)
-        assertTrue(PdfTextExtractor(reader).getTextFromPage(1).contains("***************"))
+        val reader = PdfReader(app.contentResolver.openInputStream(uri!!), "PDF_PASSWORD_PLACEHOLDER".toByteArray())
+        val text = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+        assertTrue(text, text.contains("User Preference Status") && text.contains("Readers Count:0"))
     }
 }

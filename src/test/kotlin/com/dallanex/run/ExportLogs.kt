@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.dallanex.testing.App
 import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** Job 39: the contact screen's e-mail address builds the log PDF and shares it in a mail intent. */
+/** Job 39: the contact screen's e-mail address builds the SDK's report and the app's log as PDFs and shares them in a mail intent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,7 +50,11 @@ class ExportLogs {
             assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
             val files = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
             assertEquals(2, files.size)
-            files.forEach { assertTrue(PdfReader(app.context.contentResolver.openInputStream(it), "Dallanex6402#".toByteArray()).numberOfPages >= 1) }
+            // The SDK's report (first) lists the user's stored readers; the app's log (second) opens with its password.
+            val sdkReport = PdfReader(app.context.contentResolver.openInputStream(files[0]), "PDF_PASSWORD_PLACEHOLDER".toByteArray())
+            val text = (1..sdkReport.numberOfPages).joinToString("\n") { PdfTextExtractor(sdkReport).getTextFromPage(it) }
+            assertTrue(text, text.contains("Readers Specific Information") && text.contains("readerID-701"))
+            assertTrue(PdfReader(app.context.contentResolver.openInputStream(files[1]), "Dallanex6402#".toByteArray()).numberOfPages >= 1)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dallanex.kastlesdk.ble;
 
+import android.app.ActivityManager;
+
 import com.dallanex.kastlesdk.ble.model.KSBLEDevice;
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel;
 
@@ -31,6 +33,13 @@ public final class KSBLEManager {
     /** 11 an Allegion unlock started, 12 it succeeded, 13 it failed. */
     public void onReaderAccessStateUpdate(KSBLEDevice device, int state) {
         mEngine.onReaderAccessStateUpdate(device, state);
+    }
+
+    /** Whether the app is in the foreground. */
+    public boolean isHomeScreenInFront() {
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
+        return processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     /** A notification named the reader: unlock it. */

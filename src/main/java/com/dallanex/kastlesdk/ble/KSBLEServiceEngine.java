@@ -142,6 +142,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
         }
         ScanFilter filter = new ScanFilter.Builder().setManufacturerData(MANUFACTURER_ID, new byte[0]).build();
         mScanner.startScan(Collections.singletonList(filter), new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), mScanCallback);
+        KSBLEServiceDataModel.getInstance().setBLEServiceRunning(true);
         if (KSBLEAllegionCredentialsUtil.getAllegionCMSData() != null) {
             mAllegionScanner = new KSBLEAllegionScanner(this, this);
             mAllegionScanner.startScan();
@@ -158,6 +159,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
             mAllegionScanner = null;
         }
         KSBLEServiceDataModel.getInstance().clearScanningDeviceMapping();
+        KSBLEServiceDataModel.getInstance().setBLEServiceRunning(false);
         mConnectionInProgress = false;
         mReaders.clear();
         mDevices.clear();

@@ -2,6 +2,7 @@ package com.dallanex.kastlesdk.nfc;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSCardDetailsNetworkData;
@@ -35,5 +36,11 @@ public final class KSNFCUtils {
     /** Whether the device has NFC hardware at all. */
     public static boolean hasNFCFeatureSupport(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC);
+    }
+
+    /** Whether the device's NFC is switched on. */
+    public static boolean isDeviceNFCEnabled(Context context) {
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
+        return adapter != null && adapter.isEnabled();
     }
 }

@@ -2,6 +2,7 @@ package com.dallanex.kastlesdk.ble.model;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.PowerManager;
 
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.enums.AllegionLockStatus;
@@ -30,6 +31,7 @@ public final class KSBLEServiceDataModel {
     private volatile int unlockDoorDistance;
     private volatile int modeOfOperation = 1;
     private volatile boolean isAppScreenOn;
+    private volatile boolean bleServiceRunning;
     private volatile List<KSReaderNetworkData> bleReaderList = new ArrayList<>();
     private final List<KSBLEDevice> scannedReaderInfoList = new CopyOnWriteArrayList<>();
     private final Map<Integer, AllegionLockStatus> allegionLockStatus = new ConcurrentHashMap<>();
@@ -80,6 +82,15 @@ public final class KSBLEServiceDataModel {
     public void updateTempList(int readerId, AllegionLockStatus status) { allegionLockStatus.put(readerId, status); }
     public boolean isIsAppScreenOn() { return isAppScreenOn; }
     public void setAppScreenOn(boolean on) { isAppScreenOn = on; }
+    public boolean isSetupCompleted() { return setupCompleted; }
+    public boolean isBLEServiceRunning() { return bleServiceRunning; }
+    public void setBLEServiceRunning(boolean running) { bleServiceRunning = running; }
+
+    /** Whether the device's screen is on. */
+    public boolean isIsDeviceScreenActionOn() {
+        PowerManager powerManager = (PowerManager) DallanexManager.getInstance().getAppContext().getSystemService(Context.POWER_SERVICE);
+        return powerManager != null && powerManager.isInteractive();
+    }
 
     /** A call is going on. */
     public boolean isPhoneHookOff() {

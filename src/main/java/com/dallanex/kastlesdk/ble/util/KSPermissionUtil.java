@@ -7,6 +7,8 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import com.dallanex.kastlesdk.DallanexManager;
+
 /** Whether the BLE permissions are granted; before Android 12 they are install-time permissions. */
 public final class KSPermissionUtil {
     private KSPermissionUtil() {
@@ -18,6 +20,19 @@ public final class KSPermissionUtil {
 
     public static boolean hasBluetoothConnectPermissionGranted(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || granted(context, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /** Each permission the SDK uses, granted or not, a line each. */
+    public static String getCurrentPermissionStatusInString() {
+        Context context = DallanexManager.getInstance().getAppContext();
+        StringBuilder builder = new StringBuilder("Permission Status\n{\n");
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS};
+        for (String permission : permissions) {
+            builder.append("  ").append(permission.substring(permission.lastIndexOf('.') + 1)).append(":")
+                    .append(granted(context, permission) ? "Granted" : "Denied").append(",\n");
+        }
+        return builder.append("}").toString();
     }
 
     private static boolean granted(Context context, String permission) {

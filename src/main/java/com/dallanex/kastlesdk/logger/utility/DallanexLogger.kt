@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.dallanex.kastlesdk.logger.crashutility.CrashReporterExceptionHandler
-import com.dallanex.logger.fileutility.FileUtility
+import com.dallanex.kastlesdk.logger.fileutility.FileUtility
 import com.dallanex.kastlesdk.logger.logutility.DallanexLoggerBuilder
 import com.dallanex.kastlesdk.logger.logutility.LogFormatter
 import com.dallanex.kastlesdk.logging.KSLogger

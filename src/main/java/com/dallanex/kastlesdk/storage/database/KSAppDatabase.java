@@ -30,4 +30,8 @@ public class KSAppDatabase extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE allegion_touring (reader_id INTEGER PRIMARY KEY, configure_required INTEGER NOT NULL DEFAULT 0, last_unlocked INTEGER, data TEXT)");
         }
     }
+
+    public KSDaoAccess daoAccess() {
+        return new KSDaoAccess(this);
+    }
 }

@@ -11,14 +11,22 @@ import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSub
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderNetworkData;
 import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
 import com.dallanex.kastlesdk.services.api.model.response.KSAllegionCMSData;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding;
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor;
+import com.dallanex.kastlesdk.storage.database.model.KSAllegionCipherData;
+import com.dallanex.kastlesdk.storage.database.model.KSAllegionCredentialData;
+import com.dallanex.kastlesdk.storage.database.model.KSAllegionLockTourData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderAppInfoData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderConfigurationData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.database.model.KSCardHolderLocalData;
+import com.dallanex.kastlesdk.storage.database.model.KSElevatorBuildingData;
+import com.dallanex.kastlesdk.storage.database.model.KSElevatorFloorData;
 import com.dallanex.kastlesdk.storage.database.model.KSUserPreferenceDataModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +130,42 @@ public final class KSDatabaseUtil {
         }
     }
 
+    /** Replaces the cardholder's elevator buildings and their floors with the given ones. */
+    public static void saveElevatorBuildings(KSAppDatabase database, String cardholderId, List<KSElevatorBuilding> buildings) {
+        List<KSElevatorBuildingData> buildingRows = new ArrayList<>();
+        List<KSElevatorFloorData> floorRows = new ArrayList<>();
+        for (KSElevatorBuilding building : buildings) {
+            buildingRows.add(new KSElevatorBuildingData(cardholderId, building.getBuildingId(), building.getBuildingNumber(), building.getBuildingAddress()));
+            for (KSElevatorFloor floor : building.getElevatorFloorList()) {
+                floorRows.add(new KSElevatorFloorData(cardholderId, floor));
+            }
+        }
+        saveList(database, cardholderId, "elevatorBuilding", buildingRows);
+        saveList(database, cardholderId, "elevatorFloor", floorRows);
+    }
+
+    public static List<KSElevatorBuildingData> getElevatorBuildingDataForCardHolderId(KSAppDatabase database, String cardholderId) {
+        return getList(database, cardholderId, "elevatorBuilding", new TypeToken<List<KSElevatorBuildingData>>() { }.getType());
+    }
+
+    public static List<KSElevatorFloorData> getElevatorFloorDataCardHolderId(KSAppDatabase database, String cardholderId) {
+        return getList(database, cardholderId, "elevatorFloor", new TypeToken<List<KSElevatorFloorData>>() { }.getType());
+    }
+
+    private static void saveList(KSAppDatabase database, String cardholderId, String kind, List<?> rows) {
+        ContentValues values = new ContentValues();
+        values.put("cardholder_id", cardholderId);
+        values.put("kind", kind);
+        values.put("data", GSON.toJson(rows));
+        database.getWritableDatabase().insertWithOnConflict("subscription", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private static <T> List<T> getList(KSAppDatabase database, String cardholderId, String kind, Type type) {
+        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT data FROM subscription WHERE cardholder_id = ? AND kind = ?", new String[]{cardholderId, kind})) {
+            return cursor.moveToFirst() ? GSON.fromJson(cursor.getString(0), type) : new ArrayList<>();
+        }
+    }
+
     /** Replaces the cardholder's cards with the given ones. */
     public static void deleteAndSaveCardDetailsData(KSAppDatabase database, String cardholderId, List<KSCardDetailsNetworkData> cards) {
         SQLiteDatabase db = database.getWritableDatabase();
@@ -149,6 +193,15 @@ public final class KSDatabaseUtil {
 
     public static List<KSCardDetailsNetworkData> getCardDetailsData(KSAppDatabase database) {
         return query(database, "SELECT data FROM card", null, KSCardDetailsNetworkData.class);
+    }
+
+    public static List<KSCardDetailsNetworkData> getCardDetailsList(KSAppDatabase database) {
+        return getCardDetailsData(database);
+    }
+
+    /** Every cardholder's BLE readers. */
+    public static List<KSReaderNetworkData> getReadersData(KSAppDatabase database) {
+        return query(database, "SELECT data FROM reader WHERE non_ble = 0", null, KSReaderNetworkData.class);
     }
 
     public static void deleteNFCCardDetails(KSAppDatabase database, List<String> cardIds) {
@@ -247,5 +300,35 @@ public final class KSDatabaseUtil {
 
     public static void deleteAllegionTouringDataByReaderId(KSAppDatabase database, int readerId) {
         database.getWritableDatabase().delete("allegion_touring", "reader_id = ?", new String[]{String.valueOf(readerId)});
+    }
+
+    public static List<KSAllegionCredentialData> getAllegionTouringCredentialsDataList(KSAppDatabase database) {
+        List<KSAllegionCredentialData> rows = new ArrayList<>();
+        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT reader_id, configure_required FROM allegion_touring", null)) {
+            while (cursor.moveToNext()) {
+                rows.add(new KSAllegionCredentialData(cursor.getInt(0), cursor.getInt(1) == 1));
+            }
+        }
+        return rows;
+    }
+
+    public static List<KSAllegionLockTourData> getAllegionTouringDataList(KSAppDatabase database) {
+        return query(database, "SELECT data FROM allegion_touring WHERE data IS NOT NULL", null, KSAllegionLockTourData.class);
+    }
+
+    public static KSAllegionCipherData getAllegionCipherData(KSAppDatabase database) {
+        List<KSAllegionCipherData> rows = getInfo(database, "allegionCipher", KSAllegionCipherData.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The readers whose tour the user has completed (unlocked them). */
+    public static List<Integer> getTouredReaderIds(KSAppDatabase database) {
+        List<Integer> readerIds = new ArrayList<>();
+        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT reader_id FROM allegion_touring WHERE last_unlocked = 1", null)) {
+            while (cursor.moveToNext()) {
+                readerIds.add(cursor.getInt(0));
+            }
+        }
+        return readerIds;
     }
 }

@@ -9,7 +9,7 @@ import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
 /** Saves a cardholder's fetched readers (authorised and non-BLE) and institution subscriptions, replacing the stored ones; module 73 there turns the touchless elevator on,
- * and readers given mean an access profile is assigned. */
+ * readers given mean an access profile is assigned, and the refresh time is noted. */
 public class KSReadersDatabaseHandler {
     private KSReadersNetworkResponse mAuthorizedReaderResponse;
     private KSNonBleReadersNetworkResponse mNonBLEReaderResponse;
@@ -41,6 +41,7 @@ public class KSReadersDatabaseHandler {
             KSDatabaseUtil.saveSiteConfigurations(database, cardholderId, data.getSiteConfigurations());
             Utils.setTouchlessElevatorSubscription(data.getReaderInstSubscriptions());
             KSAppPreference.setAccessProfileAssigned(data.getReaders() != null && !data.getReaders().isEmpty());
+            KSAppPreference.setReadersRefreshTime(System.currentTimeMillis());
         } finally {
             KSDatabaseUtil.closeDatabase(database);
         }

@@ -4,6 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dallanex.kastlesdk.DallanexManager;
+import com.dallanex.kastlesdk.ble.KSBLEServiceEngine;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
+import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
+import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderConfigurationData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The SDK's stored user state (SharedPreferences "ks_native_app_prefs", which the visitor part reads too): who the user is, the token, registration and PIN. */
 public final class KSAppPreference {
@@ -120,4 +131,64 @@ public final class KSAppPreference {
     public static String getAllegionActiveUserCardHolderId() { return str("allegionActiveCardholderId"); }
     public static void setOverlayOrNFCSupported(boolean supported) { put("overlayOrNfc", supported); }
     public static void setNFCCredentialAvailable(boolean available) { put("nfcCredential", available); }
+
+    public static int getEnterpriseModeOfOperation() { return prefs().getInt("enterpriseMode", 1); }
+    /** The mode of operation the user chose in the SDK's preferences. */
+    public static int getUserModeOfOperation() { return KSUserPreferenceUtil.getModeOfOperation(); }
+    public static boolean isHandfreeSupportedForResidential() { return bool("handsFreeResidential"); }
+    /** -1 until a tour data sync has run. */
+    public static long getLastTouringSyncingTime() { return prefs().getLong("touringSyncTime", -1L); }
+    public static String getVirtualCard() { return str("virtualCard"); }
+    public static boolean isAllegionCredentialRegisteredStatus() { return bool("allegionCredentialRegistered"); }
+    public static boolean isAllegionRightsFetched() { return bool("allegionRights"); }
+    public static boolean isAllegionPayloadFetched() { return bool("allegionPayload"); }
+    /** The service the SDK talks to on a reader. */
+    public static String getServiceUUID() { return KSBLEServiceEngine.PKOC_SERVICE.toString(); }
+    public static String getAttestHealthStatusCurrentStatus() { return str("attestHealthStatus"); }
+    public static void saveAttestHealthStatusCurrentStatus(String status) { put("attestHealthStatus", status); }
+
+    /** Enterprise subscription modules: 41 Glimpse, 57 remote unlock with geofence, 59 without, 95 NFC. */
+    private static boolean hasEnterpriseModule(int moduleId) {
+        List<Integer> modules = new Gson().fromJson(prefs().getString("enterpriseSubscriptions", "[]"), new TypeToken<List<Integer>>() { }.getType());
+        return modules != null && modules.contains(moduleId);
+    }
+
+    public static boolean isGlimpseEnabled() { return hasEnterpriseModule(41); }
+    public static boolean isEnterpriseNFCEnabled() { return hasEnterpriseModule(95); }
+    public static boolean isRemoteUnlockWithGeofenceEnabled() { return hasEnterpriseModule(57); }
+    public static boolean isRemoteUnlockWithoutGeofenceEnabled() { return hasEnterpriseModule(59); }
+
+    /** The institutions of the primary user's reader subscriptions to the module. */
+    private static List<Integer> instIdsWithModule(int moduleId) {
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        List<Integer> instIds = new ArrayList<>();
+        for (KSReaderInstSubscriptionNetworkData subscription : KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(database, getPrimaryUserCardHolderId())) {
+            if (subscription.getModuleId() != null && subscription.getModuleId() == moduleId) {
+                instIds.add(subscription.getInstId());
+            }
+        }
+        KSDatabaseUtil.closeDatabase(database);
+        return instIds;
+    }
+
+    public static List<Integer> getGeofenceBasedRemoteUnlockOnReaderGroup() { return instIdsWithModule(57); }
+    public static List<Integer> getNonGeofenceBasedRemoteUnlockOnReaderGroup() { return instIdsWithModule(59); }
+
+    /** The institutions of the cardholders whose residential enterprise supports hands-free. */
+    public static List<Integer> getHandsFreeEnableInstIdList() {
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        List<Integer> instIds = new ArrayList<>();
+        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
+            KSCardHolderConfigurationData configuration = KSDatabaseUtil.getCardholderConfigurationData(database, cardHolder.getCardholderID());
+            if (configuration != null && configuration.isHandsFreeSupportedForResidential()) {
+                for (KSReaderInstSubscriptionNetworkData subscription : KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(database, cardHolder.getCardholderID())) {
+                    if (!instIds.contains(subscription.getInstId())) {
+                        instIds.add(subscription.getInstId());
+                    }
+                }
+            }
+        }
+        KSDatabaseUtil.closeDatabase(database);
+        return instIds;
+    }
 }

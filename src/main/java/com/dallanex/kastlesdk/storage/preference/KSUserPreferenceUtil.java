@@ -31,6 +31,10 @@ public final class KSUserPreferenceUtil {
     public static int getUnlockDoorDistance() { return prefs().getInt("unlockDistance", 0); }
     public static void saveUnlockDoorDistance(int distance) { prefs().edit().putInt("unlockDistance", distance).apply(); }
     public static int getModeOfOperation() { return prefs().getInt("mode", 1); }
+    /** The mode the BLE service runs in: 1 hands-free, 2 low power, 4 foreground. */
+    public static boolean isHandsFreeAccessMode() { return KSBLEServiceDataModel.getInstance().getModeOfOperation() == 1; }
+    public static boolean isLowPowerAccessMode() { return KSBLEServiceDataModel.getInstance().getModeOfOperation() == 2; }
+    public static boolean isForegroundAccessMode() { return KSBLEServiceDataModel.getInstance().getModeOfOperation() == 4; }
     public static int getInTimeValues() { return prefs().getInt("inTime", 0); }
     public static int getOutTimeValues() { return prefs().getInt("outTime", 0); }
     public static int getWorkingDays() { return prefs().getInt("workingDays", 0); }

@@ -3,6 +3,8 @@ package com.dallanex.kastlesdk.services.api.common;
 import android.content.Context;
 import android.os.Build;
 import android.net.ConnectivityManager;
+import android.text.TextUtils;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import com.android.volley.NoConnectionError;
@@ -109,6 +111,27 @@ public final class Utils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isWifiNetworkAvailable(Context context) {
+        return hasTransport(context, NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    public static boolean isMobileNetworkAvailable(Context context) {
+        return hasTransport(context, NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    private static boolean hasTransport(Context context, int transport) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(transport);
+    }
+
+    /** Whether the app was updated since the user registered (the version registration stored differs). */
+    public static boolean isAppUpdated() {
+        String registeredVersion = KSAppPreference.getAppVersion();
+        return !TextUtils.isEmpty(registeredVersion)
+                && !registeredVersion.equals(KSBLEUtil.getAppVersionName(DallanexManager.getInstance().getAppContext()));
     }
 
     /** The touchless elevator is subscribed when an institution subscription carries module 73. */

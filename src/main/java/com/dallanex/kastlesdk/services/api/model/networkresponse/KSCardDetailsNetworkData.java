@@ -16,6 +16,7 @@ public class KSCardDetailsNetworkData {
     @SerializedName("HexCredential") private String hexCredential;
     @SerializedName("VirtualCard") private String virtualCard;
     @SerializedName("BitCount") private int bitCount;
+    @SerializedName("CardFormatId") private Integer cardFormatId;
     private String cardholderID;
 
     public String getCardID() { return cardID; }
@@ -26,6 +27,7 @@ public class KSCardDetailsNetworkData {
     public String getHexCredential() { return hexCredential; }
     public String getVirtualCard() { return virtualCard; }
     public int getBitCount() { return bitCount; }
+    public Integer getCardFormatId() { return cardFormatId; }
     public String getCardholderID() { return cardholderID; }
     public void setCardholderID(String cardholderID) { this.cardholderID = cardholderID; }
 }

@@ -9,4 +9,6 @@ class KSElevatorBuilding {
     @SerializedName("BuildingNumber") var buildingNumber: String? = null
     @SerializedName("BuildingAddress") var buildingAddress: String? = null
     @SerializedName("ElevatorFloors") var elevatorFloorList: List<KSElevatorFloor> = emptyList()
+    /** The floor marked as the building's default, or null. */
+    val defaultFloor: KSElevatorFloor? get() = elevatorFloorList.firstOrNull { it.isDefaultFloor }
 }

@@ -1,0 +1,54 @@
+package com.dallanex.kastlesdk.storage.database;
+
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSEncryptionCredentialsGUID;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSReaderInstSubscriptionNetworkData;
+import com.dallanex.kastlesdk.services.api.model.networkresponse.KSSiteConfigurationDetailsNetworkData;
+import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
+import com.dallanex.kastlesdk.storage.database.model.KSElevatorBuildingData;
+import com.dallanex.kastlesdk.storage.database.model.KSElevatorFloorData;
+import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads of the SDK's database across all its cardholders. */
+public class KSDaoAccess {
+    private final KSAppDatabase database;
+
+    KSDaoAccess(KSAppDatabase database) {
+        this.database = database;
+    }
+
+    public List<KSReaderInstSubscriptionNetworkData> getReaderInstSubscriptions() {
+        List<KSReaderInstSubscriptionNetworkData> all = new ArrayList<>();
+        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
+            all.addAll(KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(database, cardHolder.getCardholderID()));
+        }
+        return all;
+    }
+
+    public List<KSElevatorBuildingData> getElevatorBuildingDetails() {
+        List<KSElevatorBuildingData> all = new ArrayList<>();
+        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
+            all.addAll(KSDatabaseUtil.getElevatorBuildingDataForCardHolderId(database, cardHolder.getCardholderID()));
+        }
+        return all;
+    }
+
+    public List<KSElevatorFloorData> getElevatorFloorDetails() {
+        List<KSElevatorFloorData> all = new ArrayList<>();
+        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
+            all.addAll(KSDatabaseUtil.getElevatorFloorDataCardHolderId(database, cardHolder.getCardholderID()));
+        }
+        return all;
+    }
+
+    /** The site keys: each site's source GUID with the obfuscated GUID (the site key) it maps to. */
+    public List<KSEncryptionCredentialsGUID> getEncryptionCredentialsGUID() {
+        List<KSEncryptionCredentialsGUID> guids = new ArrayList<>();
+        for (KSSiteConfigurationDetailsNetworkData site : KSDatabaseUtil.getSiteConfigurations(database)) {
+            guids.add(new KSEncryptionCredentialsGUID(KSAppPreference.getEnterpriseID(), site.getDallanexKey(), site.getDallanexKeyIdentifier()));
+        }
+        return guids;
+    }
+}
