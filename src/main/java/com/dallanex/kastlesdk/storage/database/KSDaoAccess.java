@@ -10,6 +10,7 @@ import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /** Reads of the SDK's database across all its cardholders. */
 public class KSDaoAccess {
@@ -19,28 +20,25 @@ public class KSDaoAccess {
         this.database = database;
     }
 
-    public List<KSReaderInstSubscriptionNetworkData> getReaderInstSubscriptions() {
-        List<KSReaderInstSubscriptionNetworkData> all = new ArrayList<>();
+    /** The rows the read gives for each of the cardholders, together. */
+    private <T> List<T> ofAllCardholders(BiFunction<KSAppDatabase, String, List<T>> read) {
+        List<T> all = new ArrayList<>();
         for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
-            all.addAll(KSDatabaseUtil.getReaderInstSubscriptionsByCardHolderId(database, cardHolder.getCardholderID()));
+            all.addAll(read.apply(database, cardHolder.getCardholderID()));
         }
         return all;
+    }
+
+    public List<KSReaderInstSubscriptionNetworkData> getReaderInstSubscriptions() {
+        return ofAllCardholders(KSDatabaseUtil::getReaderInstSubscriptionsByCardHolderId);
     }
 
     public List<KSElevatorBuildingData> getElevatorBuildingDetails() {
-        List<KSElevatorBuildingData> all = new ArrayList<>();
-        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
-            all.addAll(KSDatabaseUtil.getElevatorBuildingDataForCardHolderId(database, cardHolder.getCardholderID()));
-        }
-        return all;
+        return ofAllCardholders(KSDatabaseUtil::getElevatorBuildingDataForCardHolderId);
     }
 
     public List<KSElevatorFloorData> getElevatorFloorDetails() {
-        List<KSElevatorFloorData> all = new ArrayList<>();
-        for (KSCardHolderData cardHolder : KSDatabaseUtil.getCardholdersData(database)) {
-            all.addAll(KSDatabaseUtil.getElevatorFloorDataCardHolderId(database, cardHolder.getCardholderID()));
-        }
-        return all;
+        return ofAllCardholders(KSDatabaseUtil::getElevatorFloorDataCardHolderId);
     }
 
     /** The site keys: each site's source GUID with the obfuscated GUID (the site key) it maps to. */

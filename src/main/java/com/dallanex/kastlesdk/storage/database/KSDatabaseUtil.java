@@ -114,20 +114,11 @@ public final class KSDatabaseUtil {
     }
 
     public static void saveReaderInstSubscriptions(KSAppDatabase database, String cardholderId, List<KSReaderInstSubscriptionNetworkData> subscriptions) {
-        ContentValues values = new ContentValues();
-        values.put("cardholder_id", cardholderId);
-        values.put("kind", "institution");
-        values.put("data", GSON.toJson(subscriptions == null ? new ArrayList<>() : subscriptions));
-        database.getWritableDatabase().insertWithOnConflict("subscription", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        saveList(database, cardholderId, "institution", subscriptions == null ? new ArrayList<>() : subscriptions);
     }
 
     public static List<KSReaderInstSubscriptionNetworkData> getReaderInstSubscriptionsByCardHolderId(KSAppDatabase database, String cardholderId) {
-        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT data FROM subscription WHERE cardholder_id = ? AND kind = ?", new String[]{cardholderId, "institution"})) {
-            if (!cursor.moveToFirst()) {
-                return new ArrayList<>();
-            }
-            return GSON.fromJson(cursor.getString(0), new TypeToken<List<KSReaderInstSubscriptionNetworkData>>() { }.getType());
-        }
+        return getList(database, cardholderId, "institution", new TypeToken<List<KSReaderInstSubscriptionNetworkData>>() { }.getType());
     }
 
     /** Replaces the cardholder's elevator buildings and their floors with the given ones. */
