@@ -6,14 +6,8 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.features.home.chooseMode
 import com.dallanex.testing.App
@@ -44,34 +38,12 @@ class AllegionLock {
 
     @Test
     fun herLockOpensFromHomeThenARevokedRightFails() {
-        val app = App(compose)
+        val app = App(compose, email = "jamie.lee@dallanex.example", phone = "2025550177")
         val context = app.context as Application
-        val email = "jamie.lee@dallanex.example"
-        StubServer.root
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val home = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!).use {
-            app.waitFor(app.text(R.string.email_id))
-            app.type(0, email)
-            app.type(1, "2025550177")
-            app.tap(app.text(R.string.continue_btn))
-            app.waitFor(app.text(R.string.title_end_user_license))
-            fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            InstrumentationRegistry.getInstrumentation().runOnMainSync { find(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
-            compose.onNode(isToggleable()).performClick()
-            app.tap(app.text(R.string.agree_btn_text))
-            app.waitFor(app.text(R.string.resend_tem_pin))
-            app.type(0, Regex("temporary PIN is (\\d+)").findAll(URL(StubServer.root + "Sdk/mail/" + email).readText()).last().groupValues[1])
-            app.tap(app.text(R.string.continue_btn))
-            app.waitFor(app.text(R.string.enter_new_pin))
-            app.type(0, "2468")
-            app.type(1, "2468")
-            app.tap(app.text(R.string.continue_btn))
-            app.waitFor(app.text(R.string.start))
-            app.tap(app.text(R.string.start))
-            app.started("HomeActivity")
-        }
+        val home = app.onboard()
         ActivityScenario.launch<Activity>(home).use {
             app.waitFor("Jamie")
             chooseMode(4)

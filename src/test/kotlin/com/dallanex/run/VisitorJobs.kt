@@ -24,14 +24,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 43: Edit opens the visit, Cancel goes back to the list, Update stores the change. */
+/** The visitor jobs, reached from Home's drawer; a class a job, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-class EditVisit {
+abstract class VisitorJob {
     @get:Rule
     val compose = createEmptyComposeRule()
+}
 
+/** Job 43: Edit opens the visit, Cancel goes back to the list, Update stores the change. */
+class EditVisit : VisitorJob() {
     @Test
     fun editCancelThenUpdate() = VisitorSteps(compose).run {
         open {
@@ -54,13 +57,7 @@ class EditVisit {
 }
 
 /** Job 44: a back press on the confirmation keeps the visit; "Yes" deletes it on the server. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
-class DeleteVisit {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class DeleteVisit : VisitorJob() {
     @Test
     fun keptOnBackDeletedOnYes() = VisitorSteps(compose).run {
         open {
@@ -79,13 +76,7 @@ class DeleteVisit {
 }
 
 /** Job 46: without a network the visitor part shows its no-internet screen; Retry with the network back lists the visits. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
-class VisitorsOffline {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class VisitorsOffline : VisitorJob() {
     @Test
     fun noInternetThenRetry() = VisitorSteps(compose).run {
         val manager = app.context.getSystemService(ConnectivityManager::class.java)!!
@@ -103,13 +94,7 @@ class VisitorsOffline {
 
 /** Job 45: the phone field's picker lists the countries; the chosen one shows in the field. The visitor screens run
  *  at Robolectric's default 320x470dp: on wider screens the picker's dialog keeps re-measuring there and never idles. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
-class CountryCodePicker {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class CountryCodePicker : VisitorJob() {
     @Test
     fun pickUnitedKingdom() = VisitorSteps(compose).run {
         open(ims = true, before = { RuntimeEnvironment.setQualifiers("w320dp-h470dp") }) {

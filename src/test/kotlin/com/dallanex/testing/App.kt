@@ -29,9 +29,13 @@ import org.robolectric.shadows.ShadowLooper
  * The app as its user runs it under Robolectric: started from its launcher intent against the server replacement,
  * a cardholder taken through onboarding, and each activity the app starts launched as the system would.
  */
-class App(private val compose: ComposeTestRule, private val capture: Boolean = false) {
+class App(
+    private val compose: ComposeTestRule,
+    private val capture: Boolean = false,
+    val email: String = "alex.morgan@dallanex.example",
+    private val phone: String = "2025550143",
+) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    val email = "alex.morgan@dallanex.example"
 
     // Home's daily questionnaire is due from 04:30 on the phone's clock: the phone's zone puts now at about midday.
     init { TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour))) }
@@ -78,7 +82,7 @@ class App(private val compose: ComposeTestRule, private val capture: Boolean = f
             screen("01-splash")
             waitFor(text(R.string.email_id))
             type(0, email)
-            type(1, "2025550143")
+            type(1, phone)
             screen("02-validate-user")
             tap(text(R.string.continue_btn))
             waitFor(text(R.string.title_end_user_license))
