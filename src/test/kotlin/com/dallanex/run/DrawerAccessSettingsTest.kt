@@ -63,8 +63,8 @@ abstract class DrawerAccessSettingsTest {
     protected fun home(): ActivityScenario<Activity> = app.home()
 
     protected fun drawer(vararg labels: String) {
-        if (count("HamIcon", hasContentDescription("HamIcon")) == 0) compose.onAllNodes(hasContentDescription("appIcon")).onFirst().performClick()
-        app.waitFor("Alex")
+        // Home's app bar shows the menu icon once Home has settled; a tap on its logo before then would leave Home.
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); count("HamIcon", hasContentDescription("HamIcon")) > 0 }
         compose.onNode(hasContentDescription("HamIcon")).performClick()
         labels.forEach { app.waitFor(it); compose.onAllNodes(hasText(it)).onFirst().performClick() }
         // A tap while the drawer slides shut lands on its scrim: wait until it is closed.
@@ -76,6 +76,9 @@ abstract class DrawerAccessSettingsTest {
     protected fun shot(name: String, step: () -> Unit) = try { step() } finally { Screens.capture(name, compose) }
 
     protected fun doors() { drawer("Remote Unlock"); app.waitFor("DOORS"); app.tap("DOORS") }
+
+    /** The app bar's back icon on a drawer screen: back to Home. */
+    protected fun backHome() = InstrumentationRegistry.getInstrumentation().runOnMainSync { Screens.current()!!.onBackPressed() }
 
     protected fun idle(seconds: Long = 2) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
@@ -100,7 +103,7 @@ class RemoteUnlockFromDrawer : DrawerAccessSettingsTest() {
             assertEquals(0, count("Garage Gate"))
             compose.onNode(hasSetTextAction()).performTextClearance()
             shot("i-19-unlock") {
-                doors()
+                backHome(); doors()
                 app.waitFor("Lobby"); app.tap("Lobby")
                 app.waitFor("Roof Terrace")
                 compose.onNode(hasContentDescription("sky_blue")).performClick()
@@ -109,7 +112,7 @@ class RemoteUnlockFromDrawer : DrawerAccessSettingsTest() {
                 app.waitFor("Unlocked")
             }
             shot("i-19-recent") {
-                doors()
+                backHome(); doors()
                 app.waitFor("Recent Doors"); app.tap("Lobby")
                 app.waitFor("Roof Terrace")
                 assertEquals(2, count("Roof Terrace"))
@@ -151,7 +154,7 @@ class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
             app.waitFor("Hands free enabled"); idle()
             if (count("Work days") == 0) {
                 toggles()[0].performClick(); app.tap("SAVE")
-                app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+                app.waitFor("Unlock Door Distance"); app.tap("Advanced Settings")
             }
             app.waitFor("Work days"); idle()
             shot("i-25-advanced") {
@@ -160,7 +163,7 @@ class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
                 app.tap("OK"); idle()
                 assertEquals(0, count("Disable hands free text 1"))
                 app.tap("SAVE")
-                app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+                app.waitFor("Unlock Door Distance"); app.tap("Advanced Settings")
                 app.waitFor("Hands free enabled"); idle()
                 toggles()[0].assertIsOff()
                 assertEquals(0, count("Work days"))
