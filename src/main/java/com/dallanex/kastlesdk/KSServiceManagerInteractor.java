@@ -192,7 +192,7 @@ public class KSServiceManagerInteractor {
     public void saveAdvanceSetting(KSAdvanceSettingModel model, KSServiceCallback callback) {
         int workingDays = 0;
         for (int day : model.getWorkingDaysList()) {
-            workingDays |= 1 << day;
+            workingDays |= day;
         }
         List<KSUserPreferences> preferences = new ArrayList<>();
         preferences.add(new KSUserPreferences(5, model.getOfficeStartHours() * 60 + model.getOfficeStartMinutes()));
@@ -226,15 +226,21 @@ public class KSServiceManagerInteractor {
                     KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
                     KSDatabaseUtil.saveElevatorBuildings(database, KSAppPreference.getPrimaryUserCardHolderId(), buildings);
                     KSDatabaseUtil.closeDatabase(database);
+                    for (KSElevatorBuilding building : buildings) {
+                        if (building.getDefaultFloor() != null) KSAppPreference.setDefaultBuildingID(String.valueOf(building.getBuildingId()));
+                    }
                 })
                 .executeRequest();
     }
 
+    /** The building of the chosen floor becomes the user's default building. */
     public void saveElevatorFloorPreferences(KSElevatorBuilding building, KSElevatorFloor floor, KSServiceCallback callback) {
         Map<String, Object> body = new HashMap<>();
         body.put("BuildingId", building.getBuildingId());
         body.put("FloorId", floor.getFloorId());
-        api("ElevatorFloorPreferences", MethodType.POST, body, KSSetElevatorFloorPreferenceResponse.class, callback).executeRequest();
+        api("ElevatorFloorPreferences", MethodType.POST, body, KSSetElevatorFloorPreferenceResponse.class, callback)
+                .onSuccess((response, json) -> KSAppPreference.setDefaultBuildingID(String.valueOf(building.getBuildingId())))
+                .executeRequest();
     }
 
     /** Syncs the device keys and preferences, then fetches and saves every registered cardholder's readers and restarts the BLE service. */

@@ -105,7 +105,7 @@ class KSServiceManagerInteractorTest {
         val model = (read as KSGetAppPreferenceResponse).data!!
         assertEquals(3, model.unlockDoorDistance)
         assertFalse(model.isVibrateEnable)
-        assertEquals(listOf(1, 2, 3, 4, 5), model.workingDaysList)
+        assertEquals(listOf(2, 4, 8, 16, 32), model.workingDaysList)
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.state.ToggleableState
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
@@ -154,6 +155,15 @@ class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
                 app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
             }
             app.waitFor("Work days"); idle()
+            // Work days: with none ticked the screen asks for them; Mon, Wed and Sat saved show again.
+            fun day(i: Int) = toggles().let { it[it.fetchSemanticsNodes().size - 7 + i] }
+            fun ticked() = toggles().fetchSemanticsNodes().takeLast(7).map { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+            ticked().forEachIndexed { i, on -> if (on) day(i).performClick() }
+            app.waitFor(app.text(R.string.select_your_workDays))
+            listOf(0, 2, 5).forEach { day(it).performClick() }
+            app.tap("SAVE")
+            app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+            compose.waitUntil(60_000) { idle(1); count("Work days") == 1 && ticked() == listOf(true, false, true, false, false, true, false) }
             shot("i-25-advanced") {
                 toggles()[0].assertIsOn().performClick()
                 app.waitFor("Disable hands free text 1")

@@ -50,11 +50,12 @@ class ExportLogs {
             assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
             val files = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
             assertEquals(2, files.size)
-            // The SDK's report (first) lists the user's stored readers; the app's log (second) opens with its password.
-            val sdkReport = PdfReader(app.context.contentResolver.openInputStream(files[0]), "PDF_PASSWORD_PLACEHOLDER".toByteArray())
-            val text = (1..sdkReport.numberOfPages).joinToString("\n") { PdfTextExtractor(sdkReport).getTextFromPage(it) }
+            // The SDK's report (first) lists the user's stored readers; the app's log (second) holds the lines it logged.
+            fun pdfText(file: Uri, password: String) = PdfReader(app.context.contentResolver.openInputStream(file), password.toByteArray())
+                .let { pdf -> (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor(pdf).getTextFromPage(it) } }
+            val text = pdfText(files[0], "PDF_PASSWORD_PLACEHOLDER")
             assertTrue(text, text.contains("Readers Specific Information") && text.contains("readerID-701"))
-            assertTrue(PdfReader(app.context.contentResolver.openInputStream(files[1]), "Dallanex6402#".toByteArray()).numberOfPages >= 1)
+            assertTrue(pdfText(files[1], "Dallanex6402#").contains("ContactDetailsApiResponse"))
         }
     }
 }

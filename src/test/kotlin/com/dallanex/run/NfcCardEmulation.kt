@@ -9,6 +9,7 @@ import com.dallanex.nfcsdk.service.HostCardEmulatorService
 import com.dallanex.kastlesdk.DallanexManager
 import com.dallanex.kastlesdk.services.api.model.KSServiceResponse
 import com.dallanex.testing.App
+import java.security.Signature
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,11 +45,19 @@ class NfcCardEmulation {
         val service = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
         fun send(hex: String) = byteArrayToHexString(service.processCommandApdu(hexStringToByteArray(hex), null)).uppercase()
         assertEquals("5C020200" + "9000", send("00A4040008A000000898000001" + "00"))
+        val readerKey = TlvHelper.generateKeyPair()!!
         val data = TlvHelper.getTLV(GATTTypes.NonceTransactionIdentifier, ByteArray(16) { it.toByte() }) +
-            TlvHelper.getTLV(GATTTypes.PublicKey, TlvHelper.removeASNHeaderFromPublicKeyBytes(TlvHelper.generateKeyPair()!!.public.encoded))
+            TlvHelper.getTLV(GATTTypes.PublicKey, TlvHelper.removeASNHeaderFromPublicKeyBytes(readerKey.public.encoded))
         val answer = send("80800001" + "%02X".format(data.size) + byteArrayToHexString(data) + "00")
         assertEquals("9000", answer.takeLast(4))
-        assertEquals(listOf(GATTTypes.EphemeralPublicKey, GATTTypes.Nonce),
-            TlvHelper.getValues(hexStringToByteArray(answer.dropLast(4))).map { it.gattType })
+        val tlvs = TlvHelper.getValues(hexStringToByteArray(answer.dropLast(4)))
+        assertEquals(listOf(GATTTypes.EphemeralPublicKey, GATTTypes.Nonce), tlvs.map { it.gattType })
+        // The reader signs the card's nonce and gets the credential, encrypted.
+        val signature = TlvHelper.getTLV(GATTTypes.ECDHEDigitalSignature, Signature.getInstance("SHA256withECDSA").run {
+            initSign(readerKey.private); update(tlvs[1].data); sign()
+        })
+        val credential = send("80810100" + "%02X".format(signature.size) + byteArrayToHexString(signature) + "00")
+        assertEquals("9000", credential.takeLast(4))
+        assertEquals(GATTTypes.EncryptedDataPacket.value, credential.take(2))
     }
 }

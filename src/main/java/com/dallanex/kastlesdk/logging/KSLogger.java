@@ -144,6 +144,11 @@ public class KSLogger {
         }
     }
 
+    /** The file the buffered lines are written to; null until the first write. */
+    public static File getLogFile() {
+        return logFile;
+    }
+
     public static void saveLogsSynchronously() {
         if (LogsBuffer != null) {
             // Writes on the caller's thread while holding the KSLogger lock, so concurrent log

@@ -198,6 +198,7 @@ class HostCardEmulatorService : HostApduService() {
                                 gattTypes?.firstOrNull { it.gattType == GATTTypes.PublicKey }
 
                             APDUCommandProcessor.tempNonce = nonceTransactionIdentifier.data
+                            APDUCommandProcessor.platformEncryptionKeyHelper = platformEncryptionKeyHelper
 
                             generatedNonce = TlvHelper.createInitialNonce()
 

@@ -116,7 +116,10 @@ class DallanexLogger constructor(builder: DallanexLoggerBuilder) {
         fun readLogs(): String? {
             val logs = StringBuilder()
 
-            // With no instance built yet, this returns an empty string, never null.
+            // The lines are recorded through KSLogger: its buffer is written to its file, which is
+            // read here. With nothing written yet, this returns an empty string, never null.
+            KSLogger.saveLogsSynchronously()
+            fileToWriteLog = KSLogger.getLogFile()
             if (fileToWriteLog != null) {
                 val fileData = trimExcessLinesInFile()
                 fileData?.forEach {

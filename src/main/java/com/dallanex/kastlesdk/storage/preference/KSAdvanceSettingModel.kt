@@ -2,7 +2,7 @@ package com.dallanex.kastlesdk.storage.preference
 
 import androidx.annotation.Keep
 
-/** Office hours, working days (0 = Sunday .. 6) and the mode of operation (1 normal, 2 two-factor, 4 unlimited access). */
+/** Office hours, working days (day flags 1 Monday .. 64 Sunday) and the mode of operation (1 normal, 2 two-factor, 4 unlimited access). */
 @Keep
 class KSAdvanceSettingModel {
     var cardholderID: String? = null

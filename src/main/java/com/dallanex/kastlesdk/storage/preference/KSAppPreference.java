@@ -80,6 +80,7 @@ public final class KSAppPreference {
     public static String getEnterpriseName() { return str("enterprise_name_key"); }
     public static void setEnterpriseName(String name) { put("enterprise_name_key", name); }
     public static String getDefaultBuildingID() { return str("defaultBuildingId"); }
+    public static void setDefaultBuildingID(String id) { put("defaultBuildingId", id); }
     public static String getAppVersion() { return str("appVersion"); }
     public static void setAppVersion(String version) { put("appVersion", version); }
 

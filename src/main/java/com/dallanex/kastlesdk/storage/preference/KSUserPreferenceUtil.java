@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The user's preferences as last read from or saved to the server (SharedPreferences "KSUserPreference").
- * Office times are minutes of the day; working days one bit per day, 0 = Sunday.
+ * Office times are minutes of the day; working days one bit per day, listed as the app's flags (1 Monday .. 64 Sunday).
  */
 public final class KSUserPreferenceUtil {
     private KSUserPreferenceUtil() {
@@ -48,7 +48,7 @@ public final class KSUserPreferenceUtil {
         List<Integer> days = new ArrayList<>();
         for (int day = 0; day < 7; day++) {
             if ((workingDays & (1 << day)) != 0) {
-                days.add(day);
+                days.add(1 << day);
             }
         }
         return days;

@@ -21,16 +21,21 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.util.dataStore
+import com.dallanex.kastlesdk.DallanexManager
 import com.dallanex.kastlesdk.services.api.common.KSNetworkConfig
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorBuilding
+import com.dallanex.kastlesdk.services.api.model.response.KSElevatorFloor
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import com.dallanex.testing.App
 import com.dallanex.testing.Screens
 import com.dallanex.testing.StubServer
+import com.dallanex.testing.sdkCall
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,7 +66,9 @@ abstract class AccountDrawerTest {
     }
 
     /** Home, then the drawer item with this label (then a sub-item's label, when given). */
-    protected fun open(vararg labels: String) = home().also {
+    protected fun open(vararg labels: String) = home().also { drawer(*labels) }
+
+    protected fun drawer(vararg labels: String) {
         compose.onNode(hasContentDescription("HamIcon")).performClick()
         labels.forEach { app.waitFor(it); compose.onAllNodes(hasText(it))[0].performClick(); idle() }
     }
@@ -201,6 +208,9 @@ class ContactFromDrawerTest : AccountDrawerTest() {
         open(app.text(R.string.contact)).use {
             app.waitFor("support@dallanex.example")
             shot("contact")
+            compose.onNodeWithText(app.text(R.string.call_dallanex), substring = true).performClick()
+            app.waitFor(app.text(R.string.access_your_phone_title))
+            app.tap("NOT NOW")
             shadowOf(app.context as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
             compose.onNodeWithText(app.text(R.string.call_dallanex), substring = true).performClick()
             assertEquals("tel:+1 2025550100", startedIntent { it.action == Intent.ACTION_DIAL }.data.toString())
@@ -241,7 +251,12 @@ class ParkingFromDrawerTest : AccountDrawerTest() {
 class ImportantDocumentsFromDrawerTest : AccountDrawerTest() {
     @Test
     fun importantDocumentsListAndOpenOneAsPdf() {
-        open(app.text(R.string.support_and_faq), app.text(R.string.documents)).use {
+        home().use {
+            // What Elevator Floor Preferences' save calls (job 26's screen): that floor's building becomes the user's default.
+            val building = KSElevatorBuilding().apply { buildingId = 11 }
+            assertNull(sdkCall { DallanexManager.getInstance().fetchServiceManagerInteractor().saveElevatorFloorPreferences(building, KSElevatorFloor().apply { floorId = 112 }, it) }.error)
+            drawer(app.text(R.string.support_and_faq), app.text(R.string.documents))
+            app.waitFor("Evacuation plan")
             app.waitFor("Fire safety")
             shot("documents")
             val label = compose.onNodeWithText("Fire safety").fetchSemanticsNode().boundsInRoot

@@ -66,11 +66,11 @@ class DrawerSdkRulesTest {
         val before = (call { sdk.getAppPreferences("5001", it) } as KSGetAppPreferenceResponse).data!!
         val setting = KSAdvanceSettingModel().apply {
             officeStartHours = 8; officeStartMinutes = 30; officeEndHours = 17; officeEndMinutes = 15
-            modeOfOperation = 4; workingDaysList = listOf(0, 2, 6)
+            modeOfOperation = 4; workingDaysList = listOf(1, 4, 64)
         }
         assertNull(call { sdk.saveAdvanceSetting(setting, it) }.error)
         val read = (call { sdk.getAppPreferences("5001", it) } as KSGetAppPreferenceResponse).data!!
-        assertEquals(listOf(0, 2, 6), read.workingDaysList)
+        assertEquals(listOf(1, 4, 64), read.workingDaysList)
         assertEquals(listOf(8, 30, 17, 15), listOf(read.officeStartHours, read.officeStartMinutes, read.officeEndHours, read.officeEndMinutes))
         assertEquals(4, read.modeOfOperation)
         val restore = KSAdvanceSettingModel().apply {

@@ -172,7 +172,7 @@ fun contactDallanexListView(context: Context,contactDetailsResponse:ContactDetai
 
         // Both button handlers close the popup through the view model and record the choice in
         // permissionAccepted, which drives the permission block below.
-        if (viewModel.phonePermissionPopup.value == true) {
+        if (viewModel.phonePermissionPopup.observeAsState(false).value) {
             DialogBoxWithIcon(
                 drawable = R.drawable.ic_phone_permission,
                 titleText = stringResource(R.string.access_your_phone_title),
