@@ -165,7 +165,7 @@ class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
             app.waitFor(app.text(R.string.select_your_workDays))
             listOf(0, 2, 5).forEach { day(it).performClick() }
             app.tap("SAVE")
-            app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
+            app.waitFor("Unlock Door Distance"); app.tap("Advanced Settings")
             compose.waitUntil(60_000) { idle(1); count("Work days") == 1 && ticked() == listOf(true, false, true, false, false, true, false) }
             shot("i-25-advanced") {
                 toggles()[0].assertIsOn().performClick()
