@@ -1,6 +1,6 @@
 """Stand-in for the SDK's server API (Sdk/api/...), the Volley calls of com.dallanex.kastlesdk.
 
-Seed: seed/sdk.json (buildings, readers by kind ble/remote/elevator, zones, subscriptions, digital keys, default
+Seed: seed/sdk.json (buildings, readers by kind ble/remote, zones, subscriptions, digital keys, default
 preferences) and the cardholders of seed/common.json. Every reply is the SDK's envelope
 {"Success", "Message", "ErrorCode", "Data"}; a refusal is Success false with the error code the SDK hands on
 (9002 unknown e-mail or refused request, 9004 unknown phone, 9009 invalid token, 9011 wrong PIN, 9012 PIN expired).
@@ -209,7 +209,7 @@ def register(server):
     @route('GET', 'NonBleReaders')
     @authed
     def non_ble_readers(req, u):
-        return ok({'ReaderDetailsList': readers(('remote', 'elevator')),
+        return ok({'ReaderDetailsList': readers(('remote',)),
                    'BuildingLocationList': [{k: v for k, v in b.items() if k != 'Floors'} for b in seed['buildings']]})
 
     @route('GET', 'RemoteReaders')

@@ -115,6 +115,7 @@ class RemoteUnlockFromDrawer : DrawerAccessSettingsTest() {
                 assertEquals(2, count("Roof Terrace"))
                 assertEquals(0, count("Garage Gate"))
             }
+            app.tap("ELEVATORS"); app.waitFor("Lobby Elevator Bank")
         }
     }
 }
