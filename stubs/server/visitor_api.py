@@ -112,7 +112,7 @@ def register(server):
         return ';'.join(parts)
 
     def ical(v):
-        start, end = when(v.get('ArrivalTime')) or when(v.get('ArrivalDate')), when(v.get('DepartureTime')) or when(v.get('DepartureDate'))
+        start, end = when(v.get('ArrivalDate')), when(v.get('DepartureDate'))
         lines = ['BEGIN:VCALENDAR', 'VERSION:2.0', 'PRODID:' + (v.get('ProdID') or '-//Dallanex//Visitors//EN'), 'BEGIN:VEVENT',
                  'UID:' + (v.get('UniqueAppointmentIdentifier') or v.get('VisitGuid') or ''), 'SUMMARY:' + (v.get('Summary') or '')]
         lines += ['DTSTART:' + start.strftime('%Y%m%dT%H%M%S')] if start else []
@@ -129,7 +129,7 @@ def register(server):
             return None, 'Every visitor needs a first and last name.'
         if institution(m.get('institutionID')) is None:
             return None, 'Unknown building.'
-        start, end = when(m.get('arrivalTime')) or when(m.get('arrivalDate')), when(m.get('departureTime')) or when(m.get('departureDate'))
+        start, end = when(m.get('arrivalDate')), when(m.get('departureDate'))
         if start and end and end < start:
             return None, 'The departure must be after the arrival.'
         rec = m.get('recurrenceModel') or {}
@@ -201,14 +201,14 @@ def register(server):
         ident = lambda v: {'Id': c['cardholderId'], 'EntityGuid': c['cardholderGUID'], 'VisitGuid': v and v['VisitGuid']}
         utc = lambda t: t and t + ('Z' if req.path.startswith('/' + IDENTITY) else '')  # the identity API gives UTC times with their zone letter
         identity = [dict({'Name': p['FirstName'] + ' ' + p['LastName'], 'Email': p.get('Email'), 'Phone': p.get('MobileNumber'),
-                          'StartDate': utc(v.get('ArrivalTime')), 'EndDate': utc(v.get('DepartureTime')), 'Visitor': True,
+                          'StartDate': utc(v.get('ArrivalDate')), 'EndDate': utc(v.get('DepartureDate')), 'Visitor': True,
                           'IsRecurrencePresentInVisit': rrule(v['RecurrenceModel']) is not None,
                           'Institute': {'Id': int(v['InstitutionID']), 'VisitGuid': v['VisitGuid']}},
                          EntityId={'Id': p['VisitorId'], 'EntityGuid': p['CardholderGuid'], 'VisitGuid': v['VisitGuid']}) for v in mine for p in v['VisitorModel']]
         identity.insert(0, {'EntityId': ident(None), 'Name': c['firstName'] + ' ' + c['lastName'], 'Email': c['email'],
                             'Admin': role.get('admin', False), 'Authorizer': role.get('authorizer', False), 'Visitor': False})
         return 200, {'IsSuccess': True, 'Message': 'Success', 'ErrorCode': 0, 'DallanexIdentity': identity,
-                     'Visits': [{'EntityId': ident(v), 'iCal': ical(v), 'StartDate': v.get('ArrivalTime'), 'EndDate': v.get('DepartureTime'),
+                     'Visits': [{'EntityId': ident(v), 'iCal': ical(v), 'StartDate': v.get('ArrivalDate'), 'EndDate': v.get('DepartureDate'),
                                  'GuardNote': v.get('GuardNote'), 'SpecialInstruction': v.get('SpecialInstructions'),
                                  'EmailId': c['email'], 'Source': 'App'} for v in mine]}
 
@@ -237,8 +237,8 @@ def register(server):
         start, end = stamp('DTSTART'), stamp('DTEND')
         if not (start and end) or end < start:
             return fail('The calendar entry needs a start before its end.')
-        v.update(ArrivalDate=start.date().isoformat(), ArrivalTime=start.isoformat(), DepartureDate=end.date().isoformat(),
-                 DepartureTime=end.isoformat(), Summary=fields.get('SUMMARY', v.get('Summary')),
+        v.update(ArrivalDate=start.isoformat(), ArrivalTime=start.strftime('%H:%M'), DepartureDate=end.isoformat(),
+                 DepartureTime=end.strftime('%H:%M'), Summary=fields.get('SUMMARY', v.get('Summary')),
                  NumberOfTimeMeetingModified=v.get('NumberOfTimeMeetingModified', 0) + 1)
         return 200, {'IsSuccess': True, 'Message': 'Visit updated. Completed With No Error', 'ErrorCode': 0, 'Data': True}
 

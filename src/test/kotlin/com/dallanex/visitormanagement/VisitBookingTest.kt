@@ -25,7 +25,7 @@ class VisitBookingTest {
 
     private fun visit(departure: String) = SaveVisitorRequest(
         visitorRequestModel = VisitorRequestModel(
-            institutionID = "11", arrivalTime = "2026-12-22T10:00:00", departureTime = departure, summary = "Audit",
+            institutionID = "11", arrivalDate = "2026-12-22T10:00:00", departureDate = departure, summary = "Audit",
             visitorModel = mutableListOf(VisitorModelItem(firstName = "Kim", lastName = "Lee", email = "kim@visitor.example")),
             recurrenceModel = RecurrenceModel(recurrenceFrequecny = "Weekly", recurrenceDays = listOf("Monday"), numberOfOccurences = "3")
         )

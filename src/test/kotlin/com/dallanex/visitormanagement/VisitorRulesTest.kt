@@ -65,7 +65,7 @@ class VisitorRulesTest {
         val model = got.get(30, TimeUnit.SECONDS) as VisitorDetailModel
         assertEquals(true, model.isSuccess)
         assertEquals("v-0001", model.visitorResponseModel?.visitGuid)
-        assertEquals("2026-12-20", model.visitorResponseModel?.arrivalDate)
+        assertEquals("2026-12-20T09:00:00", model.visitorResponseModel?.arrivalDate)
         assertEquals("Only once", model.visitorResponseModel?.recurrenceModel?.recurrenceFrequecny)
     }
 
