@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,7 @@ class HomeShellTest {
     @Test
     fun drawerLabelsReachTheirScreensAndTabsSwitch() {
         val home = s.home()
+        assertTrue(bounds(compose, "Alex Morgan").bottom <= bounds(compose, "More Information").top) // the reader tile under the header
         s.drawer("Digital Keys")
         s.app.waitFor("Added key")
         home.onActivity { it.onBackPressed() }

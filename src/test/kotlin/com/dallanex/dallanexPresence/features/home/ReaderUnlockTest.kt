@@ -23,6 +23,7 @@ import com.dallanex.testing.sdkCall
 import android.hardware.biometrics.BiometricManager
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.performClick
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.util.AppUtils
@@ -58,6 +59,8 @@ fun readerNearby(app: App, readerId: Int, rssi: Int = -50): KSReaderDeviceStandI
 }
 
 fun shows(compose: ComposeTestRule, text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+fun bounds(compose: ComposeTestRule, text: String) = compose.onNode(hasText(text), useUnmergedTree = true).getBoundsInRoot()
 
 /** The user's mode of operation as Advanced settings saves it, then the reader refresh that restarts the BLE service. */
 fun chooseMode(mode: Int) {
@@ -188,6 +191,7 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
             assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
             app.waitFor("Touchless elevator")
+            assertTrue(bounds(compose, "Touchless elevator").left <= bounds(compose, "Select Floor").left) // the floor label right of the icons, in the tile
             // The floor button is enabled once the scan brought the floor list.
             compose.waitUntil(60_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -209,6 +213,9 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             }
             app.waitFor("The elevator will now take you to floor 12")
             Screens.capture("11-in-car-countdown", compose)
+            // The countdown's ticks keep the tiles one below the other, under the header.
+            assertTrue(bounds(compose, "Alex Morgan").bottom <= bounds(compose, "More Information").top)
+            assertTrue(bounds(compose, "Unlocked").bottom <= bounds(compose, "Touchless elevator").top)
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); !shows(compose, "will now take you") }
             assertTrue(shows(compose, "Select floor and present phone"))
         }

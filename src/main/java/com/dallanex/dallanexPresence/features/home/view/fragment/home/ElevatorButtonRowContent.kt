@@ -40,31 +40,19 @@ internal class ElevatorButtonRowContent(
                 bottom.linkTo(parent.bottom)
             }
 
-            Image(painter = painterResource(id = R.drawable.ic_up_red),modifier = Modifier.constrainAs(increaseIcon) {
-                bottom.linkTo(chainMiddle.top)
-            },contentDescription = "IncreaseIcon")
+            Image(painter = painterResource(id = R.drawable.ic_up_red),modifier = Modifier.constrainAs(increaseIcon, SeparatorConstraints(chainMiddle)),contentDescription = "IncreaseIcon")
             Spacer(modifier = Modifier
                 .size(width = 18.dp, height = 1.dp)
                 .background(borderColor)
-                .constrainAs(chainMiddle) {
-                    top.linkTo(increaseIcon.bottom)
-                    bottom.linkTo(decreaseIcon.top)
-                    centerHorizontallyTo(parent)
-                })
+                .constrainAs(chainMiddle, IconsConstraints(increaseIcon, decreaseIcon)))
 
-            Image(painter = painterResource(id = R.drawable.ic_down_icon),contentDescription = "DecreaseIcon",modifier = Modifier.constrainAs(decreaseIcon) {
-                top.linkTo(chainMiddle.bottom)
-            })
+            Image(painter = painterResource(id = R.drawable.ic_down_icon),contentDescription = "DecreaseIcon",modifier = Modifier.constrainAs(decreaseIcon, SeparatorBelowConstraints(chainMiddle)))
 
-            // Vertical rule that starts at the divider and sits left of the label. The label's
-            // bottom is tied to this rule's bottom, so changing its height moves the label.
+            // Vertical rule between the divider and the label, centred on the row.
             Spacer(modifier = Modifier
                 .size(width = 1.dp, height = 40.dp)
                 .background(borderColor)
-                .constrainAs(bottomSpacer) {
-                    top.linkTo(chainMiddle.bottom)
-                    end.linkTo(selectFloorText.start)
-                })
+                .constrainAs(bottomSpacer, FloorTextConstraints(chainMiddle, selectFloorText)))
 
             // Shows "Select Floor" when the view model asks for it, when no floor is given, or
             // when the floor has no button label.
@@ -72,23 +60,15 @@ internal class ElevatorButtonRowContent(
                 text = if (homeViewModel.showSelectFloor.value) "Select Floor" else floorLiveData?.buttonLabel
                     ?: "Select Floor",
 
-                modifier = Modifier.constrainAs(selectFloorText) {
-                    top.linkTo(increaseIcon.top)
-                    bottom.linkTo(bottomSpacer.bottom)
-                    end.linkTo(decreaseIcon.end)
-                },
+                modifier = Modifier.constrainAs(selectFloorText, IncreaseIconConstraints(increaseIcon, bottomSpacer, decreaseIcon)),
                 color = highEmphasis,
                 fontSize = getScaledSp(16)
             )
 
             // Spans from the up icon's top to the down icon's bottom, so it stays centred on the
-            // icon stack, 16dp from the parent end.
+            // icon stack, at the parent end.
             IconButton(onClick = { },
-                modifier = Modifier.constrainAs(elevatorButton) {
-                    top.linkTo(increaseIcon.top)
-                    bottom.linkTo(decreaseIcon.bottom)
-                    end.linkTo(parent.end, 16.dp)
-                }) {
+                modifier = Modifier.constrainAs(elevatorButton, DecreaseIconConstraints(increaseIcon, decreaseIcon))) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(30.dp),
                     color = Color.Gray,

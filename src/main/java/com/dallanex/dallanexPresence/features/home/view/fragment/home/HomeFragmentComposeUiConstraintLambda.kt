@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Snackbar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -82,8 +83,10 @@ class HomeFragmentComposeUiConstraintLambda(
     private val floorLiveData: State<KSElevatorFloor?>,
     private val isTabDallanexAlert: State<Boolean>
 ) {
-    // Every State read here makes this whole block recompose when that value changes.
+    // Every State read here recomposes the ConstraintLayout's content, which resets the scope
+    // before the refs and the chain below are made again; on its own this block would make new refs.
     @Composable
+    @NonRestartableComposable
     operator fun invoke(constraintLayoutScope: ConstraintLayoutScope) {
         constraintLayoutScope.apply {
             // These five refs tie the composables below into one constraint set.
