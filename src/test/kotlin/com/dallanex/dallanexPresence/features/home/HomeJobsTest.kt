@@ -1,11 +1,13 @@
 package com.dallanex.dallanexPresence.features.home
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -15,6 +17,7 @@ import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.testing.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -41,7 +44,7 @@ abstract class HomeJobsTest {
 
 class HealthAttestTest : HomeJobsTest() {
     @Test
-    fun healthAttestThenRemindLater() {
+    fun healthAttestThenRemindLaterThenDisagree() {
         s.home()
         s.app.waitFor("I agree")
         s.app.tap("I agree")
@@ -55,13 +58,28 @@ class HealthAttestTest : HomeJobsTest() {
         s.idle()
         val at = runBlocking { s.app.context.getValue(longPreferencesKey("isRemindLater")) }!!
         assertTrue(at - before in 3_600_000L..3_660_000L)
+        s.app.tap("Glimpse") // Home again, the time stored: the verify dialog waits for it
+        s.app.waitFor("All zone")
+        s.app.tap("Home")
+        s.app.waitFor("AGREE")
+        s.idle()
+        assertFalse(shows(compose, s.app.text(R.string.veryfy_your_phone_number)))
+        s.app.tap("AGREE") // the status retakes the questionnaire
+        s.app.waitFor("I disagree")
+        s.app.tap("I disagree")
+        s.app.waitFor("Access paused") // the questionnaire's disagree pop-up
     }
 }
 
 class AlertAppTileTest : HomeJobsTest() {
     @Test
     fun alertTileOpensStorePromoOrTheInstalledApp() {
+        // Bluetooth allowed, so Home's store dialog shows; its close lets go of it.
+        shadowOf(s.app.context as android.app.Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val home = s.home()
+        s.app.waitFor(s.app.text(R.string.download_the_nnew_version_of_dallanexAlert))
+        compose.onAllNodes(hasContentDescription("Test") and hasClickAction())[0].performClick()
+        s.until { !shows(compose, s.app.text(R.string.download_the_nnew_version_of_dallanexAlert)) }
         s.app.tap("Install")
         s.app.waitFor(s.app.text(R.string.download_the_nnew_version_of_dallanexAlert))
         compose.onNode(hasContentDescription("Test") and hasClickAction()).performClick()
@@ -119,5 +137,6 @@ class ForgotPinFromHomeTest : HomeJobsTest() {
         s.app.tap("Forgot PIN")
         s.app.waitFor(s.app.text(R.string.temp_pin))
         assertTrue(s.app.mailedPin() != mailed)
+        assertTrue(compose.onAllNodes(hasText(s.app.text(R.string.enterPin))).fetchSemanticsNodes().isEmpty()) // the PIN dialog let go
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.common.ui.HomePinDialogBox
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.BioMerticEmptyCase
@@ -50,7 +51,9 @@ fun HomeFragmentComposeUi(homeActivityViewModel: HomeActivityViewModel, homeView
     val currentEnterprise = remember { mutableStateOf(EnterpriseType.Dallanex.enterpriseValue) }
     LaunchedEffect(Unit) {
         isNfcKeyAlreadyAdded.value = context.getValue(booleanPreferencesKey("NfcKeyAdded")) ?: false
-        updatePhoneNumberDialog.value = context.getValue(booleanPreferencesKey("PhoneNumberVerified")) == false
+        // LATER's reminder time ("isRemindLater") holds the dialog back until it has passed.
+        updatePhoneNumberDialog.value = context.getValue(booleanPreferencesKey("PhoneNumberVerified")) == false &&
+            (context.getValue(longPreferencesKey("isRemindLater")) ?: 0L) <= System.currentTimeMillis()
         currentEnterprise.value = context.getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
     }
     val floorLiveData = homeViewModel.floorLiveData.observeAsState()

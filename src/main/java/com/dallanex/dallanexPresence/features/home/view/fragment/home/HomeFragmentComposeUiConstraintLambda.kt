@@ -6,14 +6,17 @@ import android.content.Intent
 import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Snackbar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.colorResource
@@ -23,6 +26,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.dallanex.dallanexPresence.R
+import com.dallanex.dallanexPresence.common.ui.CardDialog
 import com.dallanex.dallanexPresence.common.ui.DialogAppStore
 import com.dallanex.dallanexPresence.common.ui.DialogBox
 import com.dallanex.dallanexPresence.common.ui.DialogBoxForCancel
@@ -32,6 +36,7 @@ import com.dallanex.dallanexPresence.common.ui.DialogBoxForMoreInformationNFCKey
 import com.dallanex.dallanexPresence.common.ui.DialogBoxForNfcShowOnceTime
 import com.dallanex.dallanexPresence.common.ui.DialogBoxUseDevice
 import com.dallanex.dallanexPresence.common.ui.DialogBoxWithIcon
+import com.dallanex.dallanexPresence.common.ui.DisagreePopupContent
 import com.dallanex.dallanexPresence.common.ui.automaticDateDialog
 import com.dallanex.dallanexPresence.common.ui.lightPink
 import com.dallanex.dallanexPresence.features.home.viewmodel.HomeActivityViewModel
@@ -39,6 +44,7 @@ import com.dallanex.dallanexPresence.features.home.viewmodel.HomeViewModel
 import com.dallanex.dallanexPresence.repository.network.api.response.ApplicationResponse
 import com.dallanex.dallanexPresence.repository.network.api.response.CovidQuestionnaireResponse
 import com.dallanex.dallanexPresence.util.AppUtils
+import com.dallanex.dallanexPresence.util.OpenDialogAction
 import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
@@ -237,9 +243,7 @@ class HomeFragmentComposeUiConstraintLambda(
             ) {
                 DialogAppStore(stringResource(R.string.download_the_nnew_version_of_dallanexAlert),
                     stringResource(R.string.dallanex_alert_has_been), EmptyAction26,
-                    ToggleDallanexAlertAppInstalled(
-                        homeActivityViewModel, homeViewModel
-                    ), LaunchDallanexAlertAppStore(context)
+                    OpenDialogAction(playStoreDialog), LaunchDallanexAlertAppStore(context)
                 )
             }
 
@@ -261,6 +265,11 @@ class HomeFragmentComposeUiConstraintLambda(
 
                 )
 
+            }
+            // The disagree answer is posted: the questionnaire's response pop-up, until its button.
+            if (homeViewModel.showDisagreePopup.value) {
+                val onDismiss = HomeFragmentDisagreeLambda(homeViewModel, homeActivityViewModel, coroutineScope, context)
+                CardDialog(onDismiss) { DisagreePopupContent(getQuestionnaireDetails.value, rememberScrollState(), remember { MutableInteractionSource() }, onDismiss) }
             }
             // Always composed. Whether anything appears depends on `status`.
             automaticDateDialog(
