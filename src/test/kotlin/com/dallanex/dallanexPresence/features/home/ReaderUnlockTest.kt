@@ -190,8 +190,8 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
             assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
             assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
-            app.waitFor("Touchless elevator")
-            assertTrue(bounds(compose, "Touchless elevator").left <= bounds(compose, "Select Floor").left) // the floor label right of the icons, in the tile
+            app.waitFor(app.text(R.string.touchless_elevator))
+            assertTrue(bounds(compose, app.text(R.string.touchless_elevator)).left <= bounds(compose, "Select Floor").left) // the floor label right of the icons, in the tile
             // The floor button is enabled once the scan brought the floor list.
             compose.waitUntil(60_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -215,7 +215,7 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             Screens.capture("11-in-car-countdown", compose)
             // The countdown's ticks keep the tiles one below the other, under the header.
             assertTrue(bounds(compose, "Alex Morgan").bottom <= bounds(compose, "More Information").top)
-            assertTrue(bounds(compose, "Unlocked").bottom <= bounds(compose, "Touchless elevator").top)
+            assertTrue(bounds(compose, "Unlocked").bottom <= bounds(compose, app.text(R.string.touchless_elevator)).top)
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); !shows(compose, "will now take you") }
             assertTrue(shows(compose, "Select floor and present phone"))
         }
