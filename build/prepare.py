@@ -113,7 +113,7 @@ def copy_library_res(aars):
         shutil.rmtree(out, ignore_errors=True)
         for sub in os.listdir(res):
             m = NEW_QUALIFIER.search(sub)
-            if m and int(m.group(1)) > 29:
+            if m and int(m.group(1)) > 29 and not sub.startswith('layout'):  # newer layouts name only API 29 attributes
                 continue
             for f in os.listdir(os.path.join(res, sub)):
                 src = os.path.join(res, sub, f)

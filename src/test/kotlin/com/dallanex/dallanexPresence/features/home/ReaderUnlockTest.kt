@@ -31,6 +31,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.dallanex.dallanexPresence.common.widgets.main.PresenceWidgets
+import com.dallanex.dallanexPresence.common.widgets.main.PresenceWidgetReceiver
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.glance.appwidget.compose
 import com.dallanex.kastlesdk.KSInitBLECallback
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
 import com.dallanex.kastlesdk.permission.KSPermission
@@ -156,12 +162,18 @@ class NotificationUnlockTest : ReaderUnlockTest() {
 }
 
 class WidgetStateTest : ReaderUnlockTest() {
+    /** The colours the placed widget shows: its RemoteViews, composed as Glance does for the launcher, applied to a view. */
+    private fun drawnColours(widget: PresenceWidgets, context: Context): List<Int> {
+        fun colours(v: View): List<Int> = listOfNotNull((v.background as? ColorDrawable)?.color) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { colours(g.getChildAt(it)) } } ?: emptyList())
+        return colours(runBlocking { widget.compose(context) }.apply(context, FrameLayout(context)))
+    }
+
     @Test
     fun theWidgetShowsTheReaderInRangeThenUnlocked() {
         val app = App(compose)
         val reader = readerNearby(app, 701)
         app.home().close()
-        val widget = PresenceWidgets()
+        val widget = PresenceWidgetReceiver().glanceAppWidget as PresenceWidgets
         DallanexManager.getInstance().fetchReaderInteractor().registerReaderCallback(widget)
         var started = false
         DallanexManager.getInstance().initBLE(object : KSInitBLECallback {
@@ -171,8 +183,10 @@ class WidgetStateTest : ReaderUnlockTest() {
         })
         assertTrue(started)
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderAvailable.value }
+        assertTrue(app.context.getColor(R.color.skyblue) in drawnColours(widget, app.context))
         DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 701 })
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); PresenceWidgets.isReaderUnlock.value }
+        assertTrue(app.context.getColor(R.color.green) in drawnColours(widget, app.context))
         assertEquals(1, reader.unlocks)
     }
 }
