@@ -11,7 +11,16 @@ import androidx.lifecycle.Lifecycle
 import com.dallanex.dallanexPresence.R
 import com.dallanex.testing.App
 import com.dallanex.testing.Screens
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.MimeTypes
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -41,10 +50,16 @@ class HowToVideoPlayer {
     @Test
     fun handsFreeVideoPlaysAndResumesAfterPause() {
         val app = App(compose)
+        // The phone's H.264 decoder: Robolectric lists none; this one hands each sample on as its frame.
+        val avc = CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080))
+            .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel52 }))
+            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(avc).build())
+        ShadowMediaCodec.addDecoder("avc.decoder", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
         app.home().use { home ->
             compose.onNode(hasContentDescription("HamIcon")).performClick()
             listOf("Support and FAQs", "How To Videos", "Hands-Free Access").forEach { app.waitFor(it); compose.onAllNodes(hasText(it)).onFirst().performClick() }
-            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); playerView()?.player?.isPlaying == true || playerView()?.player?.playWhenReady == true }
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); playerView()?.player?.run { isPlaying && currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO) } == true }
             val player = playerView()!!.player!!
             assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/" + R.raw.card_usage))
             assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
