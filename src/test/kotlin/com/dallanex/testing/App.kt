@@ -69,6 +69,9 @@ class App(
     fun mailedPin() = Regex("temporary PIN is (\\d+)")
         .findAll(URL(StubServer.root + "Sdk/mail/" + email).readText()).last().groupValues[1]
 
+    /** The page a web view shows from the app's assets (Robolectric's web view renders none): the file its address names. */
+    fun page(url: String): String = context.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
+
     /** The user scrolls the licence web view to its end, which enables the agreement. */
     private fun readLicenseToTheEnd() {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

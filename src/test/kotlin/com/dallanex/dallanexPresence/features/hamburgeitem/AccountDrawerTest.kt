@@ -224,6 +224,7 @@ class AboutFromDrawerTest : AccountDrawerTest() {
             app.tap(app.text(R.string.privacy_policy))
             compose.waitUntil(10_000) { idle(); webViewUrl() != null }
             assertEquals("file:///android_asset/eulaWeb/privacy-policy.html", webViewUrl())
+            assertTrue(app.page(webViewUrl()!!).contains("Dallanex Presence"))
         }
     }
 }
