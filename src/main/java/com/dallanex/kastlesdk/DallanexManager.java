@@ -88,7 +88,7 @@ public final class DallanexManager {
         }
         List<KSPermission> missing = missingPermissions(context);
         if (!missing.isEmpty()) {
-            callback.onInitFailure(9020, "Bluetooth permissions are required.", missing);
+            callback.onInitFailure(9020, "Bluetooth and location permissions are required.", missing);
             return;
         }
         KSBLEManager.getInstance().startBLEService(KSAppPreference.isEnterpriseTypeResidential() ? 2 : 3);
@@ -97,6 +97,9 @@ public final class DallanexManager {
 
     private static List<KSPermission> missingPermissions(Context context) {
         List<KSPermission> missing = new ArrayList<>();
+        if (!KSPermissionUtil.hasFineLocationPermissionGranted(context)) {
+            missing.add(new KSPermission(Manifest.permission.ACCESS_FINE_LOCATION));
+        }
         if (!KSPermissionUtil.hasBluetoothScanPermissionGranted(context)) {
             missing.add(new KSPermission(Manifest.permission.BLUETOOTH_SCAN));
         }

@@ -45,7 +45,7 @@ class KSAllegionUnlockTest {
     fun theResidentsLockIsFoundAndUnlockedThroughTheLockSdk() {
         StubServer.root
         DallanexManager.getInstance().init(app, null)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         DallanexManager.getInstance().fetchAllegionCMSSetupInteractor().getAllegionCMSSetupState(object : KSAllegionCMSSetupCallback {
             override fun onAllegionCMSSetupStateUpdate(state: Int, message: String?) { events += "state $state" }

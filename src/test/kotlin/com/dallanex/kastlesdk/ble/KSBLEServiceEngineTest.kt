@@ -64,7 +64,7 @@ class KSBLEServiceEngineTest {
     fun setUp() {
         StubServer.root
         DallanexManager.getInstance().init(app, null)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         val sdk = DallanexManager.getInstance().fetchServiceManagerInteractor()
         assertNull(call { sdk.validateUser(KSValidateUser().apply { emailId = "alex.morgan@dallanex.example"; applicationGuid = "app" }, it) }.error)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dallanex.kastlesdk.DallanexManager;
 
-/** Whether the BLE permissions are granted; before Android 12 they are install-time permissions. */
+/** Whether the BLE and location permissions are granted; before Android 12 the BLE ones are install-time permissions. */
 public final class KSPermissionUtil {
     private KSPermissionUtil() {
     }
@@ -20,6 +20,11 @@ public final class KSPermissionUtil {
 
     public static boolean hasBluetoothConnectPermissionGranted(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || granted(context, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /** Scanning for readers needs it: the manifest does not declare the Bluetooth scan as never used for location. */
+    public static boolean hasFineLocationPermissionGranted(Context context) {
+        return granted(context, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Each permission the SDK uses, granted or not, a line each. */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper
 fun readerNearby(app: App, readerId: Int, rssi: Int = -50): KSReaderDeviceStandIn {
     StubServer.root
     val context = app.context as Application
-    shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
     return KSReaderDeviceStandIn(readerId, "00:11:22:33:44:%02d".format(readerId % 100), rssi).apply { powerOn(context) }
 }
