@@ -156,9 +156,9 @@ class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
             app.waitFor("Work days"); idle()
             shot("i-25-advanced") {
                 toggles()[0].assertIsOn().performClick()
-                app.waitFor("Disable hands free text 1")
+                app.waitFor(app.text(R.string.disable_handsFree_text1))
                 app.tap("OK"); idle()
-                assertEquals(0, count("Disable hands free text 1"))
+                assertEquals(0, count(app.text(R.string.disable_handsFree_text1)))
                 app.tap("SAVE")
                 app.waitFor("Advanced Settings"); app.tap("Advanced Settings")
                 app.waitFor("Hands free enabled"); idle()
@@ -174,7 +174,7 @@ class TutorialsFromDrawer : DrawerAccessSettingsTest() {
     fun tutorialsPageThroughToDone() {
         home().use {
             drawer("Support and FAQs", "Tutorials")
-            app.waitFor("Tutorial first"); app.tap("NEXT")
+            app.waitFor(app.text(R.string.tutorial_first)); app.tap("NEXT")
             app.waitFor("Need Elevator Help"); app.tap("DONE")
             app.waitFor("Alex")
         }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.features.home.HomeSteps
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +32,7 @@ class MyDallanexTutorials {
         s.until { shadowOf(s.webView() ?: return@until false).lastLoadedUrl?.contains("mkt=") == true }
         compose.onNode(hasContentDescription("HamIcon")).performClick()
         listOf("Support and FAQs", "Tutorials").forEach { s.app.waitFor(it); compose.onAllNodes(hasText(it)).onFirst().performClick() }
-        s.app.waitFor("Tutorial first"); s.app.tap("NEXT")
+        s.app.waitFor(s.app.text(R.string.tutorial_first)); s.app.tap("NEXT")
         s.app.waitFor("Need Elevator Help")
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import com.dallanex.dallanexPresence.R
 import com.dallanex.testing.App
 import org.junit.Rule
 import org.junit.Test
@@ -33,11 +34,11 @@ class SupportFaqs {
         }
         app.home().use {
             drawer("Support and FAQs", "Location Services FAQs")
-            app.waitFor("Question 1")
+            app.waitFor(app.text(R.string.IQ1))
             compose.onAllNodes(hasContentDescription("appIcon")).onFirst().performClick()
             app.waitFor("Alex")
             drawer("Support and FAQs", "Android NFC FAQs")
-            app.waitFor("NFC question 1")
+            app.waitFor(app.text(R.string.nfc_faq_IQ1))
         }
     }
 }

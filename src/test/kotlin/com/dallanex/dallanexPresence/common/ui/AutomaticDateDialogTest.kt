@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import com.dallanex.dallanexPresence.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,10 +27,10 @@ class AutomaticDateDialogTest {
         val status = mutableStateOf(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { automaticDateDialog(status.value, activity) { status.value = it } }
-        assertEquals(1, compose.onAllNodes(hasText("Enable automatic time")).fetchSemanticsNodes().size)
+        assertEquals(1, compose.onAllNodes(hasText(activity.getString(R.string.enable_automatic_time))).fetchSemanticsNodes().size)
         compose.onNode(hasText("Cancel")).performClick()
         compose.waitForIdle()
         assertTrue(status.value)
-        assertEquals(0, compose.onAllNodes(hasText("Enable automatic time")).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodes(hasText(activity.getString(R.string.enable_automatic_time))).fetchSemanticsNodes().size)
     }
 }
