@@ -170,9 +170,9 @@ class AdvancedSettingsFromDrawer : DrawerAccessSettingsTest() {
             compose.waitUntil(60_000) { idle(1); count("Work days") == 1 && ticked() == listOf(true, false, true, false, false, true, false) }
             shot("i-25-advanced") {
                 toggles()[0].assertIsOn().performClick()
-                app.waitFor("Disable hands free text 1")
+                app.waitFor(app.text(R.string.disable_handsFree_text1))
                 app.tap("OK"); idle()
-                assertEquals(0, count("Disable hands free text 1"))
+                assertEquals(0, count(app.text(R.string.disable_handsFree_text1)))
                 app.tap("SAVE")
                 app.waitFor("Unlock Door Distance"); app.tap("Advanced Settings")
                 app.waitFor("Hands free enabled"); idle()
@@ -188,7 +188,7 @@ class TutorialsFromDrawer : DrawerAccessSettingsTest() {
     fun tutorialsPageThroughToDone() {
         home().use {
             drawer("Support and FAQs", "Tutorials")
-            app.waitFor("Tutorial first"); app.tap("NEXT")
+            app.waitFor(app.text(R.string.tutorial_first)); app.tap("NEXT")
             app.waitFor("Need Elevator Help"); app.tap("DONE")
             app.waitFor("Alex")
         }
