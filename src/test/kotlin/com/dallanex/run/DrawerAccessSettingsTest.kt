@@ -8,6 +8,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import android.app.Activity
@@ -238,10 +241,10 @@ class ElevatorPreferenceFromDrawer : DrawerAccessSettingsTest() {
                 app.waitFor("Select Buildings"); app.tap("Select Buildings"); idle()
                 compose.onAllNodes(hasText("1 Tower Plaza, Arlington (DT-1)")).onLast().performClick(); app.tap("Done"); idle()
                 app.tap("Select Floors"); app.waitFor("Select floor")
-                compose.onAllNodes(hasText("12")).onLast().performClick(); app.tap("Done"); idle()
-                assertEquals(1, count("12"))
-                app.tap("SAVE")
-                app.waitFor("Elevator Floor Preferences"); app.tap("Elevator Floor Preferences")
+                // The floor picker turns by a drag, not a tap: one 40 dp row past the 8 dp touch slop brings "12" to the middle.
+                compose.onNode(hasText("1")).performTouchInput { swipeUp(centerY, centerY - 48.dp.toPx(), 500) }; idle(); app.tap("Done"); idle()
+                app.tap("SAVE"); app.waitFor("Saved")
+                backHome(); app.waitFor("Unlock Door Distance"); app.tap("Elevator Floor Preferences")
                 compose.waitUntil(60_000) { idle(1); count("12") == 1 }
             }
         }
