@@ -22,6 +22,7 @@ import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -75,7 +76,11 @@ class App(
     /** The user scrolls the licence web view to its end, which enables the agreement. */
     private fun readLicenseToTheEnd() {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        InstrumentationRegistry.getInstrumentation().runOnMainSync { find(Screens.current()!!.window.decorView)!!.scrollTo(0, 100_000) }
+        InstrumentationRegistry.getInstrumentation().runOnMainSync {
+            val licence = find(Screens.current()!!.window.decorView)!!
+            assertTrue(page(shadowOf(licence).lastLoadedUrl).contains("Dallanex Presence"))
+            licence.scrollTo(0, 100_000)
+        }
     }
 
     /** Launcher → splash → validate user → EULA → temporary PIN → app PIN → welcome; returns Home's intent. */
