@@ -57,7 +57,7 @@ class AddVisitorSaveTest {
     fun recurrenceMustBeChosenAndWeeklyNeedsADay() {
         institution.value = Institutions(4, "North Tower")
         card.apply { firstName = "Jamie"; lastName = "Doe"; email = "jamie@visitor.example" }
-        assertEquals("Please enter often visitor", save())
+        assertEquals("Please enter visit frequency", save())
         vm.occurrencesState.value = "Weekly"
         assertEquals("Please enter day", save())
         vm.wednesdayCheckState.value = true

@@ -74,8 +74,8 @@ class HealthAttestTest : HomeJobsTest() {
 class AlertAppTileTest : HomeJobsTest() {
     @Test
     fun alertTileOpensStorePromoOrTheInstalledApp() {
-        // Bluetooth allowed, so Home's store dialog shows; its close lets go of it.
-        shadowOf(s.app.context as android.app.Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // Bluetooth and location allowed, so Home's store dialog shows; its close lets go of it.
+        shadowOf(s.app.context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val home = s.home()
         s.app.waitFor(s.app.text(R.string.download_the_nnew_version_of_dallanexAlert))
         compose.onAllNodes(hasContentDescription("Test") and hasClickAction())[0].performClick()
