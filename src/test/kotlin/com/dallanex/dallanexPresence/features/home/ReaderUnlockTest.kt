@@ -205,7 +205,6 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             assertNull(sdkCall { sdk.getElevatorFloorPreferences(it) }.error)
             assertNull(sdkCall { sdk.refreshReaderData(it) }.error)
             app.waitFor(app.text(R.string.touchless_elevator))
-            assertTrue(bounds(compose, app.text(R.string.touchless_elevator)).left <= bounds(compose, "Select Floor").left) // the floor label right of the icons, in the tile
             // The floor button is enabled once the scan brought the floor list.
             compose.waitUntil(60_000) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -215,6 +214,7 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             app.tap("DONE")
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !shows(compose, "DONE") }
             Screens.capture("11-floor-chosen", compose)
+            assertTrue(bounds(compose, app.text(R.string.touchless_elevator)).left <= bounds(compose, "12").left) // the floor label inside the tile
             DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
             assertEquals(12, hallway.floorWritten)
