@@ -229,7 +229,7 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             Screens.capture("11-in-car-countdown", compose)
             // The countdown's ticks keep the tiles one below the other, under the header.
             assertTrue(bounds(compose, "Alex Morgan").bottom <= bounds(compose, "More Information").top)
-            assertTrue(bounds(compose, "Unlocked").bottom <= bounds(compose, app.text(R.string.touchless_elevator)).top)
+            assertTrue(bounds(compose, "More Information").bottom <= bounds(compose, app.text(R.string.touchless_elevator)).top)
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); !shows(compose, "will now take you") }
             assertTrue(shows(compose, "Select floor and present phone"))
         }
