@@ -13,11 +13,14 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dallanex.testing.App
+import com.dallanex.testing.Screens
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +57,11 @@ class VisitorsFromDrawer {
             compose.onNode(hasContentDescription("HamIcon")).performClick()
             app.waitFor("Visitors")
             app.tap("Visitors")
-            ActivityScenario.launch<Activity>(app.started("VisitorMainActivity")).use {
+            ActivityScenario.launch<Activity>(app.started("VisitorMainActivity")).use { visitor ->
+                lateinit var form: Activity
+                visitor.onActivity { form = it }
                 app.waitFor("Jamie Reyes")
-                app.screen("41-visitors")
+                Screens.capture("41-visitors", compose, form)
                 app.tap("Add visitors")
                 app.waitFor("Visitor 1")
                 compose.onNode(hasContentDescription("First name")).performTextInput("Kim")
@@ -71,10 +76,20 @@ class VisitorsFromDrawer {
                 pick { (it as TimePickerDialog).updateTime(9, 0) }
                 pick(date)
                 pick { (it as TimePickerDialog).updateTime(11, 0) }
-                app.screen("42-add-visit")
+                // A ticked box looks unlike an unticked one.
+                val allDay = { compose.onNode(hasContentDescription("All day, checkbox", substring = true), useUnmergedTree = true) }
+                val centre = { allDay().fetchSemanticsNode().boundsInWindow.center.let { Screens.draw(form.window.decorView).getPixel(it.x.toInt(), it.y.toInt()) } }
+                compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasContentDescription("All day, checkbox", substring = true))
+                val unticked = centre()
+                allDay().performClick()
+                compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); compose.onAllNodes(hasContentDescription("All day, checkbox checked"), true).fetchSemanticsNodes().isNotEmpty() }
+                Screens.capture("42-all-day-ticked", compose, form)
+                assertNotEquals(unticked, centre())
+                allDay().performClick()
+                Screens.capture("42-add-visit", compose, form)
                 compose.onNode(hasContentDescription(" Submit ")).performClick()
                 app.waitFor("Kim Lee")
-                app.screen("42-visit-added")
+                Screens.capture("42-visit-added", compose, form)
             }
         }
     }

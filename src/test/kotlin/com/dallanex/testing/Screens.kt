@@ -48,18 +48,18 @@ object Screens {
     }
 
     /** Writes target/screens/<name>.png and <name>.txt and returns the texts. */
-    fun capture(name: String, compose: ComposeTestRule? = null): List<String> {
+    fun capture(name: String, compose: ComposeTestRule? = null, activity: Activity? = current()): List<String> {
         val texts = texts(compose)
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.txt").writeText(texts.joinToString("\n"))
-        current()?.window?.decorView?.let { view ->
+        activity?.window?.decorView?.let { view ->
             if (view.width > 0 && view.height > 0) {
-                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(bitmap))
-                File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                File(dir, "$name.png").outputStream().use { draw(view).compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
         println("screen $name: $texts")
         return texts
     }
+
+    fun draw(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 }

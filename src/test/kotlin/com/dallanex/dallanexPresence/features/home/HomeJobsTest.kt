@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.lifecycle.Lifecycle
 import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.util.getValue
+import com.dallanex.testing.Screens
 import com.dallanex.testing.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -80,6 +81,9 @@ class AlertAppTileTest : HomeJobsTest() {
         s.app.waitFor(s.app.text(R.string.download_the_nnew_version_of_dallanexAlert))
         compose.onAllNodes(hasContentDescription("Test") and hasClickAction())[0].performClick()
         s.until { !shows(compose, s.app.text(R.string.download_the_nnew_version_of_dallanexAlert)) }
+        Screens.capture("15-alert-tile", compose)
+        // The whole tile, its word included, above the bottom bar's tabs.
+        assertTrue(compose.onNode(hasText("Install")).fetchSemanticsNode().boundsInWindow.bottom <= compose.onNode(hasText("Glimpse")).fetchSemanticsNode().boundsInWindow.top)
         s.app.tap("Install")
         s.app.waitFor(s.app.text(R.string.download_the_nnew_version_of_dallanexAlert))
         compose.onNode(hasContentDescription("Test") and hasClickAction()).performClick()

@@ -30,6 +30,7 @@ import com.dallanex.dallanexPresence.util.AppUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.dallanex.dallanexPresence.common.widgets.main.PresenceWidgets
 import com.dallanex.dallanexPresence.common.widgets.main.PresenceWidgetReceiver
@@ -215,6 +216,12 @@ class ElevatorFloorTest : ReaderUnlockTest() {
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !shows(compose, "DONE") }
             Screens.capture("11-floor-chosen", compose)
             assertTrue(bounds(compose, app.text(R.string.touchless_elevator)).left <= bounds(compose, "12").left) // the floor label inside the tile
+            // The floor row's arrows leave the tile's description and footer readable.
+            val texts = listOf("Select floor and present", "Tap on the icon to call").map { t -> compose.onNode(hasText(t, substring = true), useUnmergedTree = true).getBoundsInRoot() }
+            for (arrow in listOf("IncreaseIcon", "DecreaseIcon")) {
+                val b = compose.onNode(hasContentDescription(arrow), useUnmergedTree = true).getBoundsInRoot()
+                texts.forEach { assertFalse(b.left < it.right && it.left < b.right && b.top < it.bottom && it.top < b.bottom) }
+            }
             DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
             compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); hallway.floorWritten != null }
             assertEquals(12, hallway.floorWritten)

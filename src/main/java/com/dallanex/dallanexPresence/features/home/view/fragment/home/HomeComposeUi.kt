@@ -288,6 +288,8 @@ fun AlertBottomView(
     isDallanexAlertEnabledInterPrice: MutableState<Boolean>,
     enterpriseId: Int
 ) {
+    // Home's content runs under the 56 dp bottom navigation, so the chain's end stays above it.
+    val modifier = modifier.padding(bottom = 56.dp)
     if (!isDallanexAlertVisible.value) {
         // The constraint reference stays bound while the tile is hidden.
         Box(modifier = modifier)
