@@ -77,9 +77,10 @@ class VisitorsFromDrawer {
                 pick(date)
                 pick { (it as TimePickerDialog).updateTime(11, 0) }
                 // A ticked box looks unlike an unticked one.
-                val allDay = { compose.onNode(hasContentDescription("All day, checkbox", substring = true), useUnmergedTree = true) }
+                val allDayBox = hasContentDescription("All day, checkbox", substring = true)
+                val allDay = { compose.onNode(allDayBox, useUnmergedTree = true) }
                 val centre = { allDay().fetchSemanticsNode().boundsInWindow.center.let { Screens.draw(form.window.decorView).getPixel(it.x.toInt(), it.y.toInt()) } }
-                compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasContentDescription("All day, checkbox", substring = true))
+                compose.onAllNodes(hasScrollAction()).onLast().performScrollToNode(allDayBox)
                 val unticked = centre()
                 allDay().performClick()
                 compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); compose.onAllNodes(hasContentDescription("All day, checkbox checked"), true).fetchSemanticsNodes().isNotEmpty() }

@@ -26,7 +26,7 @@ object Screens {
     }
 
     /** Every text on screen: Compose semantics texts first, then the views' texts. */
-    fun texts(compose: ComposeTestRule? = null): List<String> {
+    fun texts(compose: ComposeTestRule? = null, activity: Activity? = current()): List<String> {
         val out = mutableListOf<String>()
         compose?.let { rule ->
             rule.waitForIdle()
@@ -43,13 +43,13 @@ object Screens {
             if (v is TextView && v.isShown && v.text.isNotEmpty()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
         }
-        current()?.let { views(it.window.decorView) }
+        activity?.let { views(it.window.decorView) }
         return out
     }
 
     /** Writes target/screens/<name>.png and <name>.txt and returns the texts. */
     fun capture(name: String, compose: ComposeTestRule? = null, activity: Activity? = current()): List<String> {
-        val texts = texts(compose)
+        val texts = texts(compose, activity)
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.txt").writeText(texts.joinToString("\n"))
         activity?.window?.decorView?.let { view ->
