@@ -291,6 +291,7 @@ public final class BaseApplication_HiltComponents {
     // The view model classes the KeyModules in ActivityRetainedC contribute (Hilt 2.51 keys them
     // by class).
     @Override
+    @HiltViewModelMap.KeySet
     public abstract Map<Class<?>, Boolean> getViewModelKeys();
   }
 
