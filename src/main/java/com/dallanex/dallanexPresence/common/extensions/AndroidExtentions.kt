@@ -160,10 +160,14 @@ fun Context.isNetworkConnected(): Boolean {
             // the connect timeout of 5000 ms.
             val url = URL(KSNetworkConfig.SERVER_ROOT)
             val urlConnection = url.openConnection() as HttpURLConnection
-            urlConnection.connectTimeout = 5000
-            urlConnection.connect()
-            // Only an exact 200 counts as online; any other status returns false.
-            return urlConnection.responseCode == 200
+            try {
+                urlConnection.connectTimeout = 5000
+                urlConnection.connect()
+                // Only an exact 200 counts as online; any other status returns false.
+                return urlConnection.responseCode == 200
+            } finally {
+                urlConnection.disconnect()
+            }
         } catch (e: IOException) {
             DallanexLogger.e("NetworkConnectivity", "Error checking internet connection", e)
         }
