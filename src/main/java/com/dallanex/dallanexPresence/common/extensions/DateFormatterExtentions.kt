@@ -28,6 +28,7 @@ object DateFormatterExtentions {
 
     fun getDateDiff(oldDate: String, newDate: String): Long {
         val sdf = SimpleDateFormat(DATE_FORMAT)
+        sdf.timeZone = TimeZone.getTimeZone(UTC)
         return try {
             val oldDateFormated: Date = sdf.parse(oldDate)
             val newDateFormated: Date = sdf.parse(newDate)
