@@ -86,8 +86,8 @@ fun BleNotEnabledUI(
             fontFamily = avenairFontFamily,
             textAlign = TextAlign.Center
         )
-        coroutineScope.launch {
-            // value is unwrapped here even when isQuestionnaireSubscribed is false, so callers
+        if (isQuestionnaireSubscribed) coroutineScope.launch {
+            // value is unwrapped here only when isQuestionnaireSubscribed is true, so those callers
             // must pass a non-null value.
             responseText.value = getResponseText(isDisableState, value!!, context)
         }
