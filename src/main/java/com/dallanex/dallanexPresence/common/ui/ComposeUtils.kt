@@ -544,7 +544,7 @@ fun numberTextFeild(
 ) {
 
     val modifier =
-        Modifier
+        modifier
             .fillMaxWidth()
             .fillMaxHeight()
             .padding(horizontal = 16.dp)
@@ -1076,8 +1076,8 @@ fun mobileNumberFilter(text: AnnotatedString, mobileNumberLength: Int): Transfor
 
         override fun transformedToOriginal(offset: Int): Int {
             return when {
-                (offset <= 2) -> offset
-                (offset <= 5) -> offset - 1
+                (offset <= 3) -> offset
+                (offset <= 7) -> offset - 1
                 (offset <= mobileNumberLength) -> offset - 2
                 else -> offset - (offset / 5)
             }
