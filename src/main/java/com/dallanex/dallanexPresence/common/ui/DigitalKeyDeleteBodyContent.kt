@@ -90,7 +90,7 @@ class DigitalKeyDeleteBodyContent(
         Text(
             text = AnnotatedStringNoComposable(
                 // Hyphens go after the third and the sixth digit
-                (if (mobileNumber.value.length > 3) {
+                (if (mobileNumber.value.trim().length > 3) {
                     // The second hyphen goes at index 7, not 6, because the first one has already
                     // moved the digits along by one character. For example, 5551234567 becomes
                     // 555-123-4567. A number of three characters or fewer shows as empty text.
@@ -99,10 +99,12 @@ class DigitalKeyDeleteBodyContent(
                             3,
                             stringResource(id = R.string.hyphen)
                         )
-                        .insert(
-                            7,
-                            stringResource(id = R.string.hyphen)
-                        )
+                        .let {
+                            if (it.length >= 7) it.insert(
+                                7,
+                                stringResource(id = R.string.hyphen)
+                            ) else it
+                        }
                 } else "").toString(),
                 permissionTextPhone+ " ",
                 highEmphasis,
