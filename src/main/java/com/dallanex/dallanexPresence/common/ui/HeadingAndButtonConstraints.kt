@@ -2,6 +2,7 @@ package com.dallanex.dallanexPresence.common.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Fills the parent's width and stretches vertically from the heading's bottom edge down to the
@@ -17,5 +18,7 @@ internal class HeadingAndButtonConstraints(
         constrainAs.end.linkTo(constrainAs.parent.end)
         constrainAs.top.linkTo(heading.bottom)
         constrainAs.bottom.linkTo(bottomButton.top)
+        constrainAs.width = Dimension.fillToConstraints
+        constrainAs.height = Dimension.fillToConstraints
     }
 }
