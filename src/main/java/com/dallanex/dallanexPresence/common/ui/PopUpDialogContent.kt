@@ -123,10 +123,9 @@ class PopUpDialogContent(
                     fontFamily = FontFamily(Font(R.font.avenir_medium)),
                     lineHeight = 20.sp
                 )
-                // remember has no key, so the question list is read once when this first enters
-                // composition. A later questionnaireDetails with other questions keeps showing the
-                // first list.
-                val questions = remember { questionnaireDetails?.data?.questions }
+                // remember is keyed on questionnaireDetails, so the question list is read again
+                // whenever a different questionnaireDetails arrives.
+                val questions = remember(questionnaireDetails) { questionnaireDetails?.data?.questions }
                 // A LazyColumn inside a verticalScroll column must have a bounded height, or
                 // measuring fails. The 425dp cap gives that bound.
                 LazyColumn(
