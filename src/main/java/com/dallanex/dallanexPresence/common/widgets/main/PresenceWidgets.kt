@@ -11,6 +11,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
 import androidx.glance.background
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.appWidgetBackground
 import androidx.glance.appwidget.cornerRadius
@@ -56,11 +57,13 @@ class PresenceWidgets : GlanceAppWidget(), KSBLECallback {
 
 
     /**
-     * Drops the reader callback before the base deletion runs, so scans stop trying to redraw a
-     * removed widget.
+     * Drops the reader callback before the base deletion runs when no other widget remains, so
+     * scans stop trying to redraw removed widgets.
      */
     override suspend fun onDelete(context: Context, glanceId: GlanceId) {
-        if (DallanexManager.getInstance() != null) {
+        if (DallanexManager.getInstance() != null &&
+            GlanceAppWidgetManager(context).getGlanceIds(PresenceWidgets::class.java).none { it != glanceId }
+        ) {
             DallanexManager.getInstance().fetchReaderInteractor().unregisterReaderCallback()
         }
         super.onDelete(context, glanceId)
