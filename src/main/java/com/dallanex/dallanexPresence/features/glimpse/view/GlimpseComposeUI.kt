@@ -215,9 +215,9 @@ fun GlimpseComposeUi(viewModel: GlimpseViewModel, homeActivityViewModel:HomeActi
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     val actionSearchState = viewModel._actionSearch.observeAsState(false)
-    // Only the first reference from createRefs is used. The same requester is passed to SearchBox,
+    // A single remembered requester is kept across recompositions. The same requester is passed to SearchBox,
     // so focus requests from there target this row.
-    val (focusRequester) = FocusRequester.createRefs()
+    val focusRequester = remember { FocusRequester() }
 
     val scrollstate = rememberScrollState()
 
