@@ -270,7 +270,7 @@ class GlimpseViewModel @Inject constructor(
                                 zoneArrayList.clear()
                                 zoneArrayList.addAll(data.data?.buildingZoneInfoList
                                     ?: emptyList())
-                                _zoneList.value = zoneArrayList
+                                _zoneList.value = ArrayList(zoneArrayList)
                                 for (buildingZoneInfo in zoneArrayList) {
                                     zoneBuildingsIdSet.add(buildingZoneInfo.buildingId)
                                 }
@@ -444,7 +444,7 @@ class GlimpseViewModel @Inject constructor(
             zoneArrayList.clear()
             zoneArrayList.addAll(glimpseDataResponseFlow.value.data?.buildingZoneInfoList
                 ?: emptyList())
-            _zoneList.value = zoneArrayList
+            _zoneList.value = ArrayList(zoneArrayList)
             for (buildingZoneInfo in zoneArrayList) {
                 zoneBuildingsIdSet.add(buildingZoneInfo.buildingId)
             }
@@ -555,7 +555,7 @@ class GlimpseViewModel @Inject constructor(
                         }
                     })
                 } catch (e: Exception) {
-
+                    DallanexLogger.e(TAG, "Exception in markZoneAsFavorite : " + e.message)
                 }
             }
         }
@@ -581,7 +581,7 @@ class GlimpseViewModel @Inject constructor(
             if (buildingId != 0) {
                 filterListOnBuildingIdNFloorId(buildingId, null)
             } else {
-                _zoneList.value = zoneArrayList
+                _zoneList.value = ArrayList(zoneArrayList)
             }
         } else {
             // The match is a case-insensitive substring in the current locale, using the text
@@ -618,7 +618,8 @@ class GlimpseViewModel @Inject constructor(
                 }
             }
             val filteredList = zoneArrayList.filter { zone ->
-                (zone.buildingId == buildingId && floorId != null && flrId == floorId)
+                (zone.buildingId == buildingId && floorId != null && flrId == floorId &&
+                    zone.zoneFloorDescriptions.any { it.floorId == floorId })
             }
 
             _zoneList.value = ArrayList(filteredList)
