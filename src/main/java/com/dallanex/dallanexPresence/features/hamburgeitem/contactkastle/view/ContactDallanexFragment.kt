@@ -66,8 +66,14 @@ class ContactDallanexFragment : Hilt_ContactDallanexFragment() {
             }
         }
         if (!contactViewModel.callDallanexMutableLiveData.hasObservers()) {
+            // A number already held when observing belongs to an earlier view and is skipped.
+            var skipCallReplay = contactViewModel.callDallanexMutableLiveData.value != null
             contactViewModel.callDallanexMutableLiveData.observe(viewLifecycleOwner)
             {
+                if (skipCallReplay) {
+                    skipCallReplay = false
+                    return@observe
+                }
                 DallanexLogger.i(TAG, "Mobile number $it")
                 // ACTION_DIAL only opens the dialer with the number filled in. An empty number
                 // falls back to a fixed one.
