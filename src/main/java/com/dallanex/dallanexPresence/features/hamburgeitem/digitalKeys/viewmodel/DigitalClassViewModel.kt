@@ -225,7 +225,7 @@ class DigitalClassViewModel @Inject constructor(
                         // After a successful add, the offered list is emptied. Unlike delete, this
                         // path does not refetch the key list.
                         if (availableKeyList.value.isNotEmpty()) {
-                            availableKeyList.value.clear()
+                            availableKeyList.value = arrayListOf()
                         }
                         DallanexLogger.d(TAG, "NFC Key Added Successfully")
                     } else {
