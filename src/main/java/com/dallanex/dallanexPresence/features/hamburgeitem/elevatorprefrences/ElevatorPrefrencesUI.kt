@@ -27,6 +27,7 @@ import androidx.compose.material.Snackbar
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -71,8 +72,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Coroutines are launched straight from the composable body to move the sheet and time the
- * snackbar, which is why the lint check is suppressed.
+ * Coroutines are launched straight from the composable body to move the sheet, which is why the
+ * lint check is suppressed.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
 @OptIn(ExperimentalMaterialApi::class)
@@ -179,12 +180,12 @@ fun SetElevatorPrefrencesUI(
                 }
         }
     }
-    val coroutineScopee = rememberCoroutineScope()
     // Hide the success snackbar again after two seconds
-    if (elevatorPreferencesModel._snackBarVisibility.value) {
-        // Each recomposition while the snackbar is visible starts another timer. Clearing both
+    val snackVisible = elevatorPreferencesModel._snackBarVisibility.value
+    LaunchedEffect(snackVisible) {
+        // One timer runs per showing and is cancelled when visibility changes. Clearing both
         // flags leaves the same state as tapping the snackbar's action.
-        coroutineScopee.launch {
+        if (snackVisible) {
             delay(2000)
             HideSnackAction(elevatorPreferencesModel)()
         }
