@@ -18,6 +18,7 @@ import com.dallanex.dallanexPresence.util.TokenStatus
 import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.logger.utility.DallanexLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -26,6 +27,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class NotificationViewModel @Inject constructor(
@@ -40,6 +43,7 @@ class NotificationViewModel @Inject constructor(
     private val _notificationDataList = MutableLiveData<ArrayList<NotificationData>>(arrayListOf())
     var notificationDataList: LiveData<ArrayList<NotificationData>> = _notificationDataList
     var notificationList: ArrayList<NotificationData> = arrayListOf()
+    private val loadMutex = Mutex()
     /**
      * The popup starts hidden, with an empty message and false.
      */
@@ -53,6 +57,7 @@ class NotificationViewModel @Inject constructor(
     override fun onResume(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onResume(owner)
         uiScope.launch {
+            loadMutex.withLock {
             withContext(ioDispatcher) {
                 notificationList = notificationDataListFromDB()
                 // Values are posted, not set, because this runs on the IO dispatcher.
@@ -90,7 +95,7 @@ class NotificationViewModel @Inject constructor(
                                         }
                                         notificationList =
                                             getManagedNotificationList(notificationList)
-                                        _notificationDataList.postValue(notificationList)
+                                        _notificationDataList.postValue(ArrayList(notificationList))
                                     } else {
                                         this@NotificationViewModel.notificationList =
                                             getManagedNotificationList(this@NotificationViewModel.notificationList)
@@ -161,6 +166,7 @@ class NotificationViewModel @Inject constructor(
                             }
                         }
                     }
+            }
             }
         }
     }
@@ -257,9 +263,9 @@ class NotificationViewModel @Inject constructor(
                 notificationList.reverse()
             } else if (currentDate != null && currentDate >= firstDate) {
                 notificationList.removeAll {
-                    it.time!!.compareTo(
-                        lastDate.toString()
-                    ) < 0
+                    simpleDateFormat.parse(
+                        it.time!!.replace("AM", "am").replace("PM", "pm"), ParsePosition(0)
+                    )?.before(lastDate) == true
                 }
             }
             // Items with a null id are removed only after trimming, so they still count toward the
