@@ -83,10 +83,10 @@ fun ParkingComposeUI(
         )
         if (networkUnavailableFlag.value) {
           NoInternetScreen {
-            // Retry pops this screen and opens it again with the URL already resolved, token
-            // included.
+            // Retry pops this screen and opens it again with the URL it was given, so the token
+            // URL is built again there.
             findNavController.popBackStack()
-            findNavController.navigate(R.id.parkingFragment, bundleOf("webViewUrl" to appendWebviewUrl))
+            findNavController.navigate(R.id.parkingFragment, bundleOf("webViewUrl" to webViewUrl))
           }
         }
       })
