@@ -104,7 +104,8 @@ private fun setProfileScreen(
     scope.launch {
         isNumberVerified.value =
             context.getValue(booleanPreferencesKey("PhoneNumberVerified")) ?: false
-        phoneNumber.value = context.getValue(stringPreferencesKey("mobileNumber")).orEmpty()
+        phoneNumber.value =
+            context.getValue(stringPreferencesKey("mobileNumber")).orEmpty().replace("-", "")
         countryCode.value = context.getValue(stringPreferencesKey("countryCode")).orEmpty()
         isPINSave.value =
             context.getValue(booleanPreferencesKey("IsShowSnackBarProfile")) ?: false
@@ -299,7 +300,8 @@ private fun setProfileScreen(
                 // second offset of 7 counts the first inserted separator. A number of three
                 // characters or fewer shows only the country code.
                 StringBuilder(phoneNumber.value.trim()).insert(3, stringResource(id = R.string.hyphen))
-                    .insert(7, stringResource(id = R.string.hyphen)).toString()
+                    .let { if (it.length >= 7) it.insert(7, stringResource(id = R.string.hyphen)) else it }
+                    .toString()
             } else {
                 ""
             }
