@@ -40,7 +40,7 @@ class ProfileViewModel @Inject constructor(
                 Gson().fromJson(
                     dataList,
                     ApplicationResponse::class.java
-                )
+                ) ?: ApplicationResponse()
             )
         }
     }
@@ -60,7 +60,7 @@ class ProfileViewModel @Inject constructor(
                 Gson().fromJson(
                     dataList,
                     ApplicationResponse::class.java
-                )
+                ) ?: ApplicationResponse()
             )
         }
 
