@@ -385,11 +385,13 @@ fun ShowDoorNestedItems(
                 // The bounds check guards against the index outliving a shorter reader list.
                 if (index.value < filterData.size) {
                     val name = filterData[index.value]
+                    var added = false
                     if (showBioMetrics.value) {
                         // A reader id is added once per unlock. That keeps addRecentItems from
                         // being called again for the same reader.
                         if (!selectedIndexList.contains(name.readerId.toString())) {
                             selectedIndexList.add(name.readerId.toString())
+                            added = true
                             viewModel.addRecentItems(name.readerId!!.toInt())
                             // Clearing the unlock flag stops later recompositions from treating
                             // this as a new unlock.
@@ -398,9 +400,11 @@ fun ShowDoorNestedItems(
                     }
                     // the reader stays marked as unlocked for five seconds
                     delay(5000)
-                    // Removing the id ends the unlocked marking for that reader. This runs whether
-                    // or not this coroutine added it.
-                    selectedIndexList.remove(name.readerId.toString())
+                    // Removing the id ends the unlocked marking for that reader. This runs only
+                    // in the coroutine that added it.
+                    if (added) {
+                        selectedIndexList.remove(name.readerId.toString())
+                    }
 
                 }
             }
