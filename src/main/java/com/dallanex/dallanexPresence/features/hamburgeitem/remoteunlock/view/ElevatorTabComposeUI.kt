@@ -121,16 +121,15 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
     // the LiveData emits.
     val readerListData = viewModel.readerElevatorList.observeAsState(ArrayList())
 
-    // unlockedReaderlist is created holding one empty string, so this condition is already true on
-    // the first composition.
-    if (doRemoteUnlock.value || unlockedReaderlist.isNotEmpty()) {
-        val coroutineScope = rememberCoroutineScope()
+    // This condition holds only while a remote unlock is pending.
+    val coroutineScope = rememberCoroutineScope()
+    if (doRemoteUnlock.value) {
         // The coroutine is launched during composition, so each recomposition that meets the
         // condition starts a new one.
         coroutineScope.launch {
 
 
-            if (rememberIndex.value != -1) {
+            if (rememberIndex.value in readerListData.value.indices) {
                 // rememberIndex is a position in readerElevatorList. It must stay within that
                 // list's current size.
                 val reader = readerListData.value[rememberIndex.value]
@@ -142,15 +141,13 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
                         unlockedReaderlist.add(reader.readerId.toString())
                         viewModel.addRecentItems(reader.readerId!!.toInt())
                         doRemoteUnlock.value = false
+                        // Holds the reader's id for 5000 ms. For example, a tap at t = 0 s keeps that id
+                        // listed until about t = 5 s.
+                        delay(5000)
+                        unlockedReaderlist.remove(reader.readerId.toString())
                     }
 
                 }
-
-
-                // Holds the reader's id for 5000 ms. For example, a tap at t = 0 s keeps that id
-                // listed until about t = 5 s.
-                delay(5000)
-                unlockedReaderlist.remove(reader.readerId.toString())
 
 
             }
@@ -179,7 +176,7 @@ fun ShowElevatorItem(viewModel: RemoteUnlockViewModel, currentPage: Int) {
 
     // The dialog needs three things: a loaded list, an open request and a selected reader. The
     // index refers to the same readerListData used to build the rows.
-    if (readerListData.value.isNotEmpty() && openDialog.value && rememberIndex.value != -1) {
+    if (readerListData.value.isNotEmpty() && openDialog.value && rememberIndex.value in readerListData.value.indices) {
         val reader = readerListData.value[rememberIndex.value]
         PinDialogBox(
             reader = reader,
