@@ -163,7 +163,6 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
                             intPreferencesKey("CurrentEnterprise")
                         ) ?: EnterpriseType.Dallanex.enterpriseValue
                     }
-                }
                 when (it) {
                     is BioMetricInit -> {
                         initBioMetricAuth(it.init)
@@ -185,6 +184,7 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
                     }
 
                     else -> {}
+                }
                 }
             }
 
