@@ -26,6 +26,7 @@ internal suspend inline fun RemoteUnlockViewModel.addFavorite(readerId: Int) {
                 // An id already in the list is handed to removeFavorite instead of being added
                 // again.
                 removeFavorite(readerId)
+                favReaderList.removeAll { it.equals(readerId.toString(), ignoreCase = true) }
             }
         } else {
             favReaderList.add(readerId.toString())
