@@ -138,20 +138,24 @@ class RemoteUnlockViewModel @Inject constructor(
         SingleLiveEvent<ResultWrapper<KSRemoteUnlockResponse>>()
 
     // Resets the unlocked reader and lock icon state after 4 seconds
-    internal fun runResetStatusTimer() {
+    internal fun runResetStatusTimer() = synchronized(this) {
         if (timer != null) {
             timer?.cancel()
             timer = null
         }
-        timer = Timer()
-        timer?.schedule(object : TimerTask() {
+        val resetTimer = Timer()
+        timer = resetTimer
+        resetTimer.schedule(object : TimerTask() {
             // This runs on the Timer's own thread after the delay. It clears the reader id and
             // lock icon, then drops the timer so the next call starts fresh.
             override fun run() {
+                synchronized(this@RemoteUnlockViewModel) {
+                    if (timer !== resetTimer) return
+                    timer = null
+                }
                 unlockedReaderId.value  = 0
                 _enableLockIcon.value = false
-                timer?.cancel()
-                timer = null
+                resetTimer.cancel()
             }
         }, 4000)
     }
