@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -533,11 +534,13 @@ fun ConfirmPinComposeUi(
             changeAppBarColor = changeAppBarColor,
             onDone = ConfirmPinSubmit(viewModel)
         )
-        // The toast is shown and then the flag is reset, so later recompositions stop re-showing
-        // the same message once the reset arrives.
-        if (showToast.second) {
-            Toast.makeText(context, showToast.first, Toast.LENGTH_LONG).show()
-            viewModel.showToast.postValue(Pair("", false))
+        // The toast is shown once per new value and then the flag is reset, so recompositions do
+        // not re-show the same message.
+        LaunchedEffect(showToast) {
+            if (showToast.second) {
+                Toast.makeText(context, showToast.first, Toast.LENGTH_LONG).show()
+                viewModel.showToast.postValue(Pair("", false))
+            }
         }
         // Every callback of this dialog is empty and the flag is not cleared here, so the dialog
         // stays up for as long as noInternetLiveData stays true.
