@@ -70,7 +70,7 @@ class TemporaryPinFragment : Hilt_TemporaryPinFragment() {
                       }
                   }
                 }
-                is ResultWrapper.GenericError -> requireActivity().showToast(it.error?.description!!)
+                is ResultWrapper.GenericError -> requireActivity().showToast(it.error?.description ?: getString(R.string.error_occurred))
                 is ResultWrapper.NetworkError -> {}
                 else -> {}
             }
@@ -81,7 +81,7 @@ class TemporaryPinFragment : Hilt_TemporaryPinFragment() {
             when (it) {
                 is ResultWrapper.Success -> {}
 
-                is ResultWrapper.GenericError -> requireActivity().showToast(it.error?.description!!)
+                is ResultWrapper.GenericError -> requireActivity().showToast(it.error?.description ?: getString(R.string.error_occurred))
                 is ResultWrapper.NetworkError -> {}
                 else -> {}
             }
