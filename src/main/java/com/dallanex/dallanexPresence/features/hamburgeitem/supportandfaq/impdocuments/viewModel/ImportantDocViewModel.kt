@@ -146,7 +146,7 @@ class ImportantDocViewModel @Inject constructor(
         intent!!.setDataAndType(Uri.parse(url), "application/pdf")
         intent!!.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // NEW_TASK lets startActivity work when the context is not an Activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
