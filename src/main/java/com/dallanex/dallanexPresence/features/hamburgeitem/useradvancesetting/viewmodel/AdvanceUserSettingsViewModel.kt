@@ -425,6 +425,9 @@ class AdvanceUserSettingsViewModel @Inject constructor(
         _inTime.postValue(setTime(inHr,inMin))
         this.inHour=inHr
         this.inMinutes=inMin
+        errorTime.value = (inHr == outHour) && (inMin==outMinutes)  || DateFormatterExtentions.isDateChanged(outHour,outMinutes,
+            (outHour<12),inHr,inMin,(inHr<12))
+        saveEnable.value = !errorTime.value
 
     }
 
@@ -435,8 +438,7 @@ class AdvanceUserSettingsViewModel @Inject constructor(
         // Flags an error when the out time equals the in time, or when
         // DateFormatterExtentions.isDateChanged reports it for the two times. Each hour is passed
         // with an hour < 12 flag, e.g. 9:30 gives true and 17:00 gives false. The check uses the
-        // stored in time and runs only here, so changing just the in time leaves errorTime as it
-        // was.
+        // stored in time, and inTimeStr runs the same check with the stored out time.
         errorTime.value = (inHour == outHr) && (inMinutes==outMin)  || DateFormatterExtentions.isDateChanged(outHr,outMin,
             (outHr<12),inHour,inMinutes,(inHour<12))
 
