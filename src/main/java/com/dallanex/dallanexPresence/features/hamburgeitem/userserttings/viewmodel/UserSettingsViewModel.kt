@@ -447,7 +447,7 @@ class UserSettingsViewModel @Inject constructor(
                             _checkUpdatedTime.postValue(System.currentTimeMillis())
                             // The comparison runs only when the server sent a non-empty version.
                             // Its result is delivered through _isUpdateAvailable.
-                            if (latestVersionName!!.isNotEmpty()) {
+                            if (!latestVersionName.isNullOrEmpty()) {
                                 AppUtils.compareAppVersion(
                                     context,
                                      "7.0.2",
@@ -457,13 +457,14 @@ class UserSettingsViewModel @Inject constructor(
                             }
 
                         } else {
+                            if (responseAppData.value.data == null) return
                             commonUseCase.appContext.setValue(
                                 booleanPreferencesKey("isSymPark"),
-                                responseAppData.value.data?.isSymPark as Boolean
+                                responseAppData.value.data?.isSymPark as? Boolean ?: false
                             )
                             commonUseCase.appContext.setValue(
                                 booleanPreferencesKey("isIC"),
-                                responseAppData.value.data.cardholderDetails?.isIc as Boolean
+                                responseAppData.value.data.cardholderDetails?.isIc as? Boolean ?: false
                             )
                             // A missing enterprise id is stored as 0, and a missing name as an
                             // empty string.
@@ -482,16 +483,18 @@ class UserSettingsViewModel @Inject constructor(
                             )
                             // This flag is only ever set to true here. An unverified number leaves
                             // any earlier stored value unchanged.
-                            if (responseAppData.value.data.cardholderDetails?.phoneNumberVerified!!) {
+                            if (responseAppData.value.data.cardholderDetails?.phoneNumberVerified == true) {
                                 commonUseCase.appContext.setValue(
                                     booleanPreferencesKey("allPermissionAllowed"),
                                     true
                                 )
                             }
-                            commonUseCase.appContext.setValue(
-                                intPreferencesKey("user_type"),
-                                responseAppData.value.data.cardholderDetails?.userType as Int
-                            )
+                            (responseAppData.value.data.cardholderDetails?.userType as? Int)?.let { userType ->
+                                commonUseCase.appContext.setValue(
+                                    intPreferencesKey("user_type"),
+                                    userType
+                                )
+                            }
                             // When the server omits the number or country code, the values already
                             // held in KSAppPreference are written back, so a null never clears
                             // them.
