@@ -70,9 +70,9 @@ fun DestinationScreen(
     // This launch runs again on every recomposition, so each pass repeats the same writes. Each
     // write stores the fixed value 1, so running it again changes nothing.
     coroutineScope.launch {
-        // The non-null assertion makes a reader a precondition here. A null reader throws inside
-        // this coroutine, even though the text below has a null fallback.
-        if (readerModel!!.isDestinationDispatchHallwayReader()) {
+        // A null reader is counted as a regular (non destination-dispatch) reader, the same as
+        // the text fallback below.
+        if (readerModel != null && readerModel.isDestinationDispatchHallwayReader()) {
             // Perform type CI specific logic here
             if(readerModel.isTypeCIHallwayReader || readerModel.isTypeCIElevatorCarReader()){
                 setValue(
