@@ -169,12 +169,11 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
             lifecycleScope.launch {
                 enterpriseValue =
                     activity.getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
-            }
             //if state is bio metric.
             if (it is BioMetricInitTab) {
                 //initializing the bio metric authentication into this activity.
                 AppUtils.initBioMetricAuth(
-                    activity = this,
+                    activity = activity,
                     currentEnterprise = enterpriseValue,
                     navigationRequired = true,
                     showUsePin = true,
@@ -193,6 +192,7 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
                             viewModel.bottomNavSelectedState.value = 0
                         }
                     })
+            }
             }
         }
 
@@ -478,7 +478,7 @@ class HomeActivity : Hilt_HomeActivity(), CoroutineScope {
                     ).show()
                     lifecycleScope.launch {
                         //time for the clicking on the back button again
-                        delay(200)
+                        delay(2000)
                         doubleBackPressed = false
                     }
                 }
