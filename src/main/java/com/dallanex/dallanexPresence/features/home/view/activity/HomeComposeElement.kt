@@ -122,6 +122,7 @@ fun getPermission(
     // ON_CREATE arrives at once and the request launches as soon as this effect starts. Removing
     // it on dispose stops a later resume from acting on a permission that has left composition.
     DisposableEffect(key1 = lifecycleOwner) {
+        var requestShown = false
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_CREATE) {
                 // An empty name here comes only from the Bluetooth branch above, so the paired
@@ -136,17 +137,18 @@ fun getPermission(
 
             // The permission leaves the list whether it was granted or only requested and denied,
             // so a refusal still moves the prompt on to the next entry instead of asking again.
+            if (event == Lifecycle.Event.ON_PAUSE) requestShown = true
             if (event == Lifecycle.Event.ON_RESUME) {
                 if (permissionState.permission == "") {
                     if (permissionMultiplePermissionsState.allPermissionsGranted) {
                         homeActivityViewModel.removePermissionFromList(permission)
-                    } else if (permissionMultiplePermissionsState.shouldShowRationale) {
+                    } else if (permissionMultiplePermissionsState.shouldShowRationale || requestShown) {
                         homeActivityViewModel.removePermissionFromList(permission)
                     }
                 } else {
                     if (permissionState.status.isGranted) {
                         homeActivityViewModel.removePermissionFromList(permission)
-                    } else if (permissionState.status.shouldShowRationale) {
+                    } else if (permissionState.status.shouldShowRationale || requestShown) {
                         homeActivityViewModel.removePermissionFromList(permission)
                     }
                 }
