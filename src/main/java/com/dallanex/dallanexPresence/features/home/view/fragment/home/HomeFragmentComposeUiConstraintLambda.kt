@@ -236,10 +236,10 @@ class HomeFragmentComposeUiConstraintLambda(
             // && binds tighter than ||, so this is two alternatives. The first requires no pending
             // permissions, no Play Store dialogs, the alert feature visible, and no phone,
             // unlock-notification, digital-key or add-later flow. The second needs only no Play
-            // Store dialog, no pending permissions, the alert feature visible and NFC not
-            // supported, and it ignores the other flags.
+            // Store dialog, no pending permissions, no phone dialog shown, the alert feature visible and
+            // NFC not supported, and it ignores the other flags.
             if (permissionList.value.isNullOrEmpty() && !playStoreDialog.value && !playStoreDownloadAlertDialog.value && homeActivityViewModel.isDallanexAlertVisible.value && !updatePhoneNumberDialog.value && !homeActivityViewModel.fromUnlockNotification.value && !homeActivityViewModel.digitalKeyDialog.value && !homeViewModel.addLaterDigitalKey.value
-                || !playStoreDialog.value && permissionList.value.isNullOrEmpty() && homeActivityViewModel.isDallanexAlertVisible.value && homeActivityViewModel.isNfcNotSupported.value
+                || !playStoreDialog.value && permissionList.value.isNullOrEmpty() && homeActivityViewModel.isDallanexAlertVisible.value && homeActivityViewModel.isNfcNotSupported.value && !(updatePhoneNumberDialog.value && homeViewModel.isDailyQuestionaireCalled.value == true)
             ) {
                 DialogAppStore(stringResource(R.string.download_the_nnew_version_of_dallanexAlert),
                     stringResource(R.string.dallanex_alert_has_been), EmptyAction26,
