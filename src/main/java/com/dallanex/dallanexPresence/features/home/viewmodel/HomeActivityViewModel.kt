@@ -258,10 +258,10 @@ class HomeActivityViewModel @Inject constructor(
             ) {
                 /* Special case for fine and coarse location */
                 if (permissionsArray.indexOf(Manifest.permission.ACCESS_FINE_LOCATION) != -1) {
-                    permissionListMain.removeAt(permissionsArray.indexOf(permissions))
+                    permissionListMain.removeAt(permissionListMain.indexOfFirst { it.permission == Manifest.permission.ACCESS_FINE_LOCATION })
                 }
                 if (permissionsArray.indexOf(Manifest.permission.ACCESS_COARSE_LOCATION) != -1) {
-                    permissionListMain.removeAt(permissionsArray.indexOf(permissions))
+                    permissionListMain.removeAt(permissionListMain.indexOfFirst { it.permission == Manifest.permission.ACCESS_COARSE_LOCATION })
                 }
             } else if (arrayListOf(
                     Manifest.permission.BLUETOOTH_CONNECT,
@@ -270,10 +270,10 @@ class HomeActivityViewModel @Inject constructor(
             ) {
                 /* Special case for bluetooth connect and scan */
                 if (permissionsArray.indexOf(Manifest.permission.BLUETOOTH_SCAN) != -1) {
-                    permissionListMain.removeAt(permissionsArray.indexOf(permissions))
+                    permissionListMain.removeAt(permissionListMain.indexOfFirst { it.permission == Manifest.permission.BLUETOOTH_SCAN })
                 }
                 if (permissionsArray.indexOf(Manifest.permission.BLUETOOTH_CONNECT) != -1) {
-                    permissionListMain.removeAt(permissionsArray.indexOf(permissions))
+                    permissionListMain.removeAt(permissionListMain.indexOfFirst { it.permission == Manifest.permission.BLUETOOTH_CONNECT })
                 }
             } else {
                 permissionListMain.removeAt(permissionsArray.indexOf(permissions))
@@ -517,7 +517,6 @@ class HomeActivityViewModel @Inject constructor(
                 // This is only a first value. When the date and time feature call succeeds,
                 // handleSuccess overwrites it with the feature flag result.
                 visitorVisible.value = visitorSubcriptions.value
-                getDateAndTimeFeature()
                 if (visitorSubcriptions.value) {
                     getDateAndTimeFeature()
                 } else {
