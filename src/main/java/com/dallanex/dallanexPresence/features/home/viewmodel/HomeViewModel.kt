@@ -215,7 +215,7 @@ class HomeViewModel @Inject constructor(
                         commonUseCase.appContext,
                         stringPreferencesKey("subscriptionsDataList")
                     ), ApplicationResponse::class.java
-                )
+                ) ?: ApplicationResponse()
             )
 
             // Restores the floor label saved for an in-car trip.
@@ -693,7 +693,7 @@ class HomeViewModel @Inject constructor(
         // A null floor or a null floorId falls back to the first floor in the list. The floor sent
         // on as the current destination carries only floorId.
         if (elevatorFloor == null || elevatorFloor.floorId == null) {
-            floorDetail = floorListLiveData.value?.get(0)
+            floorDetail = floorListLiveData.value?.firstOrNull()
             showSelectFloor.value = false
             // This marks the floor as chosen. A later door-open scan on a car reader then starts
             // the countdown.
@@ -709,13 +709,13 @@ class HomeViewModel @Inject constructor(
                     floorDetail?.buttonLabel.orEmpty()
                 )
             }
-            floorLiveData.postValue(floorDetail!!)
+            floorDetail?.let { floorLiveData.postValue(it) }
             commonUseCase.setCurrentDestinationFloor(sourceFloor)
             uiScope.launch {
                 setValue(
                     getDallanexManager().getAppContext(),
                     stringPreferencesKey("InCarFloorNumber"),
-                    floorDetail?.buttonLabel!!
+                    floorDetail?.buttonLabel.orEmpty()
                 )
             }
         } else {
@@ -953,7 +953,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun checkZone(readerZone: Int): Boolean {
-        return readerZone != 0 || readerZone != 1
+        return readerZone != 0 && readerZone != 1
     }
 
 
