@@ -266,7 +266,7 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
     private fun onFloorPicked(destinationFloor: KSElevatorFloor?, dialog: Dialog) {
         if (readerProcessViewModel.getErrorReaderModel()==null) {
             synchronized(this) {
-                if (readerProcessViewModel.getErrorReaderModel()!=null) {
+                if (readerProcessViewModel.getErrorReaderModel()==null) {
                     if (readerProcessViewModel.currentReaderModel!!.isSmartElevatorReader) {
                         readerProcessViewModel.currentReaderModel!!
                             .currentDestinationFloor = destinationFloor
