@@ -114,9 +114,10 @@ fun layoutReaderProcess(backGroundResource: Int,readerName: String, lockImageVie
     }
 
     // This button sits outside the ConstraintLayout, so the caller's Column places it below the
-    // cards. At alpha 0 it still takes up its space and still receives clicks.
+    // cards. At alpha 0 it still takes up its space but is disabled, so it ignores clicks.
     Button(
         onClick = onSelectFloor,
+        enabled = btnFloorSelctorVisibility,
         modifier = Modifier
             .padding(10.dp)
             .fillMaxWidth()
