@@ -405,12 +405,13 @@ class ReaderProcessViewModel @Inject constructor(
     @Synchronized
     fun connectToDevice() {
         DallanexLogger.i(TAG, "connectToDevice")
-        if (null != mTappedReaderData) {
-            if (mTappedReaderData!!.readerZone != 1) {
+        val tappedReader = mTappedReaderData
+        if (null != tappedReader) {
+            if (tappedReader.readerZone != 1) {
                 // Only the readerId is copied into a fresh model before it is passed to
                 // unlockReader.
                 val readerModel = KSBLEReaderModel()
-                readerModel.readerId = mTappedReaderData!!.readerId
+                readerModel.readerId = tappedReader.readerId
                 commonUseCase.dallanexManagerInstance.fetchReaderInteractor().unlockReader(readerModel)
             } else {
                 stringEventForPurposes.postValue("showErrorDialog")
