@@ -224,7 +224,7 @@ class RegisterViewModel @Inject constructor(
                                 // back by registerApplicationDataRequest and sent as the
                                 // last-updated date on the next request.
                                 val dateNow = Date()
-                                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                                 val formattedDate = simpleDateFormat.format(dateNow)
                                 setValue(commonUseCase.appContext,stringPreferencesKey("lastUpdatedDate"),formattedDate)
                                 var remoteSubscriptionCount = 0
