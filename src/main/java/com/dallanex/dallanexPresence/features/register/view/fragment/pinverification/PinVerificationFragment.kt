@@ -8,6 +8,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.datastore.preferences.core.*
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dallanex.dallanexPresence.base.model.common.ResultWrapper
@@ -41,6 +42,7 @@ class PinVerificationFragment : Hilt_PinVerificationFragment() {
         // in each onViewCreated.
         pinVerificationViewModel.isStartOver.observe(viewLifecycleOwner) {
             if (it) {
+                (pinVerificationViewModel.isStartOver as? MutableLiveData<Boolean>)?.value = false
                 // Clear the stored validation flag before returning to user validation
                 lifecycleScope.launch {
                     // The navigation below runs in the same coroutine, so it happens only after
