@@ -75,10 +75,12 @@ class SetPinViewModel @Inject constructor(
         // Checks run in order: missing or empty, then length, then equality. Both PINs must be 4
         // to 6 characters, so "1234"/"1234" passes and "123"/"123" fails on length.
         if (customPin.isNullOrEmpty() || confirmPin.isNullOrEmpty()) {
+            _loading.postValue(false)
             onResponse(false)
         } else if (customPin.length < 4 || confirmPin.length < 4 ||
             customPin.length > 6 || confirmPin.length > 6
         ) {
+            _loading.postValue(false)
             onResponse(false)
         } else if (customPin != confirmPin) {
             // True here means the two entries differ; refreshValues puts it back to false.
