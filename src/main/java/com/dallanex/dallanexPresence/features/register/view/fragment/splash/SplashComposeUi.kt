@@ -44,7 +44,6 @@ import com.dallanex.dallanexPresence.features.register.view.fragment.splash.view
 import com.dallanex.dallanexPresence.util.AppUtils
 import com.dallanex.dallanexPresence.util.getValue
 import com.dallanex.kastlesdk.services.api.model.KSDigitalSignatureDetails
-import com.dallanex.kastlesdk.services.api.model.networkrequest.KSEncryptedKeyValuesItem
 import com.dallanex.logger.utility.DallanexLogger
 
 import kotlinx.coroutines.launch
@@ -205,16 +204,15 @@ private fun setSplashScreen(
                     }
                     else {
 
-                        // Preconditions: digitalSignatureDetails must be non-null with a nonce and
-                        // signature, and ksEncryptList must hold a non-null ArrayList. If not, the
-                        // non-null assertions or the cast throw inside the click handler.
+                        // A missing nonce or signature is sent empty and a missing encrypted list
+                        // as an empty one, as SplashFragment.xamrinUpgrade does.
                         model.validateUpgrade(
                             securityTokenDecodedValue.value,
                             "<ORG_ID>",
                             "2",
-                            digitalSignatureDetails?.nonce!!,
-                            digitalSignatureDetails?.digitalSignature!!,
-                            model.ksEncryptList.value!! as ArrayList<KSEncryptedKeyValuesItem>,
+                            digitalSignatureDetails?.nonce.orEmpty(),
+                            digitalSignatureDetails?.digitalSignature.orEmpty(),
+                            model.ksEncryptList.value ?: arrayListOf(),
                             true,
                             "WelcomeScreen"
                         )
