@@ -24,7 +24,7 @@ import java.util.Locale
  * update the no-internet state.
  */
 internal suspend fun SplashViewModel.applicationDataSplashFlow() {
-    DallanexLogger.i(TAG, " Security token from sdk ==${KSAppPreference.getPrimaryUserSecurityToken()}")
+    DallanexLogger.i(TAG, " Security token from sdk loaded")
     when (val result = commonUseCase.applicationData(applicationDataRequestSplash())) {
         is ResultWrapper.Success -> {
             DallanexLogger.i(TAG, "Application Data  : Success")
@@ -79,11 +79,11 @@ internal suspend fun SplashViewModel.applicationDataSplashFlow() {
                     key = booleanPreferencesKey("PhoneNumberVerified"),
                     value = phoneNoVerified
                 )
-                // A null userType throws here, after the flags above are already stored, so the
-                // later keys, the review setting and the launch never happen.
+                // A null userType is stored as 0, matching the authorizer extra passed to
+                // HomeActivity below.
                 commonUseCase.appContext.setValue(
                     key = intPreferencesKey("user_type"),
-                    value = userType!!
+                    value = userType ?: 0
                 )
                 commonUseCase.appContext.setValue(
                     key = stringPreferencesKey("mobileNumber"),
@@ -93,7 +93,7 @@ internal suspend fun SplashViewModel.applicationDataSplashFlow() {
                     key = stringPreferencesKey("countryCode"),
                     value = countryCode
                 )
-                // A null parkerFlags throws here in the same way, with the earlier keys already
+                // A null parkerFlags throws here, with the earlier keys already
                 // written.
                 commonUseCase.appContext.setValue(
                     key = intPreferencesKey("parkerFlags"),
