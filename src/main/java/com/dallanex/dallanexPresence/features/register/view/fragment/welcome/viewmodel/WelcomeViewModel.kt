@@ -291,7 +291,7 @@ class WelcomeViewModel @Inject constructor(
 
         commonUseCase.appContext.setValue(
             intPreferencesKey("user_type"),
-            responseGetAppDataWelcome.data?.cardholderDetails?.userType as Int
+            responseGetAppDataWelcome.data?.cardholderDetails?.userType ?: 0
         )
         // The server values win. A null falls back to the mobile number and country code held by
         // KSAppPreference.
