@@ -53,7 +53,7 @@ class VerifyNumberFragment : Hilt_VerifyNumberFragment() {
                     if (it != null && it.error == null) {
                         DallanexLogger.e(TAG, "user is registered")
 
-                    } else if (it?.error?.code == 9009){
+                    } else if (it?.error?.code == 9009 && isAdded && view != null){
                         DallanexLogger.e(TAG, "user is unregistered and error is : "+it.error)
 
                         // Tied to the view lifecycle, so clearing is cancelled if the view is
