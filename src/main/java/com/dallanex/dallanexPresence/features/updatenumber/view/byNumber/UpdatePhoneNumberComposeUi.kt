@@ -123,7 +123,7 @@ fun updatePhoneNumberScreen(
     val (TF_Invitation, TF_invitationCode, TF_CountryPicker, BT_Validate) = createRefs()
 
     val context = LocalContext.current
-    val focusRequester = FocusRequester()
+    val focusRequester = remember { FocusRequester() }
 
     // Recomputed only when the entered number changes
     val isPhoneValid = remember(phoneNumber.value) {
