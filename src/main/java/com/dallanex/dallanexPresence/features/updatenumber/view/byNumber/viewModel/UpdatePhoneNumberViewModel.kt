@@ -259,8 +259,9 @@ class UpdatePhoneNumberViewModel @Inject constructor(
             }
 
             override fun onFinish() {
-                // Unlocks input. count itself is left as it is.
+                // Unlocks input and restores the allowed attempts.
                 isCountCompleted.value = false
+                count = 3
             }
         }.start()
     }
