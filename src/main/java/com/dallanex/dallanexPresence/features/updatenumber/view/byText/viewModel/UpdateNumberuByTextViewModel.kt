@@ -241,6 +241,7 @@ class UpdateNumberuByTextViewModel @Inject constructor(
             }
 
             override fun onFinish() {
+                count = 3
                 isCountCompleted.value = false
             }
         }.start()
