@@ -45,10 +45,12 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -128,13 +130,15 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
                 false
             )
 
+            currentEnterprise = runBlocking {
+                getValue(
+                    this@AppFirebaseMessagingService,
+                    intPreferencesKey("CurrentEnterprise")
+                )
+            } ?: EnterpriseType.Dallanex.enterpriseValue
             // This scope has no dispatcher, so it runs on Dispatchers.Default and does not block
             // this method.
             CoroutineScope(job).launch {
-                currentEnterprise = getValue(
-                    this@AppFirebaseMessagingService,
-                    intPreferencesKey("CurrentEnterprise")
-                ) ?: EnterpriseType.Dallanex.enterpriseValue
                 databaseService.notificationDao().insertNotifications(data)
             }
 
@@ -268,7 +272,9 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
      * Returns as soon as the coroutine is launched, not when the request completes.
      */
     private suspend fun getApplicationData() {
-        uiScope.launch {
+        uiScope.launch(CoroutineExceptionHandler { _, e ->
+            DallanexLogger.e(TAG, "ApplicationDataApiResponseFirebase : ${e.message}")
+        }) {
             withContext(bgDispatcher) {
                 val applicationDataRequest = applicationDataRequest()
                 commonUseCase.applicationData(applicationDataRequest).let { result ->
