@@ -26,6 +26,7 @@ object AppReviewHelper {
             TAG,
             "App review called appRatingAction.flag " + appRatingAction.flag
         )
+        if (appReviewSetting.isEmpty()) return false
         DallanexLogger.i(
             TAG,
             "App review called from APi appReviewSetting[0].flag" + appReviewSetting[0].flag
