@@ -429,16 +429,17 @@ object AppUtils {
             val myFile = File(context.getExternalFilesDir(null), pdfFile)
             if (!myFile.exists()) {
                 try {
-                    val input = context.assets.open(pdfFile)
-                    val output = FileOutputStream(myFile)
-                    val buffer = ByteArray(1024)
-                    var size: Int
-                    while (input.read(buffer).also { size = it } != -1) {
-                        output.write(buffer, 0, size)
+                    context.assets.open(pdfFile).use { input ->
+                        FileOutputStream(myFile).use { output ->
+                            val buffer = ByteArray(1024)
+                            var size: Int
+                            while (input.read(buffer).also { size = it } != -1) {
+                                output.write(buffer, 0, size)
+                            }
+                        }
                     }
-                    input.close()
-                    output.close()
                 } catch (e: IOException) {
+                    myFile.delete()
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -453,7 +454,7 @@ object AppUtils {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(path, "application/pdf")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // With no PDF viewer installed, nothing happens and no message is shown.
             try {
@@ -540,7 +541,7 @@ object AppUtils {
     }
 
     fun isBluetoothOnState() : Boolean {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled
+        return BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
     }
 
     /**
