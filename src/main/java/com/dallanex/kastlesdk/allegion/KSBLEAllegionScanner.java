@@ -32,8 +32,9 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
     private static final String TAG = KSBLEAllegionScanner.class.getSimpleName();
     private final KSBLEScannerHandler mHandler;
     private final KSBLEDeviceScanCallback mCallback;
-    private boolean mScanningInProgress;
-    private long mLastScannedStartTime;
+    private volatile boolean mScanningInProgress;
+    private volatile long mLastScannedStartTime;
+    private volatile int mScanGeneration;
     /**
      * Created once, with the CMS data current at that moment. Later refreshes of allegionCMSData
      * do not replace it.
@@ -58,7 +59,7 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
      * @return True if scanning has started.
      */
     @Override
-    public boolean startScan() {
+    public synchronized boolean startScan() {
         // Only this overload refreshes the CMS data; startScan(long) reuses the last value, which
         // is null if this overload never ran.
         allegionCMSData = KSBLEAllegionCredentialsUtil.getAllegionCMSData();
@@ -70,6 +71,7 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
         // The delay is converted from milliseconds to whole seconds by integer division, so 5500
         // becomes 5.
         mOfflineLockManager.startScan(this,(KSBLEServiceEngine.getInstance().getDefaultScanDelayTime()/1000));
+        mScanGeneration++;
         mScanningInProgress = true;
         mLastScannedStartTime = System.currentTimeMillis();
         return true;
@@ -82,7 +84,7 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
      * @return True if scanning has started.
      */
     @Override
-    public boolean startScan(long timeInms) {
+    public synchronized boolean startScan(long timeInms) {
         if(mOfflineLockManager==null) {
             mOfflineLockManager = new KSOfflineLockManager(allegionCMSData);
         }
@@ -91,6 +93,7 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
         // The millisecond value is narrowed to int before dividing; 1500 becomes 1 second and
         // anything under 1000 becomes 0.
         mOfflineLockManager.startScan(this, ((int)timeInms)/1000);
+        mScanGeneration++;
         mScanningInProgress = true;
         mLastScannedStartTime = System.currentTimeMillis();
         return true;
@@ -104,14 +107,20 @@ public class KSBLEAllegionScanner implements KSBLEScanner, KSBLEDeviceScanCallba
         // Flags are cleared on a background thread, so isScanningInProgress can still return true
         // right after stopScan returns. The manager is created if missing so cancelScan always has
         // a target.
+        final int generation = mScanGeneration;
         new Thread(() -> {
             DallanexLogger.i(TAG, "Request to stop allegion scanning");
-            if (mOfflineLockManager == null) {
-                mOfflineLockManager = new KSOfflineLockManager(allegionCMSData);
+            synchronized (KSBLEAllegionScanner.this) {
+                if (generation != mScanGeneration) {
+                    return;
+                }
+                if (mOfflineLockManager == null) {
+                    mOfflineLockManager = new KSOfflineLockManager(allegionCMSData);
+                }
+                mScanningInProgress = false;
+                mLastScannedStartTime = 0;
+                mOfflineLockManager.cancelScan();
             }
-            mScanningInProgress = false;
-            mLastScannedStartTime = 0;
-            mOfflineLockManager.cancelScan();
         }).start();
     }
 
