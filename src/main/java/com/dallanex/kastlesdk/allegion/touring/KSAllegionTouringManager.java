@@ -93,6 +93,7 @@ public class KSAllegionTouringManager
         mIsErrorOccurred = false;
         if (mDisconnectTimerTask != null) mDisconnectTimerTask.cancel();
         mDisconnectTimerTask = null;
+        if (mDisconnectTimer != null) mDisconnectTimer.cancel();
         mDisconnectTimer = null;
     }
 
@@ -237,6 +238,7 @@ public class KSAllegionTouringManager
             @Override
             public void run() { disconnectDevice (); }
         };
+        if (mDisconnectTimer != null) mDisconnectTimer.cancel();
         mDisconnectTimer = new Timer();
         mDisconnectTimer.schedule(mDisconnectTimerTask, 30000L);
     }
@@ -256,14 +258,13 @@ public class KSAllegionTouringManager
 
     /**
      * Code 1 is treated as a connection failure and retried after 600 ms while the counter is at
-     * most 5. Once the counter is above 5, the call returns without recording an error.
+     * most 5. Once the counter is above 5, it is handled like any other code.
      */
     public void onReaderConfigureError (int errorCode, String errorMessage)
     {
-        if (errorCode == 1)
+        if (errorCode == 1 && KSAllegionTouringDataModel.getInstance().getRetryConnectionCounter() <= 5)
         {
             int retryConnectionCounter = KSAllegionTouringDataModel.getInstance().getRetryConnectionCounter();
-            if (retryConnectionCounter > 5) return;
             postRunnableOnBackgroundHandler(() ->
             {
                 DallanexLogger.i(TAG, "Connection Error - Will Retry to Connect & Retry Counter is - " + retryConnectionCounter);
