@@ -18,6 +18,7 @@ public class KSAllegionTourAuthenticationCommand extends KSAllegionTourWriteComm
 
     private String mChallengeData;
     private boolean mIsRetry;
+    private boolean mPrepareFailed;
 
     public KSAllegionTourAuthenticationCommand(String challengeData, boolean isRetry)
     {
@@ -30,6 +31,7 @@ public class KSAllegionTourAuthenticationCommand extends KSAllegionTourWriteComm
     public void prepareData()
     {
         DallanexLogger.i(TAG, mCommandName + " : Prepare Data Start");
+        mPrepareFailed = false;
         // Strips formatting so only hex digits remain, for example "<0a1b 2c3d>" becomes
         // "0a1b2c3d".
         mChallengeData = mChallengeData.replace(" ", "");
@@ -49,17 +51,21 @@ public class KSAllegionTourAuthenticationCommand extends KSAllegionTourWriteComm
         catch (Exception e)
         {
             DallanexLogger.e(TAG, e.getMessage());
+            mPrepareFailed = true;
+            onReaderConfigureError(3, R.string.error_touring_authentication_failure);
+            return;
         }
 
         DallanexLogger.i(TAG, "Security Token to be picked up with Retry Logic : " + mIsRetry);
         // mIsRetry is passed through to choose a token from the list sorted in setupConfigureData.
         String accessSecurityToken = KSAllegionTouringHelper.getAccessSecurityToken(KSAllegionTouringDataModel.getInstance().getAllegionSecurityTokenDataList(), mIsRetry);
-        DallanexLogger.d(TAG, "Security Token : " + accessSecurityToken);
+        DallanexLogger.d(TAG, "Security Token Available : " + (accessSecurityToken != null));
         if (accessSecurityToken == null)
         {
             DallanexLogger.i(TAG, "Authentication Error : Valid Security Token Not Available");
             // Code 3 is not 1, so there is no reconnect. The session disconnects and reports this
             // error.
+            mPrepareFailed = true;
             onReaderConfigureError(3, R.string.error_touring_authentication_failure);
             return;
         }
@@ -68,7 +74,7 @@ public class KSAllegionTourAuthenticationCommand extends KSAllegionTourWriteComm
         // The payload is three hex strings joined in order: duid, encrypted challenge, security
         // token.
         String responseHexString = duid + encryptedData + accessSecurityToken;
-        DallanexLogger.d(TAG, "Authentication Response Hex - " + responseHexString);
+        DallanexLogger.d(TAG, "Authentication Response Hex Length - " + responseHexString.length());
         mDataBytes = KSAllegionTouringHelper.hexStringToByteArray(responseHexString.toLowerCase());
 
         // The CRC length argument is fixed at 0x80 (128) here, while CONFIG passes the full
@@ -119,6 +125,8 @@ public class KSAllegionTourAuthenticationCommand extends KSAllegionTourWriteComm
             } while (!success);
 
             if (writeRetryCounter > 0) DallanexLogger.i(TAG, mCommandName + " : RxData Written failed - " + writeRetryCounter);
+            if (!success)
+                throw new IllegalStateException(mCommandName + " : RxData Writing failed");
         }
         DallanexLogger.i(TAG, mCommandName + " : RxData Written");
     }
@@ -137,6 +145,8 @@ public class KSAllegionTourAuthenticationCommand extends KSAllegionTourWriteComm
                 commandStartTime = System.currentTimeMillis();
                 DallanexLogger.i(TAG, mCommandName + " : Started...");
                 prepareData();
+                if (mPrepareFailed)
+                    return;
                 writeCommandLength();
                 writeData();
                 writeCRC();
