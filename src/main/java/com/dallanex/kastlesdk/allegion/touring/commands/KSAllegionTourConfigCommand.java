@@ -30,7 +30,7 @@ public class KSAllegionTourConfigCommand extends KSAllegionTourWriteCommand
         DallanexLogger.i(TAG, mCommandName + " : Prepare Data Start");
         String readerName = KSAllegionTouringDataModel.getInstance().getReaderName();
         // 17 digits, from year through milliseconds, in local time.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault());
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US);
         String currentDateAndTime = sdf1.format(new Date());
         String content1 = "{\"config\":{\"bleCredRng\":\"long\",\"bleCredEn\":\"T\",\"blePerf\":\"max\", \"relock\": 5,";
         String content2 = "\"dstEnable\": 1,\"dstStart\": \"3022\",\"dstEnd\": \"B012\",\"bprEn\": \"T\",";
@@ -103,6 +103,7 @@ public class KSAllegionTourConfigCommand extends KSAllegionTourWriteCommand
                 mRxDataCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                 mRxDataCharacteristic.setValue(mTempPackagePayload);
                 DallanexLogger.i(TAG, "Data Writing : " + destinationStart + " Destination Bytes - " + remaining_bytes + " Counter : " + counterBytes + " Data Bytes: " + mDataBytes.length + " Writing Length : " + remaining_bytes);
+                mCharacteristicWriteConfirmation = false;
                 success = KSAllegionTouringDataModel.getInstance().getBluetoothGatt().writeCharacteristic(mRxDataCharacteristic);
                 if (!success)
                 {
@@ -114,13 +115,14 @@ public class KSAllegionTourConfigCommand extends KSAllegionTourWriteCommand
                 {
                     DallanexLogger.i(TAG, mCommandName + " : RxData Writing response");
                     DallanexLogger.d(TAG, mCommandName + " : RxData Writing response - " + success);
-                    // Cleared only after the write call is accepted, then the loop waits for that
+                    // Cleared before the write call, then the loop waits for that
                     // write's confirmation before the next chunk.
-                    mCharacteristicWriteConfirmation = false;
                     waitForCharacteristicWriteConfirmation();
                 }
 
             } while (!success);
+            if (!success)
+                throw new IllegalStateException(mCommandName + " : RxData Writing failed");
             if (writeRetryCounter > 0)
             {
                 DallanexLogger.i(TAG, mCommandName + " : RxData Written failed - " + writeRetryCounter);
