@@ -260,6 +260,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
                 return;
             }
         }
+        mConnectionInProgress = true;
         mDevices.get(readerId).connectGatt(DallanexManager.getInstance().getAppContext(), false, new UnlockSession(model, mReaders.get(readerId)));
     }
 
@@ -287,7 +288,11 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
         if (scanner != null) {
             mMain.postDelayed(() -> {
                 scanner.stopScan();
-                mMain.postDelayed(scanner::startScan, startDelay);
+                mMain.postDelayed(() -> {
+                    if (mAllegionScanner == scanner) {
+                        scanner.startScan();
+                    }
+                }, startDelay);
             }, stopDelay);
         }
     }
@@ -338,6 +343,7 @@ public class KSBLEServiceEngine implements KSBLEDeviceScanCallback, KSBLEScanner
                 return;
             }
             mDone = true;
+            mConnectionInProgress = false;
             gatt.disconnect();
             gatt.close();
             if (code == 0) {
