@@ -42,7 +42,11 @@ public class KSEncryptedPreferenceManager {
             synchronized (KSEncryptedPreferenceManager.class) {
                 // Re-check under the lock so only one instance is ever created
                 if (null == sInstance) {
-                    sInstance = new KSEncryptedPreferenceManager();
+                    KSEncryptedPreferenceManager instance = new KSEncryptedPreferenceManager();
+                    if (null == instance.sharedPreferences) {
+                        return instance;
+                    }
+                    sInstance = instance;
                 }
             }
         }
@@ -51,10 +55,16 @@ public class KSEncryptedPreferenceManager {
 
     public synchronized String getIVValue() {
         // Returns an empty string when no IV has been stored.
+        if (null == sharedPreferences) {
+            return "";
+        }
         return sharedPreferences.getString(KEY_ENCRYPTED_IV, "");
     }
 
     public synchronized void setIVValue(String ivValue) {
+        if (null == sharedPreferences) {
+            return;
+        }
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // apply() writes to disk asynchronously, but later reads in this process see the new value
         // at once.
@@ -63,6 +73,9 @@ public class KSEncryptedPreferenceManager {
 
     public synchronized void clearSecurePreferences() {
         // Removes every entry in this file, not only the IV.
+        if (null == sharedPreferences) {
+            return;
+        }
         sharedPreferences.edit().clear().apply();
     }
 }
