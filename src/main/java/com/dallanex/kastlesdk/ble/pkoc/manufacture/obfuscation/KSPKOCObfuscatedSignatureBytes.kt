@@ -110,10 +110,10 @@ class KSPKOCObfuscatedSignatureBytes : KSPKOCSignatureDataBytes {
 
             // Append reader credential when present
             if (doorOpenData != null) {
-                DallanexLogger.i("getSignatureDataBytes", "Reader Credential Hex String : " + KSReaderScanHelper.bytesToHexString(doorOpenData))
+                DallanexLogger.i("getSignatureDataBytes", "Reader Credential Length : " + doorOpenData.size)
                 System.arraycopy(doorOpenData, 0, secureData, currentLength, doorOpenData.size)
             }
-            DallanexLogger.i("getSignatureDataBytes", "Hex Value Of Secure Data - " + KSReaderScanHelper.bytesToHexString(secureData))
+            DallanexLogger.i("getSignatureDataBytes", "Length Of Secure Data - " + secureData.size)
         } else {
             DallanexLogger.i("getSignatureDataBytes", "Did not find matching obfuscated Guid for a source Guid.")
         }
