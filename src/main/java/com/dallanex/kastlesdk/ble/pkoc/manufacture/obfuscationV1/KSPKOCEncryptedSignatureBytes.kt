@@ -217,14 +217,13 @@ class KSPKOCEncryptedSignatureBytes : KSPKOCSignatureDataBytes {
             if (cardDetails != null) {
                 if (!cardDetails.hexCredential.isNullOrEmpty()) {
                     DallanexLogger.i("getSignatureDataBytes",
-                                     "Hex Credential Found For Overlay Reader : ${cardDetails.hexCredential}")
+                                     "Hex Credential Found For Overlay Reader")
                     kspkocManufactureData.virtualCardHex = cardDetails.hexCredential
                 } else {
                     DallanexLogger.i("getSignatureDataBytes",
                                      "Virtual Card Details Found For Overlay Reader : ${cardDetails.virtualCard}")
                     kspkocManufactureData.virtualCardHex = cardDetails.virtualCard
                 }
-                kspkocManufactureData.virtualCardHex = cardDetails.virtualCard
                 kspkocManufactureData.bitCount = cardDetails.bitCount.toInt()
                 manufactureDataBytes =
                         signatureListBytesBasedOnReaderType?.getManufactureSpecificDataBytes(kspkocManufactureData)
