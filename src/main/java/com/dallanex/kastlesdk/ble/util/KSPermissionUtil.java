@@ -35,7 +35,10 @@ public final class KSPermissionUtil {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS};
         for (String permission : permissions) {
             builder.append("  ").append(permission.substring(permission.lastIndexOf('.') + 1)).append(":")
-                    .append(granted(context, permission) ? "Granted" : "Denied").append(",\n");
+                    .append((Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                            && (permission.equals(Manifest.permission.BLUETOOTH_SCAN)
+                            || permission.equals(Manifest.permission.BLUETOOTH_CONNECT)))
+                            || granted(context, permission) ? "Granted" : "Denied").append(",\n");
         }
         return builder.append("}").toString();
     }
