@@ -47,6 +47,7 @@ class DallanexLogger constructor(builder: DallanexLoggerBuilder) {
 
         internal fun recordCrashLog(crashDetails: String) {
             KSLogger.e(null, "recordCrashLog", crashDetails)
+            KSLogger.saveLogsSynchronously()
         }
 
         private fun setupCrashReporting() {
