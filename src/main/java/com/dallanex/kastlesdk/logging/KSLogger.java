@@ -77,7 +77,10 @@ public class KSLogger {
         }
 
         Calendar now = Calendar.getInstance();
-        String formattedDate = FORMAT.format(now.getTime());
+        String formattedDate;
+        synchronized (FORMAT) {
+            formattedDate = FORMAT.format(now.getTime());
+        }
         // Only the four levels above have labels, and any other level gets an empty label.
         String strLogLevel = LOG_LEVELS.get(logLevel);
 
