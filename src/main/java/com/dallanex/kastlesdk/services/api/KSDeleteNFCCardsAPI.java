@@ -144,6 +144,7 @@ public class KSDeleteNFCCardsAPI extends KSVolleyBaseNetworkAPI {
                 prepareAndSendResponse(null);
             } catch (Exception e) {
                 DallanexLogger.e(TAG + " : deleteNFCCardsFromLocalDB : ", "Exception : " + e.getMessage());
+                prepareAndSendResponse(Utils.prepareError(9002));
             }
         });
         fetchData.start();
