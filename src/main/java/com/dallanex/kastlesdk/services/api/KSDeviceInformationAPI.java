@@ -332,8 +332,8 @@ public class KSDeviceInformationAPI extends KSVolleyBaseNetworkAPI {
                     buildingLocationCoordinates.setLatitude(buildingLocation.getLatitude());
                     buildingLocationCoordinates.setLongitude(buildingLocation.getLongitude());
 
-                    // With no current fix the distance stays 0, so every building with coordinates
-                    // counts as in range.
+                    // With no current fix the distance stays 0, and no building counts as in
+                    // range.
                     int radius = 0;
                     if (mCurrentLocation != null) {
                         radius = getRadiusBetweenLocations(mCurrentLocation, buildingLocationCoordinates);
@@ -343,7 +343,7 @@ public class KSDeviceInformationAPI extends KSVolleyBaseNetworkAPI {
 
                     // For example, 250 m against the default 333 is included, while 400 m is
                     // excluded.
-                    if (radius <= buildingLocationRadius) {
+                    if (mCurrentLocation != null && radius <= buildingLocationRadius) {
                         geoLocationBuildingsList.add(buildingLocation);
                     }
                 }
