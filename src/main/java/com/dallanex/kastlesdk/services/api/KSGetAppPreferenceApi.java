@@ -44,11 +44,11 @@ public class KSGetAppPreferenceApi extends KSVolleyBaseNetworkAPI {
 
 
     public KSGetAppPreferenceApi(String cardHolderId, KSServiceCallback callback) {
-        // The base class gets the primary user's cardholder ID when cardHolderId is empty, but
-        // mCardHolderId keeps the value exactly as passed, so the two can differ.
+        // The base class gets the primary user's cardholder ID when cardHolderId is empty, and
+        // mCardHolderId falls back to the same ID, so the two match.
         super(!TextUtils.isEmpty(cardHolderId) ? cardHolderId : KSAppPreference.getPrimaryUserCardHolderId());
         mCallback = callback;
-        mCardHolderId = cardHolderId;
+        mCardHolderId = !TextUtils.isEmpty(cardHolderId) ? cardHolderId : KSAppPreference.getPrimaryUserCardHolderId();
     }
 
     public KSGetAppPreferenceApi(KSServiceCallback callback, boolean isAPICallFromApplication, String cardHolderId) {
