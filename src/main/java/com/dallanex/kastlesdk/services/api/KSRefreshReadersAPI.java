@@ -33,7 +33,6 @@ import com.dallanex.kastlesdk.storage.database.model.KSCardHolderData;
 import com.dallanex.kastlesdk.storage.preference.KSAppPreference;
 import com.dallanex.kastlesdk.storage.preference.KSUserPreferenceUtil;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,10 +42,9 @@ public class KSRefreshReadersAPI {
 
     private static final String TAG = "KSRefreshReadersAPI";
     /**
-     * Held weakly so a pending refresh does not keep the caller alive. If the caller has been
-     * collected, the response is dropped without notice.
+     * Held strongly, so the callback stays alive until the response has been delivered.
      */
-    private final WeakReference<KSServiceCallback> mCallback;
+    private final KSServiceCallback mCallback;
 
     /**
      * Error code 9018 is treated like success, so the flow still moves on to the preference fetch.
@@ -68,7 +66,7 @@ public class KSRefreshReadersAPI {
      * @param callback callback implementation to send response back on APP
      */
     public KSRefreshReadersAPI(KSServiceCallback callback) {
-        mCallback = new WeakReference<>(callback);
+        mCallback = callback;
     }
 
     /**
@@ -289,7 +287,7 @@ public class KSRefreshReadersAPI {
         // The callback always runs on the main thread, whichever thread produced the response.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
-            KSServiceCallback callback = mCallback.get();
+            KSServiceCallback callback = mCallback;
             if (callback != null) {
                 callback.onResponse(refreshReadersResponse);
             }
