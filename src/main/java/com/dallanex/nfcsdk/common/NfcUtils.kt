@@ -67,7 +67,7 @@ object NfcUtils {
         val hexChars = hexString.toCharArray()
         val byteArray = ByteArray(hexChars.size / 2)
 
-        for (i in hexChars.indices step 2) {
+        for (i in 0 until hexChars.size - 1 step 2) {
             // high nibble shifted into place, -0x10 when the first char is not a hex digit
             byteArray[i / 2] = ((hexChars[i].digitToIntOrNull(16)?.shl(4) ?: -0x10) + hexChars[i + 1].digitToIntOrNull(16)!!).toByte()
         }
