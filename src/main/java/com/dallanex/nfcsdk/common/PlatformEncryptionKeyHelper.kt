@@ -36,11 +36,13 @@ class PlatformEncryptionKeyHelper @Throws(
         var androidKeyStore: KeyStore? = null
     }
 
+    private val keyAlias: String = keyName!!.lowercase()
+
     init {
 
-        // keysName and androidKeyStore live in the companion, so every instance uses the alias of
-        // the most recently constructed one. A null keyName throws here.
-        keysName = keyName!!.lowercase()
+        // keysName and androidKeyStore live in the companion; each instance keeps its own alias in
+        // keyAlias. A null keyName throws when keyAlias is initialised.
+        keysName = keyAlias
 
         NFCLogger.i("KeyName", keysName)
 
@@ -90,7 +92,7 @@ class PlatformEncryptionKeyHelper @Throws(
         try {
             androidKeyStore?.let {
 
-                if (!it.containsAlias(keysName)) {
+                if (!it.containsAlias(keyAlias)) {
 
                     return null
 
@@ -104,7 +106,7 @@ class PlatformEncryptionKeyHelper @Throws(
 
         try {
             androidKeyStore?.let {
-                PublicKey = it.getCertificate(keysName)?.publicKey
+                PublicKey = it.getCertificate(keyAlias)?.publicKey
             }
 
         } catch (e: KeyStoreException) {
@@ -123,7 +125,7 @@ class PlatformEncryptionKeyHelper @Throws(
 
         try {
 
-            if (!androidKeyStore!!.containsAlias(keysName)) {
+            if (!androidKeyStore!!.containsAlias(keyAlias)) {
 
                 return null
 
@@ -135,7 +137,7 @@ class PlatformEncryptionKeyHelper @Throws(
 
         val keyStorePrivateKey = try {
             // Keystore keys need no password, so null is passed. Any lookup failure yields null.
-            androidKeyStore!!.getKey(keysName, null)
+            androidKeyStore!!.getKey(keyAlias, null)
         } catch (e: KeyStoreException) {
             null
         } catch (e: NoSuchAlgorithmException) {
@@ -155,7 +157,7 @@ class PlatformEncryptionKeyHelper @Throws(
     fun deleteKey(): Boolean {
 
         try {
-            if (!androidKeyStore!!.containsAlias(keysName)) {
+            if (!androidKeyStore!!.containsAlias(keyAlias)) {
 
                 return false
 
@@ -165,7 +167,7 @@ class PlatformEncryptionKeyHelper @Throws(
         }
 
         try {
-            androidKeyStore!!.deleteEntry(keysName)
+            androidKeyStore!!.deleteEntry(keyAlias)
         } catch (e: KeyStoreException) {
             e.printStackTrace()
         }
@@ -182,7 +184,7 @@ class PlatformEncryptionKeyHelper @Throws(
     fun signatureWithoutAsn(nonceData: ByteArray): ByteArray {
         NFCLogger.i("signatureWithoutAsn", "signature with dynamic private key.")
         // A missing alias gives a null entry, and the cast below then throws.
-        val privateKey = androidKeyStore?.getEntry(keysName, null)
+        val privateKey = androidKeyStore?.getEntry(keyAlias, null)
 
         val sig = Signature.getInstance("SHA256withECDSA")
 
@@ -232,11 +234,12 @@ class PlatformEncryptionKeyHelper @Throws(
         val cs = ByteArray(64)
         // DER layout is 0x30, total length, 0x02, R length, R, 0x02, S length, S. A 33-byte R
         // carries a leading zero that keeps the INTEGER positive, so copying starts one byte later
-        // to take its 32 value bytes.
+        // to take its 32 value bytes. A shorter R is right-aligned, leaving leading zeros.
         val rLength = signature[3]
         val R = ByteArray(32)
+        val rLen = rLength.toInt()
 
-        System.arraycopy(signature, if (rLength.toInt() == 32) 4 else 5, R, 0, 32)
+        System.arraycopy(signature, if (rLen > 32) 5 else 4, R, 32 - minOf(rLen, 32), minOf(rLen, 32))
 
         // S length follows the R value and the S integer tag
         val sLengthIndex = rLength + 3 + 2
@@ -244,8 +247,9 @@ class PlatformEncryptionKeyHelper @Throws(
         val S = ByteArray(32)
         val sStart = sLengthIndex + 1
 
-        // As with R, a 33-byte S has its leading zero skipped so exactly 32 bytes are copied.
-        System.arraycopy(signature, if (sLength.toInt() != 32) sStart + 1 else sStart, S, 0, 32)
+        // As with R, a 33-byte S has its leading zero skipped and a shorter S is right-aligned.
+        val sLen = sLength.toInt()
+        System.arraycopy(signature, if (sLen > 32) sStart + 1 else sStart, S, 32 - minOf(sLen, 32), minOf(sLen, 32))
 
         // The output is always 64 bytes: R in 0..31, S in 32..63.
         System.arraycopy(R, 0, cs, 0, 32)
@@ -274,7 +278,7 @@ class PlatformEncryptionKeyHelper @Throws(
 
         // The key only permits SHA-256, which matches the SHA256withECDSA used in both
         // signatureWithoutAsn overloads.
-        var builder = KeyGenParameterSpec.Builder(keysName, KeyProperties.PURPOSE_SIGN or KeyProperties.PURPOSE_VERIFY)
+        var builder = KeyGenParameterSpec.Builder(keyAlias, KeyProperties.PURPOSE_SIGN or KeyProperties.PURPOSE_VERIFY)
             .setUserAuthenticationRequired(false)
             .setDigests(KeyProperties.DIGEST_SHA256)
             .setRandomizedEncryptionRequired(false)
