@@ -289,6 +289,7 @@ object TlvHelper {
             val hash = md!!.digest(secretKeyBytes)
             return hash
         } catch (e: java.lang.Exception) {
+            NFCLogger.i("TLVHelper", "Error in generating secret key.." + e.message)
         }
         return null
     }
@@ -357,6 +358,7 @@ object TlvHelper {
             System.arraycopy(input, 26, pubKey, 0, pubKey.size)
         } catch (e: Exception) {
             e.printStackTrace()
+            pubKey = null
         }
         return pubKey
     }
