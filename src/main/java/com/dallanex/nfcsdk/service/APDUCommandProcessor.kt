@@ -75,6 +75,7 @@ object APDUCommandProcessor {
     ) {
         val tag = "${APDUCommandProcessor::class.java.simpleName}: processCommandNonceApdu :"
         platformEncryptionKeyHelper = keyHelper
+        tlvEncryptedPacket = null
 
         try {
 
@@ -135,7 +136,7 @@ object APDUCommandProcessor {
                         )
                     )
                     // On these early returns tlvEncryptedPacket is not assigned, so the callback
-                    // receives whatever it held before, which is null on the first run.
+                    // receives null, as it is cleared at the start of each call.
                     return@async
                 }
 
