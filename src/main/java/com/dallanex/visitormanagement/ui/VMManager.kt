@@ -99,7 +99,6 @@ class VMManager {
 
     /** Current Security Token response if it is there  */
     private var mSecurityTokenResponse: SecurityTokenResponse? = null
-    private var vmServiceCallback: VMServiceCallback? = null
     val dataStore: SharedPreferences?
         get() {
             if (datastoreReference == null) {
@@ -160,13 +159,10 @@ class VMManager {
             initializeLogger()
             VMLogger.i(
                 TAG.toString(),
-                "init : VMManager initialization Done. " + mVMUserDataModel + " "
+                "init : VMManager initialization Done. "
             )
             VMLogger.i(
-                TAG.toString(), "init : VMManager initialization Done. " +
-                        Gson().toJson(
-                    mVMUserDataModel
-                ) + " "
+                TAG.toString(), "init : VMManager initialization Done. "
             )
             mApplication?.let { updateLDCCLient(it,"YOUR_LAUNCHDARKLY_MOBILE_KEY") }
         }
@@ -313,7 +309,7 @@ class VMManager {
         getIdentityAndVisitDetailsRequest: GetIdentityAndVisitDetailsRequest,
         serviceCallback: VMServiceCallback?
     ) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "getIdentityAndVisitDetailsList")
         val methodTag = "getIdentityAndVisitDetailsList"
         CoroutineScope(Dispatchers.IO).launch {
@@ -362,7 +358,7 @@ class VMManager {
         saveVisitorRequest: SaveVisitorRequest,
         serviceCallback: VMServiceCallback?
     ) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "saveVisitorDataByModel")
         val methodTag = "saveVisitorDataByModel"
         CoroutineScope(Dispatchers.IO).launch {
@@ -409,7 +405,7 @@ class VMManager {
         deleteVisitorRequest: DeleteVisitorRequest,
         serviceCallback: VMServiceCallback?
     ) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "invokeDeleteVisitor")
         val methodTag = "invokeDeleteVisitor"
         CoroutineScope(Dispatchers.IO).launch {
@@ -452,7 +448,7 @@ class VMManager {
     }
 
     fun getInstitutionList(serviceCallback: VMServiceCallback?) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "getInstitutionList")
         val methodTag = "getInstitutionList"
         CoroutineScope(Dispatchers.IO).launch() {
@@ -497,7 +493,7 @@ class VMManager {
     }
 
     fun getVisitorDetails(visitGuid: String, serviceCallback: VMServiceCallback?) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "getVisitorDetails")
         val methodTag = "getVisitorDetails"
         CoroutineScope(Dispatchers.IO).launch {
@@ -555,7 +551,7 @@ class VMManager {
         saveVisitorRequest: SaveVisitorRequest,
         serviceCallback: VMServiceCallback?
     ) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "invokeUpdateVisitorByICalApi : API called updateVisitorByICalApi")
         val methodTag = "invokeUpdateVisitorByICalApi"
         val interactor = fetchVMServiceManagerInteractor()
@@ -603,7 +599,7 @@ class VMManager {
     }
 
     fun invokeApiForMultiFloorList(companyId: String, serviceCallback: VMServiceCallback?) {
-        vmServiceCallback = serviceCallback
+        val vmServiceCallback = serviceCallback
         VMLogger.i(TAG.toString(), "invokeApiForMultiFloorList : API called invokeApiForMultiFloorList")
         val methodTag = "invokeApiForMultiFloorList"
         CoroutineScope(Dispatchers.IO).launch() {
