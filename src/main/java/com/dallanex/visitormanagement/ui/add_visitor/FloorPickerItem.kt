@@ -23,10 +23,10 @@ fun LazyItemScope.FloorPickerItem(
     val floorStringText = stringResource(R.string.select_floor)
 
     BuildingPickerBtn(floorLocation, floorStringText, floorStringHint) {
-        // Both sheet flags are flipped on every click. They stay equal only if they started equal;
-        // otherwise they keep showing opposite states.
+        // The floor sheet flag is flipped on every click; the institute flag is cleared
+        // so the sheet opens in floor mode.
         bottomSheetVisible.value = !bottomSheetVisible.value
-        bottomSheetForInstituteVisible.value = !bottomSheetForInstituteVisible.value
+        bottomSheetForInstituteVisible.value = false
     }
 
 }
