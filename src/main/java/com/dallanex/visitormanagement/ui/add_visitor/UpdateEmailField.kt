@@ -18,12 +18,12 @@ internal class UpdateEmailField(
     private val emailValidState: MutableState<Boolean>,
 ) : (String) -> Unit {
     override fun invoke(email: String) {
-        // Only this copy is trimmed; the view model copies keep the raw input, so they can differ
-        // by surrounding spaces.
+        // Every copy is trimmed, so the local and view model copies hold the same text
+        // without surrounding spaces.
         emailTextField[index].text = email.trim()
-        (viewModel.vmMultiVisitorCards[index] as DummyPojo).email = email
-        (viewModel.emailTextField[index] as EmailState).text = email
-        // True marks the email as invalid, judged on the untrimmed text.
-        emailValidState.value = !isEmailValid(email)
+        (viewModel.vmMultiVisitorCards[index] as DummyPojo).email = email.trim()
+        (viewModel.emailTextField[index] as EmailState).text = email.trim()
+        // True marks the email as invalid, judged on the trimmed text.
+        emailValidState.value = !isEmailValid(email.trim())
     }
 }
