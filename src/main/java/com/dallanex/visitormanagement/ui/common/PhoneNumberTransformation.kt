@@ -58,7 +58,7 @@ fun phoneNumFilter(text: AnnotatedString, countryCode: String): TransformedText 
         override fun transformedToOriginal(offset: Int): Int {
             return when {
                 offset <= 0 -> checkToOffset(if (offset < 0) 0 else offset)
-                offset <= countryCode.length + 7 -> checkToOffset(
+                offset <= countryCode.length + 6 -> checkToOffset(
                     if (offset - (countryCode.length + 3) >= 0) offset - (countryCode.length + 3) else 0
                 )
                 offset <= countryCode.length + 10 -> checkToOffset(offset - (countryCode.length + 4))
