@@ -450,11 +450,11 @@ fun CustomText(
     startPadding: Dp = 0.dp, topPadding: Dp = 0.dp, endPadding: Dp = 0.dp,
     bottomPadding: Dp = 0.dp, allPadding: Dp = 0.dp, text: String,
     style: TextStyle = LocalTextStyle.current,
-    textDecoration: TextDecoration? = TextDecoration.None, color: Color = MaterialTheme.colors.secondary,
+    textDecoration: TextDecoration? = TextDecoration.None, color: Color = Color.Unspecified,
     singleLine: Boolean = false, screenView: ScreenView = ScreenView.TEXTVIEW, semanticText: String? = null,
     limitTexts: Boolean = false, maxLine: Int = 0
 ) {
-    val theStyle = style.copy(color = color)
+    val theStyle = if (color == Color.Unspecified) style else style.copy(color = color)
     // singleLine wins over limitTexts. When limitTexts is true, maxLine must be at least 1,
     // because Compose Text rejects a maxLines value below 1 and the default here is 0.
     val totalLine = if (singleLine) {
@@ -479,7 +479,7 @@ fun CustomText(
     Text(
         modifier = theModifier,
         text = text,
-        style = style,
+        style = theStyle,
         textDecoration = textDecoration,
         maxLines = totalLine,
         overflow = TextOverflow.Ellipsis,
@@ -531,9 +531,9 @@ fun CustomSpanningText(
         stringBuilder = buildAnnotatedString {
             append(stringBuilder)
             /* USE OF addStringAnnotation */
-            addStringAnnotation(spanningString, spanningString, if (startValue < 0) {
-                0
-            } else startValue, endValue)
+            if (startValue >= 0) {
+                addStringAnnotation(spanningString, spanningString, startValue, endValue)
+            }
             // Bold and decoration are applied only when the substring was found. A missing span
             // string leaves the text unstyled.
             if (startValue >= 0) {
