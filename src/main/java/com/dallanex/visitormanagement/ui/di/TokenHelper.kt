@@ -11,6 +11,7 @@ import com.dallanex.visitormanagement.ui.utility.JsonUtils
 import com.dallanex.visitormanagement.ui.utility.getAccessTokenPreference
 import com.dallanex.visitormanagement.ui.utility.setAccessTokenPreference
 import com.dallanex.visitormanagement.ui.vmlogger.utility.VMLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 class TokenHelper(private val authApiService: AuthApiService) {
 	
@@ -61,12 +62,14 @@ class TokenHelper(private val authApiService: AuthApiService) {
 					false
 				})
 			} catch (ex: Exception) {
+				if (ex is CancellationException) throw ex
 				return (if (count != 0)
 					isTokenRefreshedAPI(count.minus(1))
 				else
 					false)
 			}
 		} catch (ex: Exception) {
+			if (ex is CancellationException) throw ex
 			return (if (count != 0) {
 				isTokenRefreshedAPI(count.minus(1))
 			} else {
