@@ -23,10 +23,10 @@ fun Context.writeLogsInFile(logs: String, filename: String) {
 @SuppressLint("LongLogTag")
 fun Context.shareAPILogs(subject: String, filename: String) {
     val emailIntent: Intent
-    // Checking the file('APILogs.txt') exits on this path or not
+    // Checking the file exits on this path or not
     if (File(
             filesDir,
-            "APILogs.txt"
+            filename
         ).exists()
     ) {
         //Getting the file content in the String form
@@ -66,12 +66,14 @@ fun Context.getFileContent(filename: String): String {
     var text: String? = null
     // readLine drops the line terminators and each line is re-joined with "\n", so non-empty
     // content always ends with "\n".
-    while (run {
-            text = bufferedReader.readLine()
-            text
-        } != null) {
-        stringBuilder.append(text)
-        stringBuilder.append("\n")
+    bufferedReader.use {
+        while (run {
+                text = bufferedReader.readLine()
+                text
+            } != null) {
+            stringBuilder.append(text)
+            stringBuilder.append("\n")
+        }
     }
     return stringBuilder.toString()
 }
