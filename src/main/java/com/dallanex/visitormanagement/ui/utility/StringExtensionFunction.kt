@@ -2,6 +2,7 @@ package com.dallanex.visitormanagement.ui.utility
 
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.util.Locale
 
 fun String.encodeString(): String {
     return URLEncoder.encode(this, "UTF-8")
@@ -29,7 +30,7 @@ fun String.decodeStringWithEscapesReplace(): String {
 fun String.toAfterPayTotalAmount(): String{
     var value = "" + this.replace("$", "").replace(",", "").replace(" ", "").replace("-","")
 
-    value = String.format("%.2f", value?.toDouble()?.div(4))
+    value = String.format(Locale.US, "%.2f", value?.toDouble()?.div(4))
 
     return "$" + value.toDouble();
 }
