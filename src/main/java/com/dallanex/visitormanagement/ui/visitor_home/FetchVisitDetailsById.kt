@@ -1,7 +1,6 @@
 package com.dallanex.visitormanagement.ui.visitor_home
 
 import android.util.Log
-import com.google.gson.Gson
 import com.dallanex.visitormanagement.ui.common.base.ResultWrapper
 import com.dallanex.visitormanagement.ui.repository.network.api.networkrequest.vm.GetVisitDetailsByIdRequest
 import com.dallanex.visitormanagement.ui.repository.network.api.networkresponse.vm.GetVisitDetailsByIdResponse
@@ -38,8 +37,7 @@ internal suspend fun VisitorViewModel.fetchVisitDetailsById(
         is ResultWrapper.Success -> {
             VMLogger.i(TAG.toString(), "$methodTag : Success Response")
             Log.e(
-                "check_values", "GetVisitDetailsById Api response : " +
-                        Gson().toJson(apiResponse.value)
+                "check_values", "GetVisitDetailsById Api response received"
             )
             val getVisitDetailsByIdResponse: GetVisitDetailsByIdResponse? = apiResponse.value
             getVisitDetailsByIdResponse?.let {
