@@ -188,6 +188,12 @@ fun BaseContainer(
                 )
             })
 
+        LaunchedEffect(
+            key1 = bottomState.isVisible,
+            block = {
+                if (!bottomState.isVisible) bottomSheetVisibility.value = false
+            })
+
         if (bottomSheetVisibility.value) LaunchedEffect(
             key1 = Unit,
             block = {
