@@ -562,6 +562,11 @@ class VisitorViewModel @Inject constructor(
     fun clearWholeVisitorScreen() {
         vmMultiVisitorCards.clear()
         vmCardHolderGuids.clear()
+        vmFirstNameTextField.clear()
+        vmLastNameTextField.clear()
+        vmPhoneTextField.clear()
+        vmEmailTextField.clear()
+        vmExpandedField.clear()
         // The shared store is cleared together with the cards, otherwise refreshList would bring
         // the old visitors back.
         DummyData.multiListData.clear()
@@ -634,8 +639,9 @@ class VisitorViewModel @Inject constructor(
         // entry so their indices stay aligned with the cards.
         val pojo = DummyPojo("", "", "", "")
 
-        firstNameTextField.add(FirstNameValidState())
-        lastNameTextField.add(LastNameValidState(FirstNameValidState()))
+        val firstNameField = FirstNameValidState()
+        firstNameTextField.add(firstNameField)
+        lastNameTextField.add(LastNameValidState(firstNameField))
         phoneTextField.add(PhoneNumberState())
         emailTextField.add(EmailState())
         expandedField.add(true)
