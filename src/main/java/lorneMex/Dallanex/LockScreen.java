@@ -13,8 +13,8 @@ public class LockScreen
 		boolean Enabled = false;
 	
 		final String LOCKSCREEN_UTILS = "com.android.internal.widget.LockPatternUtils";
-		// Any failure, including a missing hidden class or method, skips the keyguard check and
-		// returns false, even on a secured device.
+		// Any failure, including a missing hidden class or method, falls back to querying the
+		// keyguard directly.
 		try
 		{
 		    // Hidden framework class, reached via reflection
@@ -32,6 +32,8 @@ public class LockScreen
 		}catch(Exception e)
 		{
 		    Log.e("reflectInternalUtils", "ex:" + e);
+		    KeyguardManager keyguardManager = (KeyguardManager) ctx.getSystemService(Context.KEYGUARD_SERVICE);
+		    Enabled = keyguardManager != null && keyguardManager.isKeyguardSecure();
 		}
 		
 		return Enabled;
