@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -11,13 +15,22 @@ object ClearFocusOnKeyboardDismiss {
      /**
       * composed gives each modified element its own remembered state.
       */
+     @OptIn(ExperimentalLayoutApi::class)
      fun Modifier.invoke(): Modifier = composed {
         val isFocused = remember { mutableStateOf(false) }
         val keyboardAppearedSinceLastFocused = remember { mutableStateOf(false) }
 
-        // Any composition that runs while the stored flag is true clears focus.
+        // While focused, focus is cleared once the keyboard that appeared is dismissed.
         if (isFocused.value) {
-            LocalFocusManager.current.clearFocus()
+            val imeIsVisible = WindowInsets.isImeVisible
+            val focusManager = LocalFocusManager.current
+            LaunchedEffect(imeIsVisible) {
+                if (imeIsVisible) {
+                    keyboardAppearedSinceLastFocused.value = true
+                } else if (keyboardAppearedSinceLastFocused.value) {
+                    focusManager.clearFocus()
+                }
+            }
         }
 
         onFocusEvent {
