@@ -94,7 +94,7 @@ private fun SetPin(
     }
     // Each requester is attached to both the outer row and its text field. A tap anywhere on the
     // row requests focus for that field.
-    val (focusRequester, focusRequester2) = FocusRequester.createRefs()
+    val (focusRequester, focusRequester2) = remember { FocusRequester.createRefs() }
     val controller = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     // Continue is enabled only when both fields hold at least 4 characters after trimming. For

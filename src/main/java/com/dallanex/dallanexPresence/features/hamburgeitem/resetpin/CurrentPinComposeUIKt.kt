@@ -88,9 +88,9 @@ private fun CurrentPin(
 
     val coroutineScope = rememberCoroutineScope()
     val enterCurrentPin = rememberSaveable { mutableStateOf("") }
-    // Destructuring createRefs yields a single requester, shared by the outer row and the text
+    // A single remembered requester, shared by the outer row and the text
     // field.
-    val (pinFocusRequester) = FocusRequester.createRefs()
+    val pinFocusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     // The button enables only when the trimmed PIN has at least 4 characters; the non-empty check

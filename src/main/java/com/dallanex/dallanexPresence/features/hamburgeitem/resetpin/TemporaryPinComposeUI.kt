@@ -85,7 +85,7 @@ private fun PinVerification(
 ) {
     // Saved across configuration changes, so an entered PIN survives rotation.
     val tempPin = rememberSaveable { mutableStateOf("") }
-    val (focusRequester) = FocusRequester.createRefs()
+    val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
 
     val keyboardController = LocalSoftwareKeyboardController.current

@@ -109,8 +109,8 @@ private fun Doortabs(
     readerListData: List<KSReader>,
     currentPage: Int
 ) {
-    // A single FocusRequester is taken from createRefs, and only the search row uses it.
-    val (focusRequester) = FocusRequester.createRefs()
+    // A single remembered FocusRequester, used only by the search row.
+    val focusRequester = remember { FocusRequester() }
     val keyBoardController = LocalSoftwareKeyboardController.current
     // Focus state goes through the view model's LiveData rather than local state. The border
     // colour therefore follows whatever was last posted, starting from false.

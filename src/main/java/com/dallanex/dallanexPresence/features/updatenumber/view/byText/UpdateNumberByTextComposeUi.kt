@@ -104,7 +104,7 @@ private fun updateNumberByTextScreen(
 
         // This yields a single requester. It is attached both to the bordered Row and to the text
         // field inside it, so a tap on the Row focuses the field.
-        val (focusRequester) = FocusRequester.createRefs()
+        val focusRequester = remember { FocusRequester() }
         val context = LocalContext.current
 
         val coroutineScope = rememberCoroutineScope()

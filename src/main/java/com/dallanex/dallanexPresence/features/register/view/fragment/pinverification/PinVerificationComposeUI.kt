@@ -100,7 +100,7 @@ private fun PinVerification(
     val tempPin = rememberSaveable { mutableStateOf("") }
     val authPin = rememberSaveable { mutableStateOf("") }
 
-    val (tempPinFocusRequester, authPinFocusRequester) = FocusRequester.createRefs()
+    val (tempPinFocusRequester, authPinFocusRequester) = remember { FocusRequester.createRefs() }
 
     val focusManager = LocalFocusManager.current
     var startOverDialog by remember { mutableStateOf(false) }

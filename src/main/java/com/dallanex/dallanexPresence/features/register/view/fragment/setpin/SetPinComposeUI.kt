@@ -117,7 +117,7 @@ private fun SetPin(
 
     val focusManager = LocalFocusManager.current
     // Destructures two separate requesters, one for each PIN row.
-    val (tempPinFR, confirmPinFR) = FocusRequester.createRefs()
+    val (tempPinFR, confirmPinFR) = remember { FocusRequester.createRefs() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Enables Continue only when both fields hold at least 4 characters after trimming. For
