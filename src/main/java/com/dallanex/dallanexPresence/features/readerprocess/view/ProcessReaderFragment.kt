@@ -97,12 +97,12 @@ class ProcessReaderFragment : Hilt_ProcessReaderFragment() {
                 requireActivity().showToast( it!!)
             }
         })
-        // A null response or one carrying an error goes to the else branch, which requires a
-        // non-null error description.
+        // A null response or one carrying an error goes to the else branch; an error without a
+        // description shows the generic message.
         readerProcessViewModel.refreshReaderLiveData.observe(viewLifecycleOwner, { response ->
             if (response != null && response.error == null) {
                 showAlertDialog(response.successMessage)
-            } else showAlertDialog(response?.error?.description!!)
+            } else showAlertDialog(response?.error?.description ?: getString(R.string.error_occurred))
         })
 
         // Unknown destinations are ignored, and "UserSettings" is handled on purpose without

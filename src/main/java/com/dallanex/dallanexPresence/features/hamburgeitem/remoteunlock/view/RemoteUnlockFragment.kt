@@ -194,7 +194,7 @@ class RemoteUnlockFragment : Hilt_RemoteUnlockFragment() {
 
                     }
                     is ResultWrapper.GenericError -> {
-                        requireActivity().showToast(it.error?.description!!)
+                        requireActivity().showToast(it.error?.description ?: getString(R.string.error_occurred))
                         // Clears the unlock-in-progress state after a server error so another
                         // attempt can be made.
                         _doRemoteUnlock.value = false
