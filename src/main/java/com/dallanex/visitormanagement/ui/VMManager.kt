@@ -185,13 +185,10 @@ class VMManager {
             mVMUserDataModel = vmUserDataModel
             VMLogger.i(
                 TAG.toString(),
-                "init : VMManager initialization Done. " + mVMUserDataModel + " "
+                "init : VMManager initialization Done. "
             )
             VMLogger.i(
-                TAG.toString(), "init : VMManager initialization Done. " +
-                        Gson().toJson(
-                    mVMUserDataModel
-                ) + " "
+                TAG.toString(), "init : VMManager initialization Done. "
             )
         }
     }
@@ -238,9 +235,7 @@ class VMManager {
 
     fun openVisitorManagementUI(vmUserColor: VMUserColor = VMUserColor(), vmUserFontFamily : FontFamily = avenirFontFamily) : Boolean {
         VMLogger.i(
-            TAG.toString(), "openVisitorManagementUI " + Gson().toJson(
-                mVMUserDataModel
-            ) + " "
+            TAG.toString(), "openVisitorManagementUI "
         )
         if (mVMUserDataModel?.securityToken != null && mVMUserDataModel?.isStatus!!) {
             VMLogger.i(

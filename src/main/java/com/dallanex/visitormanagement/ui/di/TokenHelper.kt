@@ -42,9 +42,7 @@ class TokenHelper(private val authApiService: AuthApiService) {
 				if (tokenResponse?.result?.isSuccess == true) {
 					VMLogger.d(
 						TAG.toString(),
-						"$functionName : Refresh Token Response : " + JsonUtils.convertToJsonString(
-							tokenResponse
-						)
+						"$functionName : Refresh Token Response received"
 					)
 					// Wrapped as ValidateTokenResponse so getAccessTokenPreference returns one
 					// shape for both refresh and validate.
