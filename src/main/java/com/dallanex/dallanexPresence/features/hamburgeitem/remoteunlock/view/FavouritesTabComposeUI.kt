@@ -158,19 +158,23 @@ fun ShowFavourites(
             // -1 means no row is selected, so there is nothing to unlock or expire.
             if (onIndexClick.value != -1) {
                 val data = favListData[onIndexClick.value]!!
+                var added = false
                 // The contains check means a reader is added to the recent items once per unlock,
                 // even when several launches see the flag set.
                 if (doRemoteUnlock.value && !unlockedRaderlist.contains(data.readerId.toString())) {
                     unlockedRaderlist.add(data.readerId.toString())
+                    added = true
                     viewModel.addRecentItems(data.readerId!!.toInt())
                     // Clearing the flag here ends the unlock signal so later compositions only run
                     // the timed removal.
                     viewModel._doRemoteUnlock.value = false
                 }
-                // The reader id stays in the list for 5000 ms, then its removal changes list state
-                // and recomposes.
+                // The reader id stays in the list for 5000 ms, then its removal, only by the
+                // launch that added it, changes list state and recomposes.
                 delay(5000)
-                unlockedRaderlist.remove(data.readerId.toString())
+                if (added) {
+                    unlockedRaderlist.remove(data.readerId.toString())
+                }
 
             }
         }
