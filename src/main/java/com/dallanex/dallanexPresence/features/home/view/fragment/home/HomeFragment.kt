@@ -138,7 +138,6 @@ class HomeFragment : Hilt_HomeFragment() {
             var enterprise =  EnterpriseType.Dallanex.enterpriseValue
             lifecycleScope.launch {
                 enterprise = requireActivity().getValue(intPreferencesKey("CurrentEnterprise")) ?: EnterpriseType.Dallanex.enterpriseValue
-            }
             if (it is BioMetricInitTab) {
                 // The last flag is true only when the tab's init value is exactly "withPin". The
                 // returned status is kept on homeViewModel.
@@ -155,6 +154,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         }
                     })
 
+            }
             }
 
         }
