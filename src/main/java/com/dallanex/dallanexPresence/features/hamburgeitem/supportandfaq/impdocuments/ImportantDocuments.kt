@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -99,13 +100,15 @@ navigateTo: (String) -> Unit) {
         ) {}
     }
 
-    if (showErrorToast.value.second) {
-        // The toast is raised during composition, so the flag is cleared right after showing it;
-        // otherwise every later recomposition would show it again.
-        Toast.makeText(context, showErrorToast.value.first, Toast.LENGTH_LONG).show()
-        // Resetting to an empty message with false is the "nothing to show" state that the initial
-        // value also uses.
-        importantDocViewModel.getShowErrorToast().postValue(Pair("", false))
+    // The toast is shown once per new value and then the flag is cleared, so recompositions do
+    // not show it again.
+    LaunchedEffect(showErrorToast.value) {
+        if (showErrorToast.value.second) {
+            Toast.makeText(context, showErrorToast.value.first, Toast.LENGTH_LONG).show()
+            // Resetting to an empty message with false is the "nothing to show" state that the
+            // initial value also uses.
+            importantDocViewModel.getShowErrorToast().postValue(Pair("", false))
+        }
     }
 }
 
