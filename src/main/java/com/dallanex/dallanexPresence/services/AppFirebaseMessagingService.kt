@@ -282,13 +282,13 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
                         is ResultWrapper.Success -> {
                             if (result.value.isSuccess) {
 
-                                // Stored as yyyy-MM-dd in the default locale. The next request
+                                // Stored as yyyy-MM-dd with ASCII digits. The next request
                                 // sends it back as its first field.
                                 setValue(
                                     commonUseCase.appContext, stringPreferencesKey(
                                         "lastUpdatedDate"
                                     ), SimpleDateFormat(
-                                        "yyyy-MM-dd", Locale.getDefault()
+                                        "yyyy-MM-dd", Locale.US
                                     ).format(
                                         Date()
                                     )

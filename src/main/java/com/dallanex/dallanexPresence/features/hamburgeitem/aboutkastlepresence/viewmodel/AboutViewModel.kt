@@ -88,7 +88,7 @@ class AboutViewModel @Inject constructor(
                                     "lastUpdatedDate"
                                 ), SimpleDateFormat(
                                     "yyyy-MM-dd",
-                                    Locale.getDefault()
+                                    Locale.US
                                 ).format(Date())
                             )
                             val appLatestVersion =

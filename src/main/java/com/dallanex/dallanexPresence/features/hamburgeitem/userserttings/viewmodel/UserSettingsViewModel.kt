@@ -427,12 +427,12 @@ class UserSettingsViewModel @Inject constructor(
                         refreshLoading.value=false
                         DallanexLogger.i(TAG, "ApplicationDataApiResponseSuccessUserSetting : " + Gson().toJson(responseAppData))
                         // Written on every successful response, whatever the type. It is a
-                        // day-only "yyyy-MM-dd" string, formatted with the device locale.
+                        // day-only "yyyy-MM-dd" string with ASCII digits.
                         commonUseCase.appContext.setValue(
                             stringPreferencesKey("lastUpdatedDate"),
                             SimpleDateFormat(
                                 "yyyy-MM-dd",
-                                Locale.getDefault()
+                                Locale.US
                             ).format(Date())
                         )
                         if (type == "checkForUpdates") {

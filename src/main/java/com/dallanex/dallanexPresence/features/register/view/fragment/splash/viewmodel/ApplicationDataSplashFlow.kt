@@ -132,7 +132,7 @@ internal suspend fun SplashViewModel.applicationDataSplashFlow() {
                 // default locale.
                 commonUseCase.appContext.setValue(
                     key = stringPreferencesKey("lastUpdatedDate"),
-                    value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
+                    value = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(
                         Date()
                     )
                 )

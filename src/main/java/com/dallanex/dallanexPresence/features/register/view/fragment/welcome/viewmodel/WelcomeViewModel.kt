@@ -340,9 +340,9 @@ class WelcomeViewModel @Inject constructor(
             longPreferencesKey("lastCheckedUpdatedDate"),
             currentTime
         )
-        // Formatted as yyyy-MM-dd in the default locale and time zone. applicationDataRequest
+        // Formatted as yyyy-MM-dd with ASCII digits in the default time zone. applicationDataRequest
         // sends this value back on the next call.
-        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate = format.format(Date())
         commonUseCase.appContext.setValue(
             stringPreferencesKey("lastUpdatedDate"), currentDate
