@@ -58,6 +58,7 @@ class PinVerificationFragment : Hilt_PinVerificationFragment() {
         }
         pinVerificationViewModel.wrongPinEnter.observe(viewLifecycleOwner) {
             if (it) {
+                pinVerificationViewModel.wrongPinEnter.value = false
                 // Unlike start-over, this path returns without resetting "IsValidateUser".
                 findNavController().navigate(R.id.action_pinVerificationFragment_to_validateUserFragment)
             }
