@@ -153,13 +153,12 @@ class RegisterViewModel @Inject constructor(
                                 }
 
 
-                                // userType must be present whenever isSuccess is true; the `as
-                                // Int` cast throws on null and aborts everything after it,
-                                // including navigation.
+                                // A missing userType is stored as 0, as the splash and welcome
+                                // flows do.
                                 setValue(
                                     commonUseCase.appContext,
                                     intPreferencesKey("user_type"),
-                                    responseObject.data?.cardholderDetails?.userType as Int
+                                    responseObject.data?.cardholderDetails?.userType ?: 0
                                 )
                                 // Falls back to the number the SDK already stores when the
                                 // response omits it; countryCode below follows the same rule.
@@ -175,7 +174,7 @@ class RegisterViewModel @Inject constructor(
                                     responseObject.data?.cardholderDetails?.countryCode
                                         ?: KSAppPreference.getCountryCode()
                                 )
-                                // Same rule as user_type: a null parkerFlags makes the cast throw.
+                                // A null parkerFlags makes the cast throw.
                                 setValue(
                                     commonUseCase.appContext,
                                     intPreferencesKey("parkerFlags"),
