@@ -347,7 +347,7 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
                                 setValue(
                                     commonUseCase.appContext, intPreferencesKey(
                                         "user_type"
-                                    ), result.value.data.cardholderDetails?.userType!!
+                                    ), result.value.data.cardholderDetails?.userType ?: 0
                                 )
                                 setValue(
                                     commonUseCase.appContext, intPreferencesKey(
