@@ -154,7 +154,7 @@ class KSPKOCEncryptedSignatureBytes : KSPKOCSignatureDataBytes {
                     getReaderCredentials(readerNetworkData, readerData)
 
                 return if (readerCredentialsData!=null) {
-                    DallanexLogger.i("getEncryptedSecureBytes", "Reader Credentials Hex : "+ KSReaderScanHelper.bytesToHexString(readerCredentialsData))
+                    DallanexLogger.i("getEncryptedSecureBytes", "Reader Credentials Length : " + readerCredentialsData.size)
                     KSReaderManufactureDataHelper.concatThreeByteArray(tlvRandomMobileNonceData,
                                                                        concatDataBytes,
                                                                        readerCredentialsData)
@@ -164,7 +164,7 @@ class KSPKOCEncryptedSignatureBytes : KSPKOCSignatureDataBytes {
                                                                      concatDataBytes)
 
                 }.apply {
-                    DallanexLogger.i("getEncryptedSecureBytes", "Secure Data Hex : "+ KSReaderScanHelper.bytesToHexString(this))
+                    DallanexLogger.i("getEncryptedSecureBytes", "Secure Data Length : " + this.size)
                 }
             } else {
                 DallanexLogger.i("getEncryptedSecureBytes", "Value Of Obfuscated Guid is null. ")
@@ -221,7 +221,7 @@ class KSPKOCEncryptedSignatureBytes : KSPKOCSignatureDataBytes {
                     kspkocManufactureData.virtualCardHex = cardDetails.hexCredential
                 } else {
                     DallanexLogger.i("getSignatureDataBytes",
-                                     "Virtual Card Details Found For Overlay Reader : ${cardDetails.virtualCard}")
+                                     "Virtual Card Details Found For Overlay Reader")
                     kspkocManufactureData.virtualCardHex = cardDetails.virtualCard
                 }
                 kspkocManufactureData.bitCount = cardDetails.bitCount.toInt()
