@@ -126,12 +126,14 @@ class TokenHelper(private val authApiService: AuthApiService) {
 				else
 					false
 			} catch (ex: Exception) {
+				if (ex is CancellationException) throw ex
 				return if (count != 0)
 					isTokenValidAPI(count.minus(1))
 				else
 					false
 			}
 		} catch (ex: Exception) {
+			if (ex is CancellationException) throw ex
 			return if (count != 0)
 				isTokenValidAPI(count.minus(1))
 			else
