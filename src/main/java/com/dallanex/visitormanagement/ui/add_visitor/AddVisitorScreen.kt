@@ -66,6 +66,9 @@ fun AddVisitorScreen(
     LaunchedEffect(bottomSheetVisible.value) {
         if (bottomSheetVisible.value) showBottomSheetEffect(bottomState) else hideBottomSheetEffect(bottomState)
     }
+    LaunchedEffect(bottomState.isVisible) {
+        if (!bottomState.isVisible) bottomSheetVisible.value = false
+    }
     ModalBottomSheetLayout(sheetState = bottomState, sheetBackgroundColor = TRANSPARENT, sheetContent = {
         if (isBottomSheetForInstituteVisible(bottomSheetForInstituteVisible))
             bottomSheetContent(CloseBottomSheetAction(bottomSheetVisible), viewModel.selectedInstitution.value,
