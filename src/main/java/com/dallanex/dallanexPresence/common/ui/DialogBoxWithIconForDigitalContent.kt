@@ -1,19 +1,26 @@
 package com.dallanex.dallanexPresence.common.ui
 
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
@@ -21,40 +28,92 @@ import androidx.compose.ui.unit.dp
 import com.dallanex.dallanexPresence.R
 
 /**
- * Styling and text for the digital-key dialog body. padding is applied to the unindented lines,
- * and img is a drawable resource id.
+ * Title, detail body and a No/Yes button row stacked top-to-bottom and start-aligned. The title
+ * does not use the fontSize or fontFamily parameters; those only reach the details block.
  */
-internal class DialogBoxWithIconForDigitalDetails(private val padding : Modifier,
-                                                  private val fontSize : TextUnit,
-                                                  private val fontFamily: FontFamily,
-                                                  private val lineHeight: TextUnit,
-                                                  private val img : Int,
-                                                  private val scope : ColumnScope,
-                                                  private val permissionText: String,
-                                                  private val context: Context) {
-    /**
-     * Call this inside the column whose scope was passed in, because the image and link are
-     * centred against that column.
-     */
-    @Composable
-    fun Content() {
-        Text(stringResource(R.string.with_this_key), padding, color = colorResource(R.color.black), fontSize=fontSize, fontFamily=fontFamily, lineHeight=lineHeight)
-        Text(stringResource(R.string.must_present_the_phone), padding, color = highEmphasis87, fontSize=fontSize, fontFamily=fontFamily, lineHeight=lineHeight)
-        // The fixed 36.dp start inset indents this line as a continuation of the line above.
-        Text(stringResource(R.string.to_the_reader), Modifier.padding(start = 36.dp), color = highEmphasis87, fontSize=fontSize, fontFamily=fontFamily, lineHeight=lineHeight)
-        Text(stringResource(R.string.no_hands_free_or), padding, color = highEmphasis87, fontSize=fontSize, fontFamily=fontFamily, lineHeight=lineHeight)
-        Text(stringResource(R.string.unlock), Modifier.padding(start = 36.dp), color = highEmphasis87, fontSize=fontSize, fontFamily=fontFamily, lineHeight=lineHeight)
-        Text(stringResource(R.string.do_not_have_to_open), padding, color = highEmphasis87, fontSize=fontSize, fontFamily=fontFamily, lineHeight=lineHeight)
-        // Centring needs the enclosing column's scope
-        Image(painter = painterResource(img), "DialogImg", modifier = with(scope) { Modifier
-            .padding(top = 24.dp)
-            .align(Alignment.CenterHorizontally) })
-        // The annotated string carries no annotations, so a tap anywhere on the text fires the
-        // same handler.
-        val ourAnnotatedString = AnnotatedString(permissionText)
-        val myStyle = TextStyle(color = tileBlueLight, fontSize = fontSize, fontWeight = FontWeight.Medium, fontFamily = fontFamily)
-        // ClickableText passes the tapped character offset to onClick.
-        ClickableText(text = ourAnnotatedString, modifier = with(scope) { Modifier
-            .padding(top = 24.dp, start = 24.dp, end = 32.dp)
-            .align(Alignment.CenterHorizontally) }, style = myStyle, onClick = OpenNfcFaqPdf(context))
-    }}
+@Composable
+fun DialogBoxWithIconForDigitalContent(
+    title: String, padding: Modifier, fontSize: TextUnit, fontFamily: FontFamily, lineHeight: TextUnit, img: Int, permissionText: String, context: Context, onDismiss: () -> Unit, onNegativeClick: () -> Unit, onPositiveClick: () -> Unit, noBtn: String, yesBtn: String
+) {
+    // The title size is fixed here, so callers cannot change it through fontSize.
+    var updatedSize = 16.scaledSp;
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = title,
+            modifier = Modifier.padding(start = 24.dp, top = 24.dp),
+            style = TextStyle(color = highEmphasis, fontSize = updatedSize, fontWeight = FontWeight.Bold, fontFamily = FontFamily(Font(R.font.avenir_heavy)))
+        )
+        Column(
+            modifier = Modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Medium content alpha is scoped to the details only; the title and buttons keep the
+            // default alpha.
+            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+                // Passing this hands over the inner Column's scope, so the details lay out as
+                // children of this column.
+                DialogBoxWithIconForDigitalDetails(
+                    padding,
+                    fontSize,
+                    fontFamily,
+                    lineHeight,
+                    img,
+                    this, permissionText, context
+                ).Content()
+            }
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 12.dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Each button closes the dialog and then runs its own action
+                Button(
+                    onClick = remember(onDismiss, onNegativeClick) {
+                        {
+                            onDismiss()
+                            onNegativeClick()
+                        }
+                    },
+                    modifier = Modifier.padding(end = 10.dp),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = pureWhite)
+                ) {
+                    NoButtonText(noBtn)(this)
+                }
+                // Both click lambdas are remembered keyed on the callbacks they call, so new
+                // callbacks rebuild the lambda instead of invoking stale ones.
+                Button(
+                    onClick = remember(onDismiss, onPositiveClick) {
+                        {
+                            onDismiss()
+                            onPositiveClick()
+                        }
+                    },
+                    colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.redbutton,))
+                ) {
+                    YesButtonText(yesBtn)(this)
+                }
+            }
+        }
+    }
+}
+
+/** Add-key dialog: the negative button runs positiveButtonClick (add later), the positive one dialogExtra. */
+@Composable
+fun DialogBoxWithIconForDigital(
+    message1Icon: Int, message1: String, messageBody1: String, message2: String, positiveButtonText: String,
+    negativeButtonText: String, negativeButtonClick: () -> Unit, positiveButtonClick: () -> Unit, dialogExtra: () -> Unit
+) {
+    val context = LocalContext.current
+    CardDialog(negativeButtonClick) {
+        DialogBoxWithIconForDigitalContent(
+            message1, Modifier.padding(start = 24.dp, end = 24.dp), 14.scaledSp, FontFamily(Font(R.font.avenir_medium)),
+            20.sp, message1Icon, message2, context, negativeButtonClick, positiveButtonClick, dialogExtra,
+            negativeButtonText, positiveButtonText
+        )
+    }
+}
