@@ -1,0 +1,13 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs NetworkModule bindings into the application-wide singleton component.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "com.dallanex.dallanexPresence.di.NetworkModule"
+)
+public class _com_dallanex_dallanexPresence_di_NetworkModule {
+}

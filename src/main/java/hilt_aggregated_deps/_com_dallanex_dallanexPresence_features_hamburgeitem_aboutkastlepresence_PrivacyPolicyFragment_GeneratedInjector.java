@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers PrivacyPolicyFragment's injector with FragmentComponent, so its fields are injected
+ * per fragment instance.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "com.dallanex.dallanexPresence.features.hamburgeitem.aboutkastlepresence.PrivacyPolicyFragment_GeneratedInjector"
+)
+public class _com_dallanex_dallanexPresence_features_hamburgeitem_aboutkastlepresence_PrivacyPolicyFragment_GeneratedInjector {
+}

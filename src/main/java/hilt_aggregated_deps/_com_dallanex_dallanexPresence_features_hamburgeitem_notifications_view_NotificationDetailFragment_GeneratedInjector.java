@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers NotificationDetailFragment's injector with FragmentComponent, so its fields are
+ * injected per fragment.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "com.dallanex.dallanexPresence.features.hamburgeitem.notifications.view.NotificationDetailFragment_GeneratedInjector"
+)
+public class _com_dallanex_dallanexPresence_features_hamburgeitem_notifications_view_NotificationDetailFragment_GeneratedInjector {
+}
