@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -20,6 +22,7 @@ import com.dallanex.testing.App
 import com.dallanex.testing.Screens
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +67,14 @@ class VisitorsFromDrawer {
                 Screens.capture("41-visitors", compose, form)
                 app.tap("Add visitors")
                 app.waitFor("Visitor 1")
+                // The floor field's first tap opens the floor sheet (titled like the field's label), not the institutions'.
+                compose.onAllNodes(hasContentDescription("DownArrow"))[1].performClick()
+                val done = compose.onAllNodes(hasText("Done")).onFirst()
+                val sheetShown = { shown: Boolean -> compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); runCatching { if (shown) done.assertIsDisplayed() else done.assertIsNotDisplayed() }.isSuccess } }
+                sheetShown(true)
+                assertEquals(2, compose.onAllNodes(hasText("Select floor")).fetchSemanticsNodes().size)
+                done.performClick()
+                sheetShown(false)
                 compose.onNode(hasContentDescription("First name")).performTextInput("Kim")
                 compose.onNode(hasContentDescription("Last name")).performTextInput("Lee")
                 compose.onNode(hasContentDescription("Enter email")).performTextInput("kim.lee@visitor.example")
