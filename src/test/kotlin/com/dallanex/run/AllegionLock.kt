@@ -26,7 +26,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * Job 40: a resident onboards (the Allegion set-up runs), her apartment's lock is found and unlocked from Home's tile;
+ * A resident onboards (the Allegion set-up runs), her apartment's lock is found and unlocked from Home's tile;
  * once the lock's right is revoked, the tile shows the failed access.
  */
 @RunWith(RobolectricTestRunner::class)

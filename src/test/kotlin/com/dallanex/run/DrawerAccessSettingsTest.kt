@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper
 import android.hardware.biometrics.BiometricManager
 import java.util.concurrent.TimeUnit
 
-/** Drawer jobs 19, 20, 24–26, 32–34: each screen reached from Home's drawer by its label, against the server replacement; a class a job, so each runs on a new install. */
+/** Drawer jobs: each screen reached from Home's drawer by its label, against the server replacement; a class a job, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** Job 39: the contact screen's e-mail address builds the SDK's report and the app's log as PDFs and shares them in a mail intent. */
+/** The contact screen's e-mail address builds the SDK's report and the app's log as PDFs and shares them in a mail intent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

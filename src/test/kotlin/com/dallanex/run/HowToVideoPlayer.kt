@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 32: a how-to video opened from the drawer's list plays its raw clip, and plays again after a pause. */
+/** A how-to video opened from the drawer's list plays its raw clip, and plays again after a pause. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 33 from the MyDallanex tab: the drawer's Tutorials opens the tutorial pages there too. */
+/** From the MyDallanex tab: the drawer's Tutorials opens the tutorial pages there too. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 38: with the app started and an NFC key added, a reader's APDUs get the card emulation service's answers. */
+/** With the app started and an NFC key added, a reader's APDUs get the card emulation service's answers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -37,7 +37,7 @@ class NfcCardEmulation {
         ShadowLog.stream = System.out
         val app = App(compose, capture = true)
         app.home().close()
-        // What Digital Keys' "Add NFC access" calls (that screen is job 20's): the SDK adds the key on the server.
+        // What Digital Keys' "Add NFC access" calls: the SDK adds the key on the server.
         var added: KSServiceResponse? = null
         DallanexManager.getInstance().fetchServiceManagerInteractor().addNfcCard { added = it }
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); added != null }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 23's update by text: from the drawer's profile the unverified number is verified with the texted code and the verify screen shows it verified. */
+/** The phone number's update by text: from the drawer's profile the unverified number is verified with the texted code and the verify screen shows it verified. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 36's badge routing: 1 reminds the user to turn Bluetooth on; 22, 9 and 10 refresh readers, application data and web-view details. */
+/** The push badges' routing: 1 reminds the user to turn Bluetooth on; 22, 9 and 10 refresh readers, application data and web-view details. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 2: the splash's routing; a user of the older app (its storage on the phone, its token known to the server) is carried over to Home. */
+/** The splash's routing; a user of the older app (its storage on the phone, its token known to the server) is carried over to Home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 34: the location FAQ and the Android NFC FAQ, each reached from the drawer's Support and FAQs. */
+/** The location FAQ and the Android NFC FAQ, each reached from the drawer's Support and FAQs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -33,7 +33,7 @@ abstract class VisitorJob {
     val compose = createEmptyComposeRule()
 }
 
-/** Job 43: Edit opens the visit, Cancel goes back to the list, Update stores the change. */
+/** Edit opens the visit, Cancel goes back to the list, Update stores the change. */
 class EditVisit : VisitorJob() {
     @Test
     fun editCancelThenUpdate() = VisitorSteps(compose).run {
@@ -56,7 +56,7 @@ class EditVisit : VisitorJob() {
     }
 }
 
-/** Job 44: a back press on the confirmation keeps the visit; "Yes" deletes it on the server. */
+/** A back press on the confirmation keeps the visit; "Yes" deletes it on the server. */
 class DeleteVisit : VisitorJob() {
     @Test
     fun keptOnBackDeletedOnYes() = VisitorSteps(compose).run {
@@ -75,7 +75,7 @@ class DeleteVisit : VisitorJob() {
     }
 }
 
-/** Job 46: without a network the visitor part shows its no-internet screen; Retry with the network back lists the visits. */
+/** Without a network the visitor part shows its no-internet screen; Retry with the network back lists the visits. */
 class VisitorsOffline : VisitorJob() {
     @Test
     fun noInternetThenRetry() = VisitorSteps(compose).run {
@@ -92,7 +92,7 @@ class VisitorsOffline : VisitorJob() {
     }
 }
 
-/** Job 45: the phone field's picker lists the countries; the chosen one shows in the field. The visitor screens run
+/** The phone field's picker lists the countries; the chosen one shows in the field. The visitor screens run
  *  at Robolectric's default 320x470dp: on wider screens the picker's dialog keeps re-measuring there and never idles. */
 class CountryCodePicker : VisitorJob() {
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 41–42: Home's drawer opens the visitor list with the server's visits; a visit added there is stored and listed. */
+/** Home's drawer opens the visitor list with the server's visits; a visit added there is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** The drawer's account and information screens (jobs 21-23, 27-31), reached from Home by their labels; a class a case, so each runs on a new install. */
+/** The drawer's account and information screens, reached from Home by their labels; a class a case, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -253,7 +253,7 @@ class ImportantDocumentsFromDrawerTest : AccountDrawerTest() {
     @Test
     fun importantDocumentsListAndOpenOneAsPdf() {
         home().use {
-            // What Elevator Floor Preferences' save calls (job 26's screen): that floor's building becomes the user's default.
+            // What Elevator Floor Preferences' save calls: that floor's building becomes the user's default.
             val building = KSElevatorBuilding().apply { buildingId = 11 }
             assertNull(sdkCall { DallanexManager.getInstance().fetchServiceManagerInteractor().saveElevatorFloorPreferences(building, KSElevatorFloor().apply { floorId = 112 }, it) }.error)
             drawer(app.text(R.string.support_and_faq), app.text(R.string.documents))

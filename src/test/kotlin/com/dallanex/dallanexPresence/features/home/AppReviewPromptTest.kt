@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** Job 13: the enterprise's review setting (every action, every 2 days) makes a Home tab ask Play for the review prompt. */
+/** The enterprise's review setting (every action, every 2 days) makes a Home tab ask Play for the review prompt. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

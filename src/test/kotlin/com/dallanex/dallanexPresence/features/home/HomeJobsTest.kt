@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 12, 14–18 from Home, each the way its user reaches it; a class a job, so each runs on a new install. */
+/** Home's jobs, each the way its user reaches it; a class a job, so each runs on a new install. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 8: the Home shell (drawer by label, web-view items, tabs, back) and its sign-out on error 9009. */
+/** The Home shell (drawer by label, web-view items, tabs, back) and its sign-out on error 9009. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

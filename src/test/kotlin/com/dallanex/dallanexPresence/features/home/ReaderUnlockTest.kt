@@ -92,7 +92,7 @@ abstract class ReaderUnlockTest {
 
     /** The tile by mode: 1 asks to present the phone, 2 waits; a tap unlocks only in the app-tap modes (3, 4, 5, 11). */
 
-    /** Job 10: the app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
+    /** The app opened again from the widget (its tap starts RegisterActivity with the widget flag) or a notification naming the reader. */
     protected fun reopenedWith(extras: Intent.() -> Unit) {
         val app = App(compose)
         val reader = readerNearby(app, 701)
