@@ -41,20 +41,20 @@ suspend fun RemoteUnlockViewModel.showRecents() {
 
     // Deep copy through JSON so relabelling the floor does not touch the original readers
     var jsonstring1 = Gson().toJson(readerRecentListResponse)
-    var issueObject: ArrayList<KSReader> =
+    var recentReaders: ArrayList<KSReader> =
         Gson().fromJson(jsonstring1, object : TypeToken<ArrayList<KSReader>>() {}.type)
-    issueObject.forEach {
+    recentReaders.forEach {
         it.readerFloor = "Recent Doors"
     }
     // Recents come first, then the full list, so a recent reader appears twice. readerListNew is
     // used instead of readerListResponse when it has items.
-    if (issueObject.isNotEmpty()) {
+    if (recentReaders.isNotEmpty()) {
         if (!readerListNew.isNullOrEmpty()) {
-            issueObject.addAll(readerListNew)
+            recentReaders.addAll(readerListNew)
         } else {
-            issueObject.addAll(readerListResponse)
+            recentReaders.addAll(readerListResponse)
         }
-        getHeaders(issueObject)
-        _readerList.postValue(issueObject)
+        getHeaders(recentReaders)
+        _readerList.postValue(recentReaders)
     }
 }
