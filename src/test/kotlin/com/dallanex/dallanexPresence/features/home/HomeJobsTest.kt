@@ -7,9 +7,14 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.lifecycle.Lifecycle
 import com.dallanex.dallanexPresence.R
@@ -114,7 +119,7 @@ class MyDallanexTabTest : HomeJobsTest() {
 
 class GlimpseTabTest : HomeJobsTest() {
     @Test
-    fun glimpseFavouriteIsKeptAndSearchFilters() {
+    fun glimpseFavouriteIsKeptSearchAndFloorFilter() {
         s.home()
         s.app.tap("Glimpse")
         s.app.waitFor("All zone")
@@ -129,6 +134,16 @@ class GlimpseTabTest : HomeJobsTest() {
         s.app.tap("All zone")
         s.app.type(0, "Sky")
         s.until { s.texts().let { "Sky Lounge" in it && "Focus Rooms" !in it } }
+        // The building and floor filter keeps only the zones on the picked floor; each picker turns by a drag of 40 dp rows past the 8 dp touch slop.
+        compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
+        s.until { "Focus Rooms" in s.texts() }
+        s.app.tap("Filter")
+        s.app.waitFor("All building"); s.app.tap("All building"); s.idle()
+        compose.onNode(hasText("All Buildings")).performTouchInput { swipeUp(centerY, centerY - 48.dp.toPx(), 500) }; s.idle(); s.app.tap("Done"); s.idle()
+        s.app.waitFor("All floor"); s.app.tap("All floor"); s.idle()
+        compose.onNode(hasText("All Floors")).performTouchInput { swipeUp(centerY, centerY - 88.dp.toPx(), 500) }; s.idle(); s.app.tap("Done")
+        s.until { s.texts().let { "Offices" in it && "Focus Rooms" in it && "Lobby Cafe" !in it } }
+        Screens.capture("17-floor-filter", compose)
     }
 }
 
