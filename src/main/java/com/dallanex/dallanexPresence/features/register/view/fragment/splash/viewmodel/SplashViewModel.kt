@@ -65,8 +65,8 @@ class SplashViewModel @Inject constructor(
 
     internal suspend fun applicationDataRequestSplash(): ApplicationDataRequest {
         val context = commonUseCase.appContext
-        // The cast passes null when no value is stored, but throws if the key holds a non-String.
-        val firmwareVersion = getValue(context, stringPreferencesKey("lastUpdatedDate")) as String?
+        // Null when no value is stored.
+        val lastUpdatedDate = getValue(context, stringPreferencesKey("lastUpdatedDate"))
         val fromOnBoardingScreen = true
 
         // Joins brand and model with a hyphen, e.g. BRAND "brand" and MODEL "X1" give "brand-X1".
@@ -76,12 +76,12 @@ class SplashViewModel @Inject constructor(
         val dallanexSdkVersion = "7.0.2"
         val readerVersion = "14.3"
         // Null when the flag was never stored; the request then carries null rather than false.
-        val isDualPinEnabled = getValue(context, booleanPreferencesKey("IsDualPinEnabled")) as Boolean?
+        val isDualPinEnabled = getValue(context, booleanPreferencesKey("IsDualPinEnabled"))
         val dallanexPublicKey = Utils.getPKOCPublicKeyHexString(KSAppPreference.getPrimaryUserCardHolderId())
         val appGUID = context.getString(R.string.appGuid)
 
         val applicationDataRequest = ApplicationDataRequest(
-            dallanexCloudLastUpdatedTimeStamp = firmwareVersion,
+            dallanexCloudLastUpdatedTimeStamp = lastUpdatedDate,
             androidPackageVersion = dallanexSdkVersion,
             sysVersion = readerVersion,
             isSamsung = fromOnBoardingScreen,
