@@ -11,6 +11,7 @@ import com.dallanex.kastlesdk.KSInitBLECallback
 import com.dallanex.kastlesdk.ble.model.KSBLEElevatorReader
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderErrorModel
 import com.dallanex.kastlesdk.ble.model.KSBLEReaderModel
+import com.dallanex.kastlesdk.ble.pkoc.KSPKOCCredentialsManager
 import com.dallanex.kastlesdk.permission.KSPermission
 import com.dallanex.kastlesdk.services.api.common.KSServiceCallback
 import com.dallanex.kastlesdk.services.api.model.KSError
@@ -125,6 +126,13 @@ class KSBLEServiceEngineTest {
         DallanexManager.getInstance().fetchReaderInteractor().unlockReader(KSBLEReaderModel().apply { readerId = 706 })
         assertEquals("12", await { seen.firstOrNull { it.first == "written" }?.second }.destinationFloor.floorNumber)
         assertEquals(12, hallway.floorWritten)
+    }
+
+    @Test
+    fun aReaderKeyThatIsNotOnThePhoneGivesNoKeyOrSignature() {
+        val credentials = KSPKOCCredentialsManager.getInstance()
+        assertNull(credentials.getDigitalSignatureBytes(ByteArray(16)))
+        assertNull(credentials.getPublicKeyBytes("999999"))
     }
 
     @Test

@@ -239,8 +239,8 @@ public class KSPKOCCredentialsManager {
                 if (mIsInitialized && !mIsKeysLoaded) {
                     KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) mKeyStore.getEntry(
                             EXISTING_KEY_ALIAS_NAME, null);
-                    mPrivateKey = privateKeyEntry.getPrivateKey();
-                    mPublicKeyBytes = mKeyStore.getCertificate(EXISTING_KEY_ALIAS_NAME).getPublicKey().getEncoded();
+                    mPrivateKey = privateKeyEntry != null ? privateKeyEntry.getPrivateKey() : null;
+                    mPublicKeyBytes = privateKeyEntry != null ? mKeyStore.getCertificate(EXISTING_KEY_ALIAS_NAME).getPublicKey().getEncoded() : null;
                     // mIsKeysLoaded is set only when both parts were read, so a partial read is
                     // retried on the next call.
                     if (mPrivateKey != null && mPublicKeyBytes != null) {
@@ -514,9 +514,9 @@ public class KSPKOCCredentialsManager {
                 if (mIsInitialized && !isKeyLoaded) {
                     KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) this.mKeyStore.getEntry(
                             cardHolderId, null);
-                    PrivateKey privateKey = privateKeyEntry.getPrivateKey();
+                    PrivateKey privateKey = privateKeyEntry != null ? privateKeyEntry.getPrivateKey() : null;
 
-                    byte[] publicKeyBytes = this.mKeyStore.getCertificate(cardHolderId).getPublicKey().getEncoded();
+                    byte[] publicKeyBytes = privateKeyEntry != null ? this.mKeyStore.getCertificate(cardHolderId).getPublicKey().getEncoded() : null;
 
                     if (privateKey != null && publicKeyBytes != null) {
                         status = true;
