@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dallanex.dallanexPresence.R
@@ -30,6 +31,7 @@ import com.dallanex.testing.App
 import com.dallanex.testing.Screens
 import com.dallanex.testing.StubServer
 import com.dallanex.testing.sdkCall
+import com.google.gson.JsonParser
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -124,6 +126,25 @@ class ProfileFromDrawerTest : AccountDrawerTest() {
             shot("profile")
             assertTrue(has("Alex Morgan"))
             assertTrue(has("+1 202-555-0143"))
+        }
+    }
+}
+
+class ProfileWithoutLastNameFromDrawerTest : AccountDrawerTest() {
+    @Test
+    fun aProfileStoredWithoutALastNameShowsTheFirstName() {
+        home().use {
+            runBlocking {
+                app.context.dataStore.edit { stored ->
+                    val key = stringPreferencesKey("subscriptionsDataList")
+                    val response = JsonParser.parseString(stored[key]).asJsonObject
+                    response.getAsJsonObject("data").getAsJsonObject("cardholderDetails").remove("lastName")
+                    stored[key] = response.toString()
+                }
+            }
+            drawer(app.text(R.string.profile))
+            app.waitFor(app.email)
+            assertTrue(has("Alex"))
         }
     }
 }

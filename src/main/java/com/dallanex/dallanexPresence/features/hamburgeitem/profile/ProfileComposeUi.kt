@@ -155,9 +155,9 @@ private fun setProfileScreen(
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
-        // When responseApp is present, both first and last name must be non-null, because a null
-        // one throws through the assertion. Locale.ROOT makes the title-casing independent of the
-        // device locale, so "anna" always becomes "Anna".
+        // When responseApp is present, a missing first or last name (or cardholder details) shows
+        // as an empty part. Locale.ROOT makes the title-casing independent of the device locale,
+        // so "anna" always becomes "Anna".
         Text(
             text = if (responseApp != null)
                 "${
@@ -169,7 +169,7 @@ private fun setProfileScreen(
                         } else {
                             it.toString()
                         }
-                    }!!
+                    } ?: ""
                 } ${
                     responseApp.cardholderDetails?.lastName?.replaceFirstChar {
                         if (it.isLowerCase()) {
@@ -179,7 +179,7 @@ private fun setProfileScreen(
                         } else {
                             it.toString()
                         }
-                    }!!
+                    } ?: ""
                 }"
             else "",
             fontFamily = FontFamily(Font(R.font.avenir_heavy)),
