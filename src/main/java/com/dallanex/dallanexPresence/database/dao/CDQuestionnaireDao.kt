@@ -21,8 +21,8 @@ interface CDQuestionnaireDao {
     fun deleteQuestionnaireData(): Int
 
     /**
-     * Room maps only the first row if several are stored.
+     * Room maps only the first row if several are stored, and returns null when none is.
      */
     @Query("select *  from CDQuestionnaire ")
-    fun getQuestionnaireData(): QuestionnaireData
+    fun getQuestionnaireData(): QuestionnaireData?
 }

@@ -7,11 +7,12 @@ import com.dallanex.dallanexPresence.repository.network.api.response.model.covid
 class QuestionsListConverters {
 
     /**
-     * Gson writes a null list as the JSON text null, not as SQL NULL.
+     * Gson writes a null list as the JSON text null, not as SQL NULL; that text, like SQL NULL,
+     * reads back as an empty list.
      */
     @TypeConverter
     fun questionsListToJson(value: List<Questions>?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun questionsJsonToList(value: String) = Gson().fromJson(value, Array<Questions>::class.java).toList()
+    fun questionsJsonToList(value: String?) = Gson().fromJson(value, Array<Questions>::class.java)?.toList().orEmpty()
 }

@@ -553,7 +553,7 @@ class CommonUseCaseImpl @Inject constructor(
         }
     }
 
-    override suspend fun getQuestionnaireDataDB(): ResultWrapper<QuestionnaireData> {
+    override suspend fun getQuestionnaireDataDB(): ResultWrapper<QuestionnaireData?> {
         return try {
             // Wraps whatever getQuestionnaireData returns; no extra check is made here.
             ResultWrapper.Success(dbDatabase.questionnaireDatabaseDao().getQuestionnaireData())
