@@ -29,6 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
 class SplashFragment : Hilt_SplashFragment() {
@@ -50,7 +51,8 @@ class SplashFragment : Hilt_SplashFragment() {
         securityTokenDecodedValue.value = securityTokenDecodedValue.value.drop(1)
         DallanexLogger.i(TAG, "securityTokenDecodedValue present = " + securityTokenDecodedValue.value.isNotEmpty())
 
-        lifecycleScope.launch {
+        // The stored upgrade flag is read before the check below, which it decides.
+        runBlocking {
             val currentVersion = activity?.let { getValue(it, intPreferencesKey("AppCurrentVersion")) } ?: 0
             DallanexLogger.i(
                 TAG, " Current Version === " + currentVersion + " Latest version 7106"
@@ -183,7 +185,7 @@ class SplashFragment : Hilt_SplashFragment() {
                     requireContext(), booleanPreferencesKey("welcomeRequest"), isTutorialShownDecodedValue != ""
                 )
                 setValue(
-                    requireContext(), booleanPreferencesKey("welcomeRequest"), isQuestionnaireAgreed != ""
+                    requireContext(), booleanPreferencesKey("IsAgreed"), isQuestionnaireAgreed != ""
                 )
 
 
