@@ -70,30 +70,6 @@ class HomeFragment : Hilt_HomeFragment() {
         }
         DallanexLogger.i(TAG, "Home Fragment GetSecurity Token")
         homeViewModel.invokeApiForQuestionaire(false)
-        // When the first-time-in-range flag is false, the activity's home chrome is restored: back
-        // button hidden, app bar shown, and default app bar and bottom bar colors.
-        homeViewModel._isFirstTimeInRange.observe(viewLifecycleOwner) {
-            if (!it) {
-                homeActivityViewModel.getInitialSubscriptionData()
-                homeActivityViewModel.showBackButton.value = false
-                homeActivityViewModel.isAppBarVisible.value = true
-                homeActivityViewModel.changeAppBarColor.value = false
-                homeActivityViewModel.changeBottomBarColor.value = false
-            }
-        }
-
-        homeViewModel._isShowAppReviewRating.observe(viewLifecycleOwner) {
-            if (it) {
-                // The review date is stored once the review flow has completed.
-                AppReviewHelper.showAppReviewPopup(requireActivity()) {
-                    DallanexLogger.i(TAG, "App Review Completed in Home Fragment")
-                    lifecycleScope.launch {
-                        context?.setValue(stringPreferencesKey("appReviewRatingDate"),
-                            DateFormatterExtentions.getCurrentDate())
-                    }
-                }
-            }
-        }
     }
 
     override fun onPause() {
@@ -130,6 +106,33 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun initObserver() {
+        // Like the observers below, these are registered once per view: registered on every
+        // resume, each resume added another observer of the same value.
+        // When the first-time-in-range flag is false, the activity's home chrome is restored: back
+        // button hidden, app bar shown, and default app bar and bottom bar colors.
+        homeViewModel._isFirstTimeInRange.observe(viewLifecycleOwner) {
+            if (!it) {
+                homeActivityViewModel.getInitialSubscriptionData()
+                homeActivityViewModel.showBackButton.value = false
+                homeActivityViewModel.isAppBarVisible.value = true
+                homeActivityViewModel.changeAppBarColor.value = false
+                homeActivityViewModel.changeBottomBarColor.value = false
+            }
+        }
+
+        homeViewModel._isShowAppReviewRating.observe(viewLifecycleOwner) {
+            if (it) {
+                // The review date is stored once the review flow has completed.
+                AppReviewHelper.showAppReviewPopup(requireActivity()) {
+                    DallanexLogger.i(TAG, "App Review Completed in Home Fragment")
+                    lifecycleScope.launch {
+                        context?.setValue(stringPreferencesKey("appReviewRatingDate"),
+                            DateFormatterExtentions.getCurrentDate())
+                    }
+                }
+            }
+        }
+
         homeViewModel.checkAuthorizeUserLiveData().observe(viewLifecycleOwner) {
             if (it == true) logoutApp()
         }
