@@ -593,11 +593,16 @@ object AppUtils {
     }
 
     /**
-     * Versions compare as plain strings, character by character: "2.0" < "2.1" is true. When an
-     * update is found, the store app is tried first and the web store page is the fallback.
+     * Versions compare part by part as numbers: "2.9" < "2.10" is true, and a missing part counts
+     * as 0. When an update is found, the store app is tried first and the web store page is the
+     * fallback.
      */
     fun compareAppVersion(context: Context, appCurrentVersion: String, appLatestVersion: String,  _isUpdateAvailable: MutableLiveData<Boolean>) {
-        if (appCurrentVersion < appLatestVersion) {
+        val current = appCurrentVersion.split(".").map { it.toIntOrNull() ?: 0 }
+        val latest = appLatestVersion.split(".").map { it.toIntOrNull() ?: 0 }
+        val firstDifference = (0 until maxOf(current.size, latest.size))
+            .map { current.getOrElse(it) { 0 }.compareTo(latest.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
+        if (firstDifference < 0) {
             _isUpdateAvailable.postValue(true)
             val appPackageName = getStringFromId(R.string.KP_Package_Name, context)
             val intent = Intent(Intent.ACTION_VIEW)
