@@ -527,10 +527,9 @@ fun AddVisitorCardItem(
                                         AITextError(modifier = Modifier.wrapContentWidth().wrapContentHeight(), errorMessage = pojo.errorMessages.phoneError ?: "", fontSize = AIFontSize.CAPTION, fontType = AIFontType.BOLD)
                                     }
 
-                                    // Enabled only while both name error messages are null or
-                                    // empty and the email and phone fields are non-empty. The
-                                    // email and phone error messages and the isEmailValid and
-                                    // isPhoneValid flags are not consulted, and empty names pass
+                                    // Enabled only while the name, email and phone error
+                                    // messages are null or empty, the email and phone fields are
+                                    // non-empty and both validity flags are set. Empty names pass
                                     // as long as they carry no error.
                                     AIButton(
                                         modifier = Modifier
@@ -544,8 +543,11 @@ fun AddVisitorCardItem(
                                         buttonStyle = AIButtonStyle.FILL,
                                         isEnable = (pojo.errorMessages.firstNameError.isNullOrEmpty()
                                                 && pojo.errorMessages.lastNameError.isNullOrEmpty()
+                                                && pojo.errorMessages.emailError.isNullOrEmpty()
+                                                && pojo.errorMessages.phoneError.isNullOrEmpty()
                                                 && emailTextField[index]?.isNotEmpty() == true
-                                                && phoneTextField[index]?.isNotEmpty() == true),
+                                                && phoneTextField[index]?.isNotEmpty() == true
+                                                && isEmailValid.value && isPhoneValid.value),
                                         onClick = {
                                             viewModel.addVisitorItem(pojo = pojo, defaultVisitorType = DummyData.DEFAULT_VISITORTYPE, hostGuid = viewModel.hostGuid.value, phoneType = DummyData.DEFAULT_PHONE_TYPE, customAttributes = DummyData.DEFAULT_CUSTOM_ATTRIBUTE, loginMailId = viewModel.loginMailId.value) {
                                                 // Runs in sequence: addVisitorItem, then
