@@ -1,7 +1,5 @@
 package com.dallanex.kastlesdk.storage.preference;
 
-import android.content.Context;
-
 import com.dallanex.kastlesdk.DallanexManager;
 import com.dallanex.kastlesdk.storage.database.KSAppDatabase;
 import com.dallanex.kastlesdk.storage.database.KSDatabaseUtil;
@@ -19,8 +17,14 @@ public final class KSOfflineUserPreferenceManager {
         return data != null && data.isPreferenceDirtyState();
     }
 
+    /** Clears the stored flag that isPreferenceDirtyState reads. */
     public static void clearPreferenceDirtyState() {
-        DallanexManager.getInstance().getAppContext().getSharedPreferences("ks_native_app_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("preferenceDirty", false).apply();
+        KSAppDatabase database = KSDatabaseUtil.getDatabaseInstance(DallanexManager.getInstance().getAppContext());
+        KSUserPreferenceDataModel data = KSDatabaseUtil.getUserPreferenceData(database, KSAppPreference.getPrimaryUserCardHolderId());
+        if (data != null && data.isPreferenceDirtyState()) {
+            data.setPreferenceDirtyState(false);
+            KSDatabaseUtil.saveUserPreferenceData(database, data);
+        }
+        KSDatabaseUtil.closeDatabase(database);
     }
 }

@@ -32,4 +32,5 @@ public class KSUserPreferenceDataModel {
     public int getModeOfOperation() { return modeOfOperation; }
     public void setModeOfOperation(int modeOfOperation) { this.modeOfOperation = modeOfOperation; }
     public boolean isPreferenceDirtyState() { return preferenceDirtyState; }
+    public void setPreferenceDirtyState(boolean dirty) { this.preferenceDirtyState = dirty; }
 }
