@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import com.dallanex.dallanexPresence.R
 
-internal class NoButtonLabel(private val noBtn: String) {
+internal class NoButtonBoldLabel(private val noBtn: String) {
     @Composable
     fun RowScope.Label() {
         // Being a RowScope extension, this can only be called inside a Row. Unlike the yes label,

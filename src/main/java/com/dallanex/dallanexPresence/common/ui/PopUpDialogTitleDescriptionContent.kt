@@ -22,7 +22,7 @@ import com.dallanex.dallanexPresence.R
  * Builds the whole dialog body. Both buttons call onDismiss before their own callback, so callers
  * need not dismiss the dialog themselves.
  */
-class PopUpDialogContent(val appTitle: MutableState<String>, val appDescription: MutableState<String>, val onDismiss: ()-> Unit,val onNegativeClick: ()-> Unit,val onPositiveClick: ()-> Unit,val noBtn: String,val yesBtn: String):@Composable () -> Unit {
+class PopUpDialogTitleDescriptionContent(val appTitle: MutableState<String>, val appDescription: MutableState<String>, val onDismiss: ()-> Unit,val onNegativeClick: ()-> Unit,val onPositiveClick: ()-> Unit,val noBtn: String,val yesBtn: String):@Composable () -> Unit {
     @Composable
      override  fun invoke() = Column(
         modifier = Modifier.padding(5.dp),

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import com.dallanex.dallanexPresence.R
 
-internal class YesButtonLabel(private val yesBtn: String) {
+internal class YesButtonBoldLabel(private val yesBtn: String) {
     @Composable
     fun RowScope.Label() {
         // maxLines = 1 keeps the label on one line, so longer text is clipped rather than wrapped.

@@ -13,7 +13,7 @@ import com.dallanex.dallanexPresence.R
 import com.dallanex.dallanexPresence.features.hamburgeitem.remoteunlock.viewmodel.RemoteUnlockViewModel
 import com.dallanex.kastlesdk.services.api.model.response.KSReader
 
-internal class ReaderLockIcon(
+internal class ReaderLockStateIcon(
     private val viewModel: RemoteUnlockViewModel,
     private val reader: KSReader
 ) {
@@ -21,7 +21,7 @@ internal class ReaderLockIcon(
     operator fun invoke() {
         // Only the reader whose id equals the view model's unlocked reader id gets the unlock
         // icon. Every other reader, including when no id matches, gets the lock icon.
-        val painter: Painter = if (viewModel.getUnlockedReaderId().value == reader.getReaderId()
+        val painter: Painter = if (viewModel.unlockedReaderId.value == reader.readerId?.toIntOrNull()
         ) painterResource(
             id = R.drawable.ic_unlock_
         ) else painterResource(
