@@ -7,6 +7,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -52,6 +54,14 @@ class App(
     fun tap(text: String) = compose.onNode(hasText(text)).performClick()
 
     fun type(field: Int, value: String) = compose.onAllNodes(hasSetTextAction())[field].performTextInput(value)
+
+    /** Types [value] into the first two fields until both show it: an entry can be dropped as focus moves on to the other field. */
+    private fun typeBoth(value: String) = compose.waitUntil(60_000) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val fields = compose.onAllNodes(hasSetTextAction())
+        (0..1).filter { fields[it].fetchSemanticsNode().config.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty() }
+            .onEach { type(it, value) }.isEmpty()
+    }
 
     fun screen(name: String) { if (capture) Screens.capture(name, compose) }
 
@@ -103,8 +113,7 @@ class App(
             screen("04-temp-pin")
             tap(text(R.string.continue_btn))
             waitFor(text(R.string.enter_new_pin))
-            type(0, pin)
-            type(1, pin)
+            typeBoth(pin)
             screen("05-set-pin")
             tap(text(R.string.continue_btn))
             waitFor(text(R.string.start))
